@@ -1,0 +1,110 @@
+package com.welvono.sdk.feature.info.ui.items.delegates
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.welvono.sdk.internal.ui.base.Item
+import databinding.InfoItemBinding
+import items.InfoItem
+
+object ClickableItemDelegate {
+
+    /**
+     * Builds the adapter delegate from four parts: the binding inflater, the type matcher, the
+     * binder and the inflater source.
+     */
+    @JvmStatic
+    fun createDelegate(
+        onClickCallback: (key: String, value: String) -> Unit
+    ): k3.c_2<List<Item>> = l3.d_2(
+        BindingInflater,
+        ItemTypeMatcher,
+        ViewHolderBinder(onClickCallback),
+        InflaterProvider
+    )
+
+    /**
+     * Inflates with the parent's context so item views get the host's theme.
+     */
+    private object InflaterProvider : (ViewGroup) -> LayoutInflater {
+        override fun invoke(parent: ViewGroup): LayoutInflater =
+            LayoutInflater.from(parent.context)
+    }
+
+    private object BindingInflater : (LayoutInflater, ViewGroup) -> InfoItemBinding {
+        /**
+         * attachToRoot is false because the RecyclerView attaches the item view itself.
+         */
+        override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup): InfoItemBinding =
+            InfoItemBinding.inflate(layoutInflater, parent, false)
+    }
+
+    // Accepts only info items from the adapter's list
+    private object ItemTypeMatcher : (Item, List<Item>, Int) -> Boolean {
+        /**
+         * The list and position are ignored; the match depends only on the item's type.
+         */
+        override fun invoke(item: Item, items: List<Item>, position: Int) =
+            isItemType(item)
+
+        private fun isItemType(item: Item) = item is InfoItem
+    }
+
+    private class ViewHolderBinder(
+        private val onClickCallback: (key: String, value: String) -> Unit
+    ) : (l3.a_2<InfoItem, InfoItemBinding>) -> Unit {
+        override fun invoke(holder: l3.a_2<InfoItem, InfoItemBinding>) {
+            bindItem(holder)
+        }
+
+        private fun bindItem(holder: l3.a_2<InfoItem, InfoItemBinding>) {
+            // Tapping the row and tapping the checkbox both report the same key and value, so
+            // either target triggers one callback.
+            holder.Q().root.setOnClickListener { handleRootClick(onClickCallback, holder, it) }
+            holder.Q().checkBox.setOnClickListener {
+                handleButtonClick(onClickCallback, holder, it)
+            }
+
+            // Click listeners are set once per holder, while this binder runs on every bind and
+            // reads the current item.
+            holder.P(ListPayloadBinder(holder))
+        }
+
+        private fun handleRootClick(
+            onClickCallback: (key: String, value: String) -> Unit,
+            holder: l3.a_2<InfoItem, InfoItemBinding>,
+            view: View,
+        ) {
+            // Reads the item when the click happens, so a recycled holder reports the item it
+            // shows now.
+            onClickCallback(holder.S().key(), holder.S().value())
+        }
+
+        private fun handleButtonClick(
+            onClickCallback: (key: String, value: String) -> Unit,
+            holder: l3.a_2<InfoItem, InfoItemBinding>,
+            view: View,
+        ) {
+            onClickCallback(holder.S().key(), holder.S().value())
+        }
+
+        // Refreshes the text and checked state whenever the holder is bound
+        private class ListPayloadBinder(
+            private val holder: l3.a_2<InfoItem, InfoItemBinding>,
+        ) : (List<Any>) -> Unit {
+            /**
+             * Payloads are ignored, so a partial update redraws the text and checked state the
+             * same way a full bind does.
+             */
+            override fun invoke(payloads: List<Any>) {
+                bind(payloads)
+            }
+
+            private fun bind(payloads: List<Any>) = with(holder.Q()) {
+                textView.text = holder.S().value()
+                checkBox.isChecked = holder.S().isChecked()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.welvono.sdk.flights.services.response
+
+import W2.c_2
+
+/**
+ * Both light and dark values are required non-null strings.
+ */
+internal data class ColorsResponseBody(
+    @c_2("light") val light: String,
+    @c_2("dark") val dark: String
+)

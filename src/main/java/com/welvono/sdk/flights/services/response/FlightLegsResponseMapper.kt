@@ -1,0 +1,18 @@
+package com.welvono.sdk.flights.services.response
+
+import com.welvono.sdk.internal.domain.flights.calendar.FlightLegsDTO
+
+/**
+ * Copies only origin; any field added to the body must be added here too.
+ */
+fun FlightLegsResponseBody.toFlightLegsDTO() =
+    FlightLegsDTO(
+        origin = this.origin,
+    )
+
+/**
+ * Keeps order and size: an empty list maps to an empty list.
+ */
+fun List<FlightLegsResponseBody>.toFlightLegsDTOList() = map {
+    it.toFlightLegsDTO()
+}

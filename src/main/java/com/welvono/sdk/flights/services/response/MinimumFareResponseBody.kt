@@ -1,0 +1,22 @@
+package com.welvono.sdk.flights.services.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Baggage entries use BaggageBody while return and change rules use TariffInfoResponseBody; all
+ * may be absent.
+ */
+data class MinimumFareResponseBody(
+    @SerializedName("baggage")
+    val baggage: BaggageBody?,
+    @SerializedName("handbags")
+    val handbags: BaggageBody?,
+    @SerializedName("return_before_flight")
+    val returnBeforeFlight: TariffInfoResponseBody?,
+    @SerializedName("return_after_flight")
+    val returnAfterFlight: TariffInfoResponseBody?,
+    @SerializedName("change_before_flight")
+    val changeBeforeFlight: TariffInfoResponseBody?,
+    @SerializedName("change_after_flight")
+    val changeAfterFlight: TariffInfoResponseBody?
+)

@@ -1,0 +1,20 @@
+package com.welvono.sdk.flights.services.response
+
+import com.welvono.sdk.internal.domain.flights.calendar.SegmentsDTO
+import com.welvono.sdk.internal.ui.utils.parseIsoDateTime
+
+/**
+ * The date string goes through parseIsoDateTime and legs through toFlightLegsDTO; any failure
+ * there propagates from this mapper.
+ */
+internal fun SegmentResponseBody.toSegmentDTO(): SegmentsDTO = SegmentsDTO(
+    date = date.parseIsoDateTime(),
+    legs = legs.toFlightLegsDTO()
+)
+
+/**
+ * Keeps input order and size; an empty list maps to an empty list.
+ */
+internal fun List<SegmentResponseBody>.toSegmentDTOList(): List<SegmentsDTO> {
+    return map { it.toSegmentDTO() }
+}

@@ -1,0 +1,42 @@
+package com.welvono.sdk.flights.utils
+
+import android.content.Context
+import com.welvono.sdk.AppResources
+import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
+import com.welvono.sdk.internal.utils.getDayMonthLongFormat
+import com.welvono.sdk.internal.utils.getDayMonthShortFormat
+import com.welvono.sdk.internal.utils.getDayOfMonthFormat
+
+/**
+ * Picks the button text from whichever dates are set; an end date without a start is formatted
+ * with a null start.
+ */
+internal fun Context.formatSelectedDates(
+    selectedDates: SelectedDates,
+    useLongFormat: Boolean = true
+): String = with(selectedDates) {
+    when {
+        startDate == null && endDate == null -> {
+            getString(AppResources.string.ta_calendar_select_btn_empty)
+        }
+
+        endDate == null -> {
+            getString(AppResources.string.ta_calendar_select_btn_one_date, startDate?.format(getDayMonthLongFormat()))
+        }
+
+        // Within one month the start shows only its day, leaving the month to the end date.
+        startDate?.month == endDate.month -> {
+            val endDateString = endDate.format(getDayMonthLongFormat())
+            val startDateFormat = startDate?.format(getDayOfMonthFormat())
+            getString(AppResources.string.ta_calendar_select_btn_two_dates, startDateFormat, endDateString)
+        }
+
+        else -> {
+            // useLongFormat applies only when the dates fall in different months.
+            val formatter = if (useLongFormat) getDayMonthLongFormat() else getDayMonthShortFormat()
+            val startDateFormat = startDate?.format(formatter)
+            val endDateString = endDate.format(formatter)
+            getString(AppResources.string.ta_calendar_select_btn_two_dates, startDateFormat, endDateString)
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.welvono.sdk.hotels.di.modules
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import api.LocationInfoService
+import api.ServiceA
+import api.ServiceB
+import api.ServiceC
+import api.ServiceD
+import api.ServiceE
+import api.ServiceF
+import api.ServiceG
+import api.ServiceH
+import api.ServiceJ
+import api.ServiceK
+import api.ServiceL
+import api.ServiceM
+import com.welvono.sdk.hotels.ui.builders.HotelsResultsBuilder
+import com.welvono.sdk.hotels.ui.builders.HotelsSearchBuilder
+import com.welvono.sdk.internal.core.utils.ViewModelFactory
+import com.welvono.sdk.internal.di.ClientQualifier
+import com.welvono.sdk.internal.di.ClockQualifier
+import factories.DefaultFactory
+import factories.DefaultFactoryImpl
+import network.ServiceO
+import providers.ViewModelCreator
+import retrofit2.Retrofit
+
+/**
+ * Provides the hotels UI builders, the view model factory and the hotels API services.
+ */
+object HotelsSdkModule {
+
+    /**
+     * Returns a new DefaultFactoryImpl on every call; nothing here caches it.
+     */
+    @ClientQualifier
+    fun provideHotelDatesUseCase(): DefaultFactory {
+        return DefaultFactoryImpl()
+    }
+
+    /**
+     * Each call builds a new builder bound to the given context.
+     */
+    fun provideSearchBuilder(context: Context): HotelsSearchBuilder {
+        return HotelsSearchBuilder(context)
+    }
+
+    fun provideResultsBuilder(context: Context): HotelsResultsBuilder {
+        return HotelsResultsBuilder(context)
+    }
+
+    /**
+     * ViewModels are looked up by their class in this map, so every key added in ViewModelBindings
+     * becomes creatable here.
+     */
+    @ClientQualifier
+    fun provideViewModelFactory(
+        viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards ViewModelCreator<ViewModel>>
+    ): ViewModelProvider.Factory {
+        return ViewModelFactory(viewModels)
+    }
+
+    /**
+     * All services below are created from the ClockQualifier Retrofit, so their relative paths
+     * resolve against that instance's base URL. A service given a different qualifier would talk
+     * to whatever host that Retrofit uses.
+     */
+    fun provideServiceA(@ClockQualifier retrofit: Retrofit): ServiceA {
+        return retrofit.create(ServiceA::class.java)
+    }
+
+    fun provideServiceB(@ClockQualifier retrofit: Retrofit): ServiceB {
+        return retrofit.create(
+            ServiceB::class.java)
+    }
+
+    fun provideServiceC(@ClockQualifier retrofit: Retrofit): ServiceC {
+        return retrofit.create(
+            ServiceC::class.java)
+    }
+
+    fun provideServiceD(@ClockQualifier retrofit: Retrofit): ServiceD {
+        return retrofit.create(ServiceD::class.java)
+    }
+
+    fun provideServiceE(@ClockQualifier retrofit: Retrofit): ServiceE {
+        return retrofit.create(ServiceE::class.java)
+    }
+
+    fun provideServiceF(@ClockQualifier retrofit: Retrofit): ServiceF {
+        return retrofit.create(ServiceF::class.java)
+    }
+
+    fun provideServiceG(@ClockQualifier retrofit: Retrofit): ServiceG {
+        return retrofit.create(ServiceG::class.java)
+    }
+
+    fun provideServiceH(@ClockQualifier retrofit: Retrofit): ServiceH {
+        return retrofit.create(ServiceH::class.java)
+    }
+
+    /**
+     * Returns LocationInfoService, not a lettered service, despite the method name.
+     */
+    fun provideServiceI(@ClockQualifier retrofit: Retrofit): LocationInfoService {
+        return retrofit.create(
+            LocationInfoService::class.java)
+    }
+
+    fun provideServiceJ(@ClockQualifier retrofit: Retrofit): ServiceJ {
+        return retrofit.create(ServiceJ::class.java)
+    }
+
+    fun provideServiceK(@ClockQualifier retrofit: Retrofit): ServiceK {
+        return retrofit.create(ServiceK::class.java)
+    }
+
+    fun provideServiceL(@ClockQualifier retrofit: Retrofit): ServiceL {
+        return retrofit.create(ServiceL::class.java)
+    }
+
+    /**
+     * ClientQualifier is the only qualifier among the services, so an unqualified request for
+     * ServiceM will not match this method.
+     */
+    @ClientQualifier
+    fun provideServiceM(@ClockQualifier retrofit: Retrofit): ServiceM {
+        return retrofit.create(ServiceM::class.java)
+    }
+
+    fun provideServiceO(@ClockQualifier retrofit: Retrofit): ServiceO {
+        return retrofit.create(ServiceO::class.java)
+    }
+}

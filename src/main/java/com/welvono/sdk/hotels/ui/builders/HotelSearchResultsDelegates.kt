@@ -1,0 +1,59 @@
+package com.welvono.sdk.hotels.ui.builders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import bindingdelegates.AdapterDelegate
+import bindingdelegates.ViewBindingHolder
+import com.welvono.sdk.hotels.ui.items.SelectHotelItem
+import com.welvono.sdk.internal.ui.base.Item
+import databinding.HotelItemBinding
+import delegates.DelegateItemsWrapper
+
+/**
+ * Builds the adapter delegate for hotel search rows; only SelectHotelItem entries are handled.
+ */
+internal object HotelSearchResultsDelegates {
+
+    // Delegate for hotel rows; a click reports the row's hotel id.
+    @JvmStatic
+    fun createDelegate(
+        onClickCallback: (String) -> Unit
+    ): DelegateItemsWrapper<List<Item>> = AdapterDelegate<List<Item>, HotelItemBinding>(
+        ItemBindingInflater,
+        { item, _, _ -> item is SelectHotelItem },
+        { bindHolder(it, onClickCallback) },
+        LayoutInflaterFactory
+    )
+
+    private fun bindHolder(
+        holder: ViewBindingHolder<SelectHotelItem, HotelItemBinding>,
+        onClickCallback: (String) -> Unit
+    ) {
+        // The listener reads holder.item when clicked, not when bound, so a recycled row reports
+        // the hotel it currently shows.
+        holder.binding.root.setOnClickListener {
+            onClickCallback(holder.item.hotelId)
+        }
+
+        holder.bind {
+            val view = holder.binding.root
+            // The binding root is used directly as the text view; the layout's root must stay a
+            // text-bearing view.
+            view.text = holder.item.hotelName
+        }
+    }
+
+    /**
+     * Inflates without attaching (false) because the RecyclerView attaches the row itself.
+     */
+    object ItemBindingInflater : (LayoutInflater, ViewGroup) -> HotelItemBinding {
+        override fun invoke(
+            inflater: LayoutInflater, viewGroup: ViewGroup
+        ) = HotelItemBinding.inflate(inflater, viewGroup, false)
+    }
+
+    object LayoutInflaterFactory : (ViewGroup) -> LayoutInflater {
+        override fun invoke(parent: ViewGroup): LayoutInflater =
+            LayoutInflater.from(parent.context)
+    }
+}

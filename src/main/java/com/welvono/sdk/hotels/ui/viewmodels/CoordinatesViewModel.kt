@@ -1,0 +1,34 @@
+package com.welvono.sdk.hotels.ui.viewmodels
+
+import com.google.android.gms.maps.model.LatLng
+import com.welvono.sdk.internal.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+internal class CoordinatesViewModel : BaseViewModel<Wish, State, SideEffect>() {
+
+    override val _state: MutableStateFlow<State> = MutableStateFlow(State())
+
+    override fun reduce(wish: Wish): State = with(state.value) {
+        when (wish) {
+            is Wish.SelectCoordinates -> copy(selectedCoordinates = wish.selectedCoordinates)
+            is Wish.Confirm -> {
+                // Coordinates may be null if Confirm arrives before any SelectCoordinates.
+                sideEffectChannel.w(SideEffect.CoordinatesSelected(coordinates = selectedCoordinates))
+                this
+            }
+        }
+    }
+
+    sealed class Wish {
+        class SelectCoordinates(val selectedCoordinates: LatLng) : Wish()
+        object Confirm : Wish()
+    }
+
+    sealed class SideEffect {
+        class CoordinatesSelected(val coordinates: LatLng?) : SideEffect()
+    }
+
+    data class State(
+        val selectedCoordinates: LatLng? = null,
+    )
+}

@@ -1,0 +1,46 @@
+package com.welvono.sdk.internal.core.di;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.welvono.sdk.internal.core.prefs.flights.FavoriteFlightsPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import v3.a_2;
+
+/**
+ * Builds FavoriteFlightsPreferences from SharedPreferences and Gson, both re-read from their
+ * providers on every get().
+ */
+public final class FlightsPrefsFactory implements Factory<FavoriteFlightsPreferences> {
+  private final a_2<SharedPreferences> preferencesProvider;
+
+  private final a_2<Gson> gsonProvider;
+
+  public FlightsPrefsFactory(a_2<SharedPreferences> preferencesProvider,
+      a_2<Gson> gsonProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public FavoriteFlightsPreferences get() {
+    // Each call reads fresh values from both providers, so instance reuse depends entirely on
+    // their scope.
+    return provide(preferencesProvider.get(), gsonProvider.get());
+  }
+
+  public static FlightsPrefsFactory create(a_2<SharedPreferences> preferencesProvider,
+      a_2<Gson> gsonProvider) {
+    return new FlightsPrefsFactory(preferencesProvider, gsonProvider);
+  }
+
+  /**
+   * Delegates to CoreModule.provideFavoriteFlightsPreferences; the preferences passed in are the
+   * store this object reads and writes through.
+   */
+  public static FavoriteFlightsPreferences provide(SharedPreferences preferences, Gson gson) {
+    return Preconditions.e(CoreModule.INSTANCE.provideFavoriteFlightsPreferences(preferences, gson));
+  }
+}

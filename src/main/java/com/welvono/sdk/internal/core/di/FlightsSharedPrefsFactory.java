@@ -1,0 +1,37 @@
+package com.welvono.sdk.internal.core.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import v3.a_2;
+
+/**
+ * Supplies the SharedPreferences from CoreModule.provideFavoriteFlightsSharedPreferences.
+ */
+public final class FlightsSharedPrefsFactory implements Factory<SharedPreferences> {
+  private final a_2<Context> contextProvider;
+
+  public FlightsSharedPrefsFactory(a_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    // The Context is taken from the provider per call and not kept as a field.
+    return provide(contextProvider.get());
+  }
+
+  public static FlightsSharedPrefsFactory create(a_2<Context> contextProvider) {
+    return new FlightsSharedPrefsFactory(contextProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a Context; the result passes through
+   * Preconditions.e.
+   */
+  public static SharedPreferences provide(Context context) {
+    return Preconditions.e(CoreModule.INSTANCE.provideFavoriteFlightsSharedPreferences(context));
+  }
+}

@@ -1,0 +1,46 @@
+package com.welvono.sdk.internal.core.di;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.welvono.sdk.internal.core.prefs.hotels.HotelSearchPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import v3.a_2;
+
+/**
+ * Builds HotelSearchPreferences from SharedPreferences and Gson, re-read from their providers on
+ * every get().
+ */
+public final class HotelsPrefsFactory implements Factory<HotelSearchPreferences> {
+  private final a_2<SharedPreferences> preferencesProvider;
+
+  private final a_2<Gson> gsonProvider;
+
+  public HotelsPrefsFactory(a_2<SharedPreferences> preferencesProvider,
+      a_2<Gson> gsonProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public HotelSearchPreferences get() {
+    // Both providers are called on each get(), so the scope of the returned objects comes from
+    // those providers.
+    return provide(preferencesProvider.get(), gsonProvider.get());
+  }
+
+  public static HotelsPrefsFactory create(a_2<SharedPreferences> preferencesProvider,
+      a_2<Gson> gsonProvider) {
+    return new HotelsPrefsFactory(preferencesProvider, gsonProvider);
+  }
+
+  /**
+   * Delegates to CoreModule.provideFavoriteHotelsPreferences with the given store and Gson
+   * instance.
+   */
+  public static HotelSearchPreferences provide(SharedPreferences preferences, Gson gson) {
+    return Preconditions.e(CoreModule.INSTANCE.provideFavoriteHotelsPreferences(preferences, gson));
+  }
+}

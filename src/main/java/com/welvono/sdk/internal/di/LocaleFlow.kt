@@ -1,0 +1,7 @@
+package com.welvono.sdk.internal.di
+
+/**
+ * Marks the locale stream binding so it is told apart from other flows.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+internal annotation class LocaleFlow

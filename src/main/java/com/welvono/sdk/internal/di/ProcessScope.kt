@@ -1,0 +1,7 @@
+package com.welvono.sdk.internal.di
+
+/**
+ * Runtime retention lets this marker be read through reflection while the app runs.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+internal annotation class ProcessScope
