@@ -80,7 +80,7 @@ object TravelSdk {
             Screen.INFO -> R.navigation.ta_info
         }
 
-        context.startActivity(TravelSdkActivity.newIntent(context, route, bundle))
+        context.startActivity(TravelSdkActivity.createIntent(context, route, bundle))
 
     }
 

@@ -1,7 +1,7 @@
 package com.welvono.sdk.flights.utils
 
 import android.content.Context
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.utils.getDayMonthLongFormat
 import com.welvono.sdk.internal.utils.getDayMonthShortFormat

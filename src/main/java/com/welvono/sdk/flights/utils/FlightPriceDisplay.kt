@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.utils
 
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 
 /**
  * The id is a plain ordinal annotated as an IdRes, paired with the title string to show for it.

@@ -3,7 +3,7 @@ package com.welvono.sdk.flights.utils
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import kotlinx.parcelize.Parcelize
 
 /**

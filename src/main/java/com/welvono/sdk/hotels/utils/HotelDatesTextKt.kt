@@ -2,7 +2,7 @@ package com.welvono.sdk.hotels.utils
 
 import android.content.Context
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.utils.dayMonthLongFormat
 import com.welvono.sdk.internal.utils.dayMonthShortFormat

@@ -17,7 +17,7 @@ internal class AnalyticsTrackerImpl : AnalyticsTracker {
     override fun setUserId(userId: String?) {
         firebaseAnalytics.setUserId(userId)
         // A null user id is sent as an empty string.
-        FirebaseCrashlytics.getInstance().c(
+        FirebaseCrashlytics.getInstance().setUserId(
             userId ?: ""
         )
     }

@@ -46,8 +46,8 @@ interface AppDependencies {
     abstract val restBuilder: Retrofit.Builder
 
     /**
-     * Emits null until a locale is known, so readers must cope with a null value.
+     * Starts with the device language.
      */
     @get:LocaleFlow
-    abstract val localeFlow: kotlinx.coroutines.flow.v_2<String?>
+    abstract val localeFlow: kotlinx.coroutines.flow.MutableStateFlow<String>
 }

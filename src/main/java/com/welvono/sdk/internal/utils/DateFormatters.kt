@@ -3,7 +3,7 @@ package com.welvono.sdk.internal.utils
 import android.content.Context
 import android.text.format.DateFormat
 import androidx.annotation.StringRes
-import math.round
+import kotlin.math.round
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime

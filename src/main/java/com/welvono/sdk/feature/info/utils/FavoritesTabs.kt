@@ -1,7 +1,7 @@
 package com.welvono.sdk.feature.info.utils
 
 import androidx.annotation.StringRes
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 
 /**
  * Each tab's label comes from its string resource; declaration order is the tab order.

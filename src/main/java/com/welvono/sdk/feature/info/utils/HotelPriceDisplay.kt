@@ -1,7 +1,7 @@
 package com.welvono.sdk.feature.info.utils
 
 import androidx.annotation.StringRes
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 
 /**
  * The id is a fixed number kept apart from the ordinal, so reordering entries leaves it unchanged.

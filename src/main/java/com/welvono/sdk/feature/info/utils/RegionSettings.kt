@@ -1,7 +1,7 @@
 package com.welvono.sdk.feature.info.utils
 
 import androidx.annotation.StringRes
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 
 /**
  * Region settings rows, each with a fixed numeric id and a string resource title.

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import java.io.Serializable
 
 /**

@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 
 /**
  * Holds navigation actions only; the private constructor means it is used only through Factory.

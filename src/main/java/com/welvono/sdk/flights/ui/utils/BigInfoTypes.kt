@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.utils
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.utils.ChipIcons
 
 /**

@@ -3,7 +3,7 @@ package com.welvono.sdk.hotels.ui.fragments
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.hotels.utils.FoundHotel
 import java.io.Serializable
 

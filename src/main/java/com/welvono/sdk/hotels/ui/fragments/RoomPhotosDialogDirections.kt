@@ -2,7 +2,7 @@ package com.welvono.sdk.hotels.ui.fragments
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 
 class RoomPhotosDialogDirections private constructor() {
 

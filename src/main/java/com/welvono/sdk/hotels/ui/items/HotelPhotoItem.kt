@@ -1,6 +1,6 @@
 package com.welvono.sdk.hotels.ui.items
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.base.Item
 
 /**

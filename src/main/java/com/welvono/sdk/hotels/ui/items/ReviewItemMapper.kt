@@ -1,7 +1,7 @@
 package com.welvono.sdk.hotels.ui.items
 
 import android.content.Context
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.utils.formatNumber
 import reviews.HotelReviewInfo
 

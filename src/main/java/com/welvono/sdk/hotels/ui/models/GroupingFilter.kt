@@ -2,7 +2,7 @@ package com.welvono.sdk.hotels.ui.models
 
 import androidx.annotation.IdRes
 import androidx.annotation.Keep
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 
 /**
  * Grouping options available for hotel room filters.

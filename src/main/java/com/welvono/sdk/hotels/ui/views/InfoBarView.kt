@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import s.TaViewInfoBarBinding
 
 /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.core.view.isGone
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.utils.formatOneDecimal
 import w.DrawableResolver
 import s.TaViewNearestLocationBarBinding

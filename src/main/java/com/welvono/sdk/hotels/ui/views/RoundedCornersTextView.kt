@@ -3,7 +3,7 @@ package com.welvono.sdk.hotels.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.config.CornerType
 import com.welvono.sdk.config.TravelSdk
 

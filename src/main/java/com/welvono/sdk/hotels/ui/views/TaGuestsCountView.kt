@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.utils.ChipIcons
 import com.welvono.sdk.internal.ui.utils.getDp
 import s.TaNumberOfPeopleViewBinding

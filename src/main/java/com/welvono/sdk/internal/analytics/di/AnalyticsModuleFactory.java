@@ -23,7 +23,7 @@ public final class AnalyticsModuleFactory implements Factory<AnalyticsTracker> {
    * the result is wrapped by Preconditions.e before returning.
    */
   public static AnalyticsTracker provide() {
-    return Preconditions.e(AnalyticsModule.INSTANCE.provideAnalyticsTracker());
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAnalyticsTracker());
   }
 
   /**

@@ -7,19 +7,19 @@ import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CommonPreferences from a SharedPreferences instance and a Gson instance, each fetched
  * from its provider on every get().
  */
 public final class CommonPrefsFactory implements Factory<CommonPreferences> {
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public CommonPrefsFactory(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public CommonPrefsFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -31,8 +31,8 @@ public final class CommonPrefsFactory implements Factory<CommonPreferences> {
     return provide(preferencesProvider.get(), gsonProvider.get());
   }
 
-  public static CommonPrefsFactory create(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public static CommonPrefsFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new CommonPrefsFactory(preferencesProvider, gsonProvider);
   }
 
@@ -41,6 +41,6 @@ public final class CommonPrefsFactory implements Factory<CommonPreferences> {
    * CoreModule.provideCommonPreferences.
    */
   public static CommonPreferences provide(SharedPreferences preferences, Gson gson) {
-    return Preconditions.e(CoreModule.INSTANCE.provideCommonPreferences(preferences, gson));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCommonPreferences(preferences, gson));
   }
 }

@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SharedPreferences that CoreModule.provideCommonSharedPreferences builds from a
  * Context.
  */
 public final class CommonSharedPrefsFactory implements Factory<SharedPreferences> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CommonSharedPrefsFactory(a_2<Context> contextProvider) {
+  public CommonSharedPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CommonSharedPrefsFactory implements Factory<SharedPreferences
     return provide(contextProvider.get());
   }
 
-  public static CommonSharedPrefsFactory create(a_2<Context> contextProvider) {
+  public static CommonSharedPrefsFactory create(Provider<Context> contextProvider) {
     return new CommonSharedPrefsFactory(contextProvider);
   }
 
@@ -34,6 +34,6 @@ public final class CommonSharedPrefsFactory implements Factory<SharedPreferences
    * Preconditions.e.
    */
   public static SharedPreferences provide(Context context) {
-    return Preconditions.e(CoreModule.INSTANCE.provideCommonSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCommonSharedPreferences(context));
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the String returned by CoreModule.getSdkVersion and takes no inputs.
+ * Provides the String returned by CoreModule.provideSdkVersion and takes no inputs.
  */
 public final class ConfigStringFactory implements Factory<String> {
   @Override
@@ -20,7 +20,7 @@ public final class ConfigStringFactory implements Factory<String> {
    * Re-reads the module value on each call instead of keeping a copy of the string.
    */
   public static String provide() {
-    return Preconditions.e(CoreModule.INSTANCE.getSdkVersion());
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideSdkVersion());
   }
 
   private static final class SingletonHolder {

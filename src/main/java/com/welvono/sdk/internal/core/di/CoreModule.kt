@@ -44,12 +44,12 @@ internal object CoreModule {
      * everywhere.
      */
     fun provideGson(): Gson = GsonBuilder()
-        .d()
-        .c(
+        .setLenient()
+        .registerTypeAdapter(
             LocalDate::class.java,
             LocalDateSerializer(),
         )
-        .c(
+        .registerTypeAdapter(
             LocalDate::class.java,
             LocalDateDeserializer(),
         )

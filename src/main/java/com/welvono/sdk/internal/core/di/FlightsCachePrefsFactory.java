@@ -7,19 +7,19 @@ import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FlightsPreferences from SharedPreferences and Gson, both re-read from their providers on
  * every get().
  */
 public final class FlightsCachePrefsFactory implements Factory<FlightsPreferences> {
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public FlightsCachePrefsFactory(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public FlightsCachePrefsFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -30,8 +30,8 @@ public final class FlightsCachePrefsFactory implements Factory<FlightsPreference
     return provide(preferencesProvider.get(), gsonProvider.get());
   }
 
-  public static FlightsCachePrefsFactory create(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public static FlightsCachePrefsFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new FlightsCachePrefsFactory(preferencesProvider, gsonProvider);
   }
 
@@ -39,6 +39,6 @@ public final class FlightsCachePrefsFactory implements Factory<FlightsPreference
    * Delegates to CoreModule.provideFlightsPreferences with the given store and Gson instance.
    */
   public static FlightsPreferences provide(SharedPreferences preferences, Gson gson) {
-    return Preconditions.e(CoreModule.INSTANCE.provideFlightsPreferences(preferences, gson));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFlightsPreferences(preferences, gson));
   }
 }

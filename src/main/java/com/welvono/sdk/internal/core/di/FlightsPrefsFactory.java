@@ -7,19 +7,19 @@ import com.welvono.sdk.internal.core.prefs.flights.FavoriteFlightsPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FavoriteFlightsPreferences from SharedPreferences and Gson, both re-read from their
  * providers on every get().
  */
 public final class FlightsPrefsFactory implements Factory<FavoriteFlightsPreferences> {
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public FlightsPrefsFactory(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public FlightsPrefsFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -31,8 +31,8 @@ public final class FlightsPrefsFactory implements Factory<FavoriteFlightsPrefere
     return provide(preferencesProvider.get(), gsonProvider.get());
   }
 
-  public static FlightsPrefsFactory create(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public static FlightsPrefsFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new FlightsPrefsFactory(preferencesProvider, gsonProvider);
   }
 
@@ -41,6 +41,6 @@ public final class FlightsPrefsFactory implements Factory<FavoriteFlightsPrefere
    * store this object reads and writes through.
    */
   public static FavoriteFlightsPreferences provide(SharedPreferences preferences, Gson gson) {
-    return Preconditions.e(CoreModule.INSTANCE.provideFavoriteFlightsPreferences(preferences, gson));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFavoriteFlightsPreferences(preferences, gson));
   }
 }

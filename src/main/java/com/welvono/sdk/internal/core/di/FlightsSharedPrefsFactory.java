@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SharedPreferences from CoreModule.provideFavoriteFlightsSharedPreferences.
  */
 public final class FlightsSharedPrefsFactory implements Factory<SharedPreferences> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public FlightsSharedPrefsFactory(a_2<Context> contextProvider) {
+  public FlightsSharedPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class FlightsSharedPrefsFactory implements Factory<SharedPreference
     return provide(contextProvider.get());
   }
 
-  public static FlightsSharedPrefsFactory create(a_2<Context> contextProvider) {
+  public static FlightsSharedPrefsFactory create(Provider<Context> contextProvider) {
     return new FlightsSharedPrefsFactory(contextProvider);
   }
 
@@ -32,6 +32,6 @@ public final class FlightsSharedPrefsFactory implements Factory<SharedPreference
    * Preconditions.e.
    */
   public static SharedPreferences provide(Context context) {
-    return Preconditions.e(CoreModule.INSTANCE.provideFavoriteFlightsSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFavoriteFlightsSharedPreferences(context));
   }
 }

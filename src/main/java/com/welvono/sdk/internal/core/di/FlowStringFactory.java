@@ -4,30 +4,30 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.flow.v_2;
-import v3.a_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import javax.inject.Provider;
 
 /**
  * Provides the language flow that CoreModule.provideLanguageFlow builds from a Context.
  */
-public final class FlowStringFactory implements Factory<v_2<String>> {
-  private final a_2<Context> contextProvider;
+public final class FlowStringFactory implements Factory<MutableStateFlow<String>> {
+  private final Provider<Context> contextProvider;
 
-  public FlowStringFactory(a_2<Context> contextProvider) {
+  public FlowStringFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public v_2<String> get() {
+  public MutableStateFlow<String> get() {
     // Reads the Context on each call, so every get() asks the module again.
     return provide(contextProvider.get());
   }
 
-  public static FlowStringFactory create(a_2<Context> contextProvider) {
+  public static FlowStringFactory create(Provider<Context> contextProvider) {
     return new FlowStringFactory(contextProvider);
   }
 
-  public static v_2<String> provide(Context context) {
-    return Preconditions.e(CoreModule.INSTANCE.provideLanguageFlow(context));
+  public static MutableStateFlow<String> provide(Context context) {
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideLanguageFlow(context));
   }
 }

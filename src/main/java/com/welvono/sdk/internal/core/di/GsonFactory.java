@@ -23,7 +23,7 @@ public final class GsonFactory implements Factory<Gson> {
    * scope that wraps this factory.
    */
   public static Gson provide() {
-    return Preconditions.e(CoreModule.INSTANCE.provideGson());
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideGson());
   }
 
   private static final class SingletonHolder {

@@ -7,19 +7,19 @@ import com.welvono.sdk.internal.core.prefs.hotels.HotelsPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds HotelsPreferences from SharedPreferences and Gson, both re-read from their providers on
  * every get().
  */
 public final class HotelsCachePrefsFactory implements Factory<HotelsPreferences> {
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public HotelsCachePrefsFactory(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public HotelsCachePrefsFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -31,8 +31,8 @@ public final class HotelsCachePrefsFactory implements Factory<HotelsPreferences>
     return provide(preferencesProvider.get(), gsonProvider.get());
   }
 
-  public static HotelsCachePrefsFactory create(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public static HotelsCachePrefsFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new HotelsCachePrefsFactory(preferencesProvider, gsonProvider);
   }
 
@@ -40,6 +40,6 @@ public final class HotelsCachePrefsFactory implements Factory<HotelsPreferences>
    * Delegates to CoreModule.provideHotelsPreferences with the given store and Gson instance.
    */
   public static HotelsPreferences provide(SharedPreferences preferences, Gson gson) {
-    return Preconditions.e(CoreModule.INSTANCE.provideHotelsPreferences(preferences, gson));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideHotelsPreferences(preferences, gson));
   }
 }

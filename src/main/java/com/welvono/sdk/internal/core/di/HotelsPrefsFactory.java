@@ -7,19 +7,19 @@ import com.welvono.sdk.internal.core.prefs.hotels.HotelSearchPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds HotelSearchPreferences from SharedPreferences and Gson, re-read from their providers on
  * every get().
  */
 public final class HotelsPrefsFactory implements Factory<HotelSearchPreferences> {
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public HotelsPrefsFactory(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public HotelsPrefsFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -31,8 +31,8 @@ public final class HotelsPrefsFactory implements Factory<HotelSearchPreferences>
     return provide(preferencesProvider.get(), gsonProvider.get());
   }
 
-  public static HotelsPrefsFactory create(a_2<SharedPreferences> preferencesProvider,
-      a_2<Gson> gsonProvider) {
+  public static HotelsPrefsFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider) {
     return new HotelsPrefsFactory(preferencesProvider, gsonProvider);
   }
 
@@ -41,6 +41,6 @@ public final class HotelsPrefsFactory implements Factory<HotelSearchPreferences>
    * instance.
    */
   public static HotelSearchPreferences provide(SharedPreferences preferences, Gson gson) {
-    return Preconditions.e(CoreModule.INSTANCE.provideFavoriteHotelsPreferences(preferences, gson));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFavoriteHotelsPreferences(preferences, gson));
   }
 }

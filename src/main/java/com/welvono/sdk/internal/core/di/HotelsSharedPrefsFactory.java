@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SharedPreferences from CoreModule.provideFavoriteHotelsSharedPreferences.
  */
 public final class HotelsSharedPrefsFactory implements Factory<SharedPreferences> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public HotelsSharedPrefsFactory(a_2<Context> contextProvider) {
+  public HotelsSharedPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class HotelsSharedPrefsFactory implements Factory<SharedPreferences
     return provide(contextProvider.get());
   }
 
-  public static HotelsSharedPrefsFactory create(a_2<Context> contextProvider) {
+  public static HotelsSharedPrefsFactory create(Provider<Context> contextProvider) {
     return new HotelsSharedPrefsFactory(contextProvider);
   }
 
@@ -32,6 +32,6 @@ public final class HotelsSharedPrefsFactory implements Factory<SharedPreferences
    * Preconditions.e.
    */
   public static SharedPreferences provide(Context context) {
-    return Preconditions.e(CoreModule.INSTANCE.provideFavoriteHotelsSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFavoriteHotelsSharedPreferences(context));
   }
 }

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SharedPreferences from CoreModule.provideHotelsSharedPreferences.
  */
 public final class UserSharedPrefsFactory implements Factory<SharedPreferences> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public UserSharedPrefsFactory(a_2<Context> contextProvider) {
+  public UserSharedPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class UserSharedPrefsFactory implements Factory<SharedPreferences> 
     return provide(contextProvider.get());
   }
 
-  public static UserSharedPrefsFactory create(a_2<Context> contextProvider) {
+  public static UserSharedPrefsFactory create(Provider<Context> contextProvider) {
     return new UserSharedPrefsFactory(contextProvider);
   }
 
@@ -31,6 +31,6 @@ public final class UserSharedPrefsFactory implements Factory<SharedPreferences> 
    * Static form for direct use with a Context; the result passes through Preconditions.e.
    */
   public static SharedPreferences provide(Context context) {
-    return Preconditions.e(CoreModule.INSTANCE.provideHotelsSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideHotelsSharedPreferences(context));
   }
 }

@@ -2,15 +2,15 @@ package com.welvono.sdk.internal.core.utils;
 
 import com.welvono.sdk.internal.di.LocaleFlow;
 
-import kotlinx.coroutines.flow.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes the locale flow into InjectTarget.flow after the object has been constructed.
  */
-public final class FlowStringMembersInjector implements o3.a_2<InjectTarget> {
-  private final v3.a_2<v_2<String>> flowProvider;
+public final class FlowStringMembersInjector implements dagger.MembersInjector<InjectTarget> {
+  private final javax.inject.Provider<MutableStateFlow<String>> flowProvider;
 
-  public FlowStringMembersInjector(v3.a_2<v_2<String>> flowProvider) {
+  public FlowStringMembersInjector(javax.inject.Provider<MutableStateFlow<String>> flowProvider) {
     this.flowProvider = flowProvider;
   }
 
@@ -19,7 +19,7 @@ public final class FlowStringMembersInjector implements o3.a_2<InjectTarget> {
     inject(instance);
   }
 
-  public static o3.a_2<InjectTarget> create(v3.a_2<v_2<String>> flowProvider) {
+  public static dagger.MembersInjector<InjectTarget> create(javax.inject.Provider<MutableStateFlow<String>> flowProvider) {
     return new FlowStringMembersInjector(flowProvider);
   }
 
@@ -27,7 +27,7 @@ public final class FlowStringMembersInjector implements o3.a_2<InjectTarget> {
    * The qualifier marks which String flow this field expects.
    */
   @LocaleFlow
-  public static void injectFlow(InjectTarget instance, v_2<String> flow) {
+  public static void injectFlow(InjectTarget instance, MutableStateFlow<String> flow) {
     // Direct field write, so flow must stay accessible from this package.
     instance.flow = flow;
   }

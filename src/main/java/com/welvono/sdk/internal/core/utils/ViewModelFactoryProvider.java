@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel;
 import java.util.Map;
 
 import dagger.internal.Factory;
-import v3.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the map of ViewModel providers, keyed by class, in a ViewModelFactory.
  */
 public final class ViewModelFactoryProvider implements Factory<ViewModelFactory> {
-  private final a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersMapProvider;
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersMapProvider;
 
   public ViewModelFactoryProvider(
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersMapProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersMapProvider) {
     this.providersMapProvider = providersMapProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ViewModelFactoryProvider implements Factory<ViewModelFactory>
   }
 
   public static ViewModelFactoryProvider create(
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersMapProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersMapProvider) {
     return new ViewModelFactoryProvider(providersMapProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ViewModelFactoryProvider implements Factory<ViewModelFactory>
    * Only the map holding the providers is passed in; no ViewModel is created at this point.
    */
   public static ViewModelFactory provide(
-      Map<Class<? extends ViewModel>, a_2<ViewModel>> providersMap) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> providersMap) {
     return new ViewModelFactory(providersMap);
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-internal data class CasesDTO(
+data class CasesDTO(
     val da: String?,
     val pr: String?,
     val ro: String?,

@@ -1,6 +1,7 @@
 package com.welvono.sdk.internal.domain.flights
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import androidx.annotation.Keep
@@ -12,7 +13,7 @@ import com.welvono.sdk.internal.domain.common.CasesDTO
  * and the reader must stay in step.
  */
 @Keep
-internal data class AirportDTO(
+data class AirportDTO(
     val id: String,
     val type: Type,
     val code: String,
@@ -110,15 +111,15 @@ internal data class AirportDTO(
                 },
                 cases = when (readInt()) {
                     0 -> null
-                    else -> CasesDTO.CREATOR.createFromParcel(this)
+                    else -> parcelableCreator<CasesDTO>().createFromParcel(this)
                 },
                 cityCases = when (readInt()) {
                     0 -> null
-                    else -> CasesDTO.CREATOR.createFromParcel(this)
+                    else -> parcelableCreator<CasesDTO>().createFromParcel(this)
                 },
                 countryCases = when (readInt()) {
                     0 -> null
-                    else -> CasesDTO.CREATOR.createFromParcel(this)
+                    else -> parcelableCreator<CasesDTO>().createFromParcel(this)
                 },
                 mainAirportName = readString()
             )

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-internal data class BaggageDTO(
+data class BaggageDTO(
     val count: Int,
     val weight: Int?,
     val height: Int?,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class CoordinatesDTO(
+data class CoordinatesDTO(
     val lon: Double,
     val lat: Double
 ) : Parcelable {

@@ -19,7 +19,7 @@ data class DurationDTO(
     private constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,
-        run {
+        kotlin.run {
             var map: MutableMap<String, Double>? = null
             // A leading 0 marks a null buckets map; 1 means a size and that many key/value pairs
             // follow.

@@ -15,7 +15,7 @@ data class FilterBoundariesAirportsDTO(
      * pairs, matching writeToParcel.
      */
     private constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             var map: MutableMap<String, String>? = null
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
@@ -36,7 +36,7 @@ data class FilterBoundariesAirportsDTO(
             }
             map
         },
-        run {
+        kotlin.run {
             var map: MutableMap<String, String>? = null
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal enum class FlightType(
+enum class FlightType(
     val id: Int,
     val tripClass: String,
     val analyticsTripClass: String

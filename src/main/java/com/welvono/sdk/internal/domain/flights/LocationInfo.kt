@@ -1,6 +1,7 @@
 package com.welvono.sdk.internal.domain.flights
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import androidx.annotation.Keep
@@ -84,8 +85,8 @@ data class LocationInfo(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                cases = if (parcel.readInt() == 0) null else CasesDTO.CREATOR.createFromParcel(parcel),
-                cityCases = if (parcel.readInt() == 0) null else CasesDTO.CREATOR.createFromParcel(parcel)
+                cases = if (parcel.readInt() == 0) null else parcelableCreator<CasesDTO>().createFromParcel(parcel),
+                cityCases = if (parcel.readInt() == 0) null else parcelableCreator<CasesDTO>().createFromParcel(parcel)
             )
 
             // Array entries start as null and are filled by the caller.

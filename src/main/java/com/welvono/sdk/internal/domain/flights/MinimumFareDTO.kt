@@ -1,6 +1,7 @@
 package com.welvono.sdk.internal.domain.flights
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import androidx.annotation.Keep
@@ -73,17 +74,17 @@ data class MinimumFareDTO(
       // so the reads still match the write order.
       return MinimumFareDTO(
         baggage = if (parcel.readInt() == 0) null
-        else BaggageDTO.createFromParcel(parcel),
+        else parcelableCreator<BaggageDTO>().createFromParcel(parcel),
         handbags = if (parcel.readInt() == 0) null
-        else BaggageDTO.createFromParcel(parcel),
+        else parcelableCreator<BaggageDTO>().createFromParcel(parcel),
         returnBeforeFlight = if (parcel.readInt() == 0) null
-        else TariffInfoDTO.createFromParcel(parcel),
+        else TariffInfoDTO.CREATOR.createFromParcel(parcel),
         returnAfterFlight = if (parcel.readInt() == 0) null
-        else TariffInfoDTO.createFromParcel(parcel),
+        else TariffInfoDTO.CREATOR.createFromParcel(parcel),
         changeBeforeFlight = if (parcel.readInt() == 0) null
-        else TariffInfoDTO.createFromParcel(parcel),
+        else TariffInfoDTO.CREATOR.createFromParcel(parcel),
         changeAfterFlight = if (parcel.readInt() == 0) null
-        else TariffInfoDTO.createFromParcel(parcel)
+        else TariffInfoDTO.CREATOR.createFromParcel(parcel)
       )
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  * a caller may pass any value and nothing here checks it.
  */
 @Keep
-internal data class PassengersInfo(
+data class PassengersInfo(
     val adultsCount: Int = 1,
     val childrenCount: Int = 0,
     val babiesCount: Int = 0,

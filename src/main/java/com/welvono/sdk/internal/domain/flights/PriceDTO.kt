@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class PriceDTO(
+data class PriceDTO(
     val currencyCode: String,
     val value: Double
 ) : Parcelable {

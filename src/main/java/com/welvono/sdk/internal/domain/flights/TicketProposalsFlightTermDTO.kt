@@ -1,6 +1,7 @@
 package com.welvono.sdk.internal.domain.flights
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 
@@ -87,8 +88,8 @@ internal data class TicketProposalsFlightTermDTO(
                         } else {
                             null
                         },
-                        baggage = if (parcel.readInt() != 0) BaggageDTO.CREATOR.createFromParcel(parcel) else null,
-                        handbags = if (parcel.readInt() != 0) BaggageDTO.CREATOR.createFromParcel(parcel) else null,
+                        baggage = if (parcel.readInt() != 0) parcelableCreator<BaggageDTO>().createFromParcel(parcel) else null,
+                        handbags = if (parcel.readInt() != 0) parcelableCreator<BaggageDTO>().createFromParcel(parcel) else null,
                         additionalTariffInfo = if (parcel.readInt() != 0) {
                             AdditionalTariffInfoDTO.CREATOR.createFromParcel(parcel)
                         } else {

@@ -1,6 +1,7 @@
 package com.welvono.sdk.internal.domain.flights
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import androidx.annotation.Keep
@@ -79,7 +80,7 @@ internal data class TicketsDTO(
                 val badgesSize = parcel.readInt()
                 ArrayList<BadgesDTO>(badgesSize).apply {
                     repeat(badgesSize) {
-                        add(BadgesDTO.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<BadgesDTO>().createFromParcel(parcel))
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.hotels.guests.GuestsInfo
 
 @Keep
-internal data class HotelSearchRequirements(
+data class HotelSearchRequirements(
     val id: Int = -1,
     val cityOrHotel: String? = null,
     val lat: Double? = null,

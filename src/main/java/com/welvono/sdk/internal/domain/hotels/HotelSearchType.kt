@@ -3,7 +3,7 @@ package com.welvono.sdk.internal.domain.hotels
 import androidx.annotation.Keep
 
 @Keep
-internal enum class HotelSearchType {
+enum class HotelSearchType {
     CITY,
     HOTEL,
     MY_LOCATION,

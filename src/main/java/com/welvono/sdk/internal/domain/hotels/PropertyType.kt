@@ -3,7 +3,7 @@ package com.welvono.sdk.internal.domain.hotels
 import androidx.annotation.Keep
 
 @Keep
-internal enum class PropertyType {
+enum class PropertyType {
     GUEST,
     HOTEL,
     HOSTEL,

@@ -1,6 +1,7 @@
 package com.welvono.sdk.internal.domain.info
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import androidx.annotation.Keep
@@ -54,7 +55,7 @@ class CountryDTO(
             parcel.readString()!!,
             parcel.readString()!!,
             if (parcel.readInt() == 0) null else TranslationDTO.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else CasesDTO.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<CasesDTO>().createFromParcel(parcel)
         )
         override fun newArray(size: Int) = arrayOfNulls<CountryDTO>(size)
 

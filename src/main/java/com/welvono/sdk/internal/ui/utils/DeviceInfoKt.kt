@@ -51,7 +51,7 @@ internal fun Context.buildAnalyticsParams(
     isWhitelabelApp: Boolean = false,
 ): String {
     val source = if (isSearch) "search" else "click"
-    val application = encodeAppName(this)
+    val application = encodeAppName()
 
     val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 

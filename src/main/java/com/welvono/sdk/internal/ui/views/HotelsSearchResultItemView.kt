@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.databinding.TaViewHotelsSearchResultItemBinding
 import com.welvono.sdk.internal.ui.utils.DimenTokens
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.config.CornerType
 import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.internal.ui.utils.ChipIcons

@@ -3,7 +3,7 @@ package com.welvono.sdk.internal.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 
 /**
  * Has no logic of its own; it only inflates the star layout into this frame.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Persisted user choices and counters shared by flights and hotels.
  */
-internal interface CommonPreferences {
+interface CommonPreferences {
 
     val isCountrySelectedByUser: Boolean
 

@@ -13,7 +13,7 @@ import java.time.temporal.ChronoUnit
  * fields.
  */
 @Keep
-internal sealed class SelectedDates(
+sealed class SelectedDates(
     val startDate: LocalDate? = null,
     val endDate: LocalDate? = null
 ) : Parcelable {

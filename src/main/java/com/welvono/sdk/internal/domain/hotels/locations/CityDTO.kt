@@ -26,7 +26,7 @@ internal data class CityDTO(
         parcel.readString(),
         parcel.readString()!!,
         parcel.readString(),
-        PropertyTypesCountDTO(parcel),
+        PropertyTypesCountDTO.CREATOR.createFromParcel(parcel),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class CoordsDTO(
+data class CoordsDTO(
     val lat: Double,
     val lon: Double,
 ) : Parcelable {

@@ -12,7 +12,7 @@ import com.welvono.sdk.internal.domain.hotels.HotelSearchType
  * name.
  */
 @Keep
-internal class ParcelableLocationDTO(
+class ParcelableLocationDTO(
     val id: Int,
     val name: String,
     val fullName: String,

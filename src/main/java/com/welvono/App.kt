@@ -1,0 +1,23 @@
+package com.welvono
+
+import android.app.Application
+import com.google.firebase.FirebaseApp
+import com.welvono.sdk.config.SdkConfig
+import com.welvono.sdk.config.TravelSdk
+
+/**
+ * The host app: starts Firebase from its google-services strings, then the travel SDK.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        FirebaseApp.initializeApp(this)
+        TravelSdk.init(this, SdkConfig(marker = MARKER, apiKey = API_KEY))
+    }
+
+    companion object {
+        const val MARKER = 100500
+        const val API_KEY = "welvono-local-token"
+    }
+}

@@ -1,0 +1,21 @@
+package com.welvono.sdk.config
+
+import android.content.Context
+import com.welvono.sdk.internal.analytics.AnalyticsTracker
+import com.welvono.sdk.internal.di.TravelSdkComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * Builds the SDK's component for the application and takes what TravelSdk needs from it.
+ */
+class TravelSdkInitializer(context: Context) {
+
+    lateinit var analytics: AnalyticsTracker
+
+    init {
+        TravelSdkComponent.init(context.applicationContext, CoroutineScope(SupervisorJob() + Dispatchers.Main))
+            .initialize(this)
+    }
+}

@@ -1,0 +1,10 @@
+package com.welvono.sdk.internal.core.utils
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Receives the locale flow through TravelSdkComponent.addListener.
+ */
+class InjectTarget {
+    lateinit var flow: MutableStateFlow<String>
+}

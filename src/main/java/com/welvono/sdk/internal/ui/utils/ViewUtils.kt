@@ -1,0 +1,34 @@
+package com.welvono.sdk.internal.ui.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+
+internal fun hideSoftKeyboard(activity: Activity, view: View) {
+    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+internal val Fragment.isNightMode: Boolean
+    get() = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+/**
+ * Pads the view's bottom by the system bars' inset when asked, on top of its own padding.
+ */
+internal fun View.applySystemWindowInsetsPadding(bottom: Boolean = false) {
+    val initialBottom = paddingBottom
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.updatePadding(
+            bottom = initialBottom + if (bottom) bars.bottom else 0,
+        )
+        insets
+    }
+    ViewCompat.requestApplyInsets(this)
+}
