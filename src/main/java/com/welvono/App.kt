@@ -13,11 +13,12 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
-        TravelSdk.init(this, SdkConfig(marker = MARKER, apiKey = API_KEY))
+        TravelSdk.init(this, SdkConfig(marker = MARKER, apiKey = API_KEY, sharingLink = SHARING_LINK))
     }
 
     companion object {
         const val MARKER = 100500
         const val API_KEY = "welvono-local-token"
+        const val SHARING_LINK = "https://welvono.example/flights"
     }
 }

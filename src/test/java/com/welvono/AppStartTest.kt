@@ -11,6 +11,7 @@ import com.welvono.sdk.config.AdvertisingConfig
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
 import com.appodeal.ads.Appodeal
+import com.welvono.stub.TravelApiStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +26,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
+    init {
+        TravelApiStub.start()
+    }
+
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val bottomBar = activity.requireViewById<BottomNavigationView>(R_2.id.bottomBar)
 
@@ -37,8 +42,8 @@ class AppStartTest {
     @Test
     fun appStartsOnTheFirstTabOfItsTabBar() {
         val titles = (0 until bottomBar.menu.size()).map { bottomBar.menu.getItem(it).title.toString() }
-        assertEquals(listOf("Deals", "Blog"), titles)
-        assertEquals(R_2.id.other1, bottomBar.selectedItemId)
+        assertEquals(listOf("Flights", "Deals", "Blog"), titles)
+        assertEquals(R.id.ta_flights, bottomBar.selectedItemId)
     }
 
     @Test
@@ -58,7 +63,7 @@ class AppStartTest {
 
         shadowOf(webView).setCanGoBack(false)
         activity.onBackPressedDispatcher.onBackPressed()
-        assertEquals(R_2.id.other1, bottomBar.selectedItemId)
+        assertEquals(R.id.ta_flights, bottomBar.selectedItemId)
     }
 
     @Test

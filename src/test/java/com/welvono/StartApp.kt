@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.welvono.stub.TravelApiStub
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +16,8 @@ import java.io.File
 
 /**
  * Starts the app under Robolectric as a user would: launches the launcher activity, prints the
- * texts on its screen and saves a screenshot to target/screenshot.png.
+ * texts on its screen and saves a screenshot to target/screenshot.png. The travel API stand-in
+ * (stubs/server) answers its requests.
  * Run it with the README's start command; the test suite leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +26,9 @@ class StartApp {
 
     @Test
     fun start() {
+        TravelApiStub.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         val root = activity.window.decorView
         println("== ${activity.javaClass.simpleName} shows:")
         texts(root).forEach { println("  $it") }

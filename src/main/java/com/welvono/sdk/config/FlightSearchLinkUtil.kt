@@ -26,15 +26,15 @@ class FlightSearchLinkUtil {
     suspend fun getSearchInfoFromLink(link: String, onResult: (ticketsInfo: TicketsInfo?) -> Unit) {
         val ticketLink = TicketLinkUtil(link)
         // A return date earlier than the departure date makes the link invalid.
-        ticketLink.getReturnDate2()?.let { returnDate ->
-            if (returnDate < ticketLink.getDepartDate2()) {
+        ticketLink.returnDate2?.let { returnDate ->
+            if (returnDate < ticketLink.departDate2) {
                 onResult(null)
                 return
             }
         }
 
         // The return date may be null, in which case only a departure date is set.
-        val selectedDates = SelectedDates.FlightDates(ticketLink.getDepartDate2(), ticketLink.getReturnDate2())
+        val selectedDates = SelectedDates.FlightDates(ticketLink.departDate2, ticketLink.returnDate2)
         val origin = ticketLink.getOriginAirport(searchAirportsUseCase)
         val destination = ticketLink.getDestinationAirport(searchAirportsUseCase)
         val passengersInfo = ticketLink.getPassengersInfo()
@@ -49,12 +49,12 @@ class FlightSearchLinkUtil {
         val destinationLocation = destination.toLocationInfo()
 
         val ticketsInfo = TicketsInfo(
-            origin = originLocation,
-            destination = destinationLocation,
-            selectedDates = selectedDates,
+            from = originLocation,
+            to = destinationLocation,
+            dates = selectedDates,
             passengersInfo = passengersInfo,
-            isRoundTrip = true,
-            ticketId = ticketLink.getTicketId(),
+            fromLink = true,
+            signature = ticketLink.ticketId,
         )
         onResult(ticketsInfo)
     }

@@ -3,9 +3,9 @@ package com.welvono.sdk.flights.utils
 import android.content.Context
 import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
-import com.welvono.sdk.internal.utils.getDayMonthLongFormat
-import com.welvono.sdk.internal.utils.getDayMonthShortFormat
-import com.welvono.sdk.internal.utils.getDayOfMonthFormat
+import com.welvono.sdk.internal.utils.dayMonthLongFormat
+import com.welvono.sdk.internal.utils.dayMonthShortFormat
+import com.welvono.sdk.internal.utils.dayOfMonthFormat
 
 /**
  * Picks the button text from whichever dates are set; an end date without a start is formatted
@@ -21,19 +21,19 @@ internal fun Context.formatSelectedDates(
         }
 
         endDate == null -> {
-            getString(AppResources.string.ta_calendar_select_btn_one_date, startDate?.format(getDayMonthLongFormat()))
+            getString(AppResources.string.ta_calendar_select_btn_one_date, startDate?.format(dayMonthLongFormat))
         }
 
         // Within one month the start shows only its day, leaving the month to the end date.
         startDate?.month == endDate.month -> {
-            val endDateString = endDate.format(getDayMonthLongFormat())
-            val startDateFormat = startDate?.format(getDayOfMonthFormat())
+            val endDateString = endDate.format(dayMonthLongFormat)
+            val startDateFormat = startDate?.format(dayOfMonthFormat)
             getString(AppResources.string.ta_calendar_select_btn_two_dates, startDateFormat, endDateString)
         }
 
         else -> {
             // useLongFormat applies only when the dates fall in different months.
-            val formatter = if (useLongFormat) getDayMonthLongFormat() else getDayMonthShortFormat()
+            val formatter = if (useLongFormat) dayMonthLongFormat else dayMonthShortFormat
             val startDateFormat = startDate?.format(formatter)
             val endDateString = endDate.format(formatter)
             getString(AppResources.string.ta_calendar_select_btn_two_dates, startDateFormat, endDateString)

@@ -12,7 +12,7 @@ import java.time.LocalDate
 /**
  * Parses a flight sharing link and builds new ones
  */
-public class TicketLinkUtil(link: String) {
+internal class TicketLinkUtil(link: String) {
 
 
     /**

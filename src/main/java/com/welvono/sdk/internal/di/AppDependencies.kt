@@ -9,6 +9,7 @@ import com.welvono.sdk.internal.core.prefs.flights.FavoriteFlightsPreferences
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import com.welvono.sdk.internal.core.prefs.hotels.HotelSearchPreferences
 import com.welvono.sdk.internal.core.prefs.hotels.HotelsPreferences
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
@@ -44,6 +45,8 @@ interface AppDependencies {
     abstract val apiRetrofitBuilder: Retrofit.Builder
 
     abstract val restBuilder: Retrofit.Builder
+
+    abstract val okHttpClient: OkHttpClient
 
     /**
      * Starts with the device language.

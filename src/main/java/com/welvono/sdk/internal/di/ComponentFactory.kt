@@ -28,6 +28,10 @@ import com.welvono.sdk.internal.core.utils.InjectTarget
 import dagger.internal.InstanceFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.welvono.sdk.internal.network.utils.NetworkResultCallAdapterFactory
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import remoteconfig.RemoteConfig
 import retrofit2.Retrofit
@@ -39,6 +43,22 @@ import javax.inject.Provider
  * Every binding is a single instance for the component's life.
  */
 internal object ComponentFactory {
+
+    /** The travel API's services name their hosts in full; this one is the base for the rest. */
+    private const val API_URL = "https://api.flight-search.example/"
+
+    /**
+     * A system property naming a server (http://host:port/) that gets every request in place of
+     * the hosts that the code names; the request keeps its path and query, and its host travels
+     * in the X-Original-Host header.
+     */
+    const val API_URL_PROPERTY = "welvono.api.url"
+
+    private fun sendTo(server: HttpUrl) = Interceptor { chain ->
+        val request = chain.request()
+        val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+        chain.proceed(request.newBuilder().url(url).header("X-Original-Host", request.url.host).build())
+    }
 
     fun builder(): TravelSdkComponent.Builder = Builder()
 
@@ -81,7 +101,11 @@ internal object ComponentFactory {
         )
         private val localeFlowProvider: Provider<MutableStateFlow<String>> =
             single(FlowStringFactory.create(contextProvider))
-        private val okHttpClient: OkHttpClient by lazy { OkHttpClient() }
+        override val okHttpClient: OkHttpClient by lazy {
+            OkHttpClient.Builder().apply {
+                System.getProperty(API_URL_PROPERTY)?.toHttpUrl()?.let { addInterceptor(sendTo(it)) }
+            }.build()
+        }
 
         override val context: Context get() = contextProvider.get()
         override val gson: Gson get() = gsonProvider.get()
@@ -94,12 +118,13 @@ internal object ComponentFactory {
         override val flightPrefsStore: FlightsPreferences get() = flightPrefsStoreProvider.get()
         override val baseUrl: String get() = ConfigStringFactory.provide()
         override val localeFlow: MutableStateFlow<String> get() = localeFlowProvider.get()
-        override val retrofit: Retrofit by lazy { restBuilder.baseUrl(baseUrl).build() }
+        override val retrofit: Retrofit by lazy { apiRetrofitBuilder.baseUrl(API_URL).build() }
         override val restBuilder: Retrofit.Builder
             get() = Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-        override val apiRetrofitBuilder: Retrofit.Builder get() = restBuilder
+        override val apiRetrofitBuilder: Retrofit.Builder
+            get() = restBuilder.addCallAdapterFactory(NetworkResultCallAdapterFactory(gson))
 
         override fun initialize(initializer: TravelSdkInitializer) {
             initializer.analytics = analytics

@@ -29,6 +29,9 @@ interface TravelSdkComponent : AppDependencies {
          */
         fun get(): TravelSdkComponent = component
 
+        /** What the feature graphs are built from. */
+        fun provideDependencies(): AppDependencies = component
+
         /**
          * Calling this again replaces the component, so earlier callers of get keep the old
          * instance.

@@ -8,8 +8,8 @@ import com.welvono.sdk.internal.ui.base.Item
 import flightitems.AirportResultItem
 import flightitems.AirportRowItem
 import flightitems.RecentSearchItem
-import commonitems.FooterItem
-import commonitems.SectionHeaderItem
+import items.FooterItem
+import items.SectionHeaderItem
 
 internal class AirportSearchItemBuilder(
     private val context: Context

@@ -76,16 +76,16 @@ internal class SearchTicketsViewModel(
         // Only a destination with a city name updates the hotel location; otherwise hotel
         // preferences are left untouched.
         state.ticketsInfo.to?.cityName?.let { _ ->
-            hotelsPrefs.location = hotelsPrefs.location?.copy(
+            hotelsPrefs.setLocation(hotelsPrefs.getLocation()?.copy(
                 iata = state.ticketsInfo.to?.iata
             ) ?: ParcelableLocation(
-                regionId = -1,
-                name = "",
-                cityName = null,
-                type = null,
-                typeClass = HotelSearchType.defaultType(),
+                id = -1,
+                title = "",
+                lat = null,
+                lon = null,
+                searchType = HotelSearchType.default,
                 iata = state.ticketsInfo.to?.iata
-            )
+            ))
         }
     }
 
@@ -170,7 +170,7 @@ internal class SearchTicketsViewModel(
                 sideEffectChannel.trySend(SideEffect.OpenSearchResults(currentState.ticketsInfo))
                 // Clearing the error here also wipes the ticket id set just before a link-driven
                 // search.
-                currentState.copy(ticketsInfo = currentState.ticketsInfo.copy(hasError = false, errorMessage = null), loading = false)
+                currentState.copy(ticketsInfo = currentState.ticketsInfo.copy(fromLink = false, signature = null), loading = false)
             }
             is Wish.ParseLink -> {
                 handleDeepLink(wish.link)
@@ -179,7 +179,7 @@ internal class SearchTicketsViewModel(
             }
             is Wish.SetError -> {
                 currentState.copy(
-                    ticketsInfo = currentState.ticketsInfo.copy(hasError = wish.hasError, errorMessage = wish.message),
+                    ticketsInfo = currentState.ticketsInfo.copy(fromLink = wish.hasError, signature = wish.message),
                 )
             }
             is Wish.ShowMessage -> {
@@ -207,14 +207,14 @@ internal class SearchTicketsViewModel(
 
     private fun handleDeepLink(link: String) {
         val parsedLinkData = TicketLinkUtil(link)
-        val returnDate = parsedLinkData.getReturnDate()
-        val departDate = parsedLinkData.getDepartDate()
+        val returnDate = parsedLinkData.returnDate2
+        val departDate = parsedLinkData.departDate2
 
         // A return date before the departure rejects the whole link: no dates, places or
         // passengers from it are applied.
         if (returnDate != null && returnDate < departDate) sendWish(Wish.ShowMessage(R.string.ta_date_error_title, R.string.ta_date_error_description))
         else {
-            sendWish(Wish.SelectDates(SelectedDates.FlightDates(parsedLinkData.getDepartDate(), parsedLinkData.getReturnDate())))
+            sendWish(Wish.SelectDates(SelectedDates.FlightDates(parsedLinkData.departDate2, parsedLinkData.returnDate2)))
 
             // Missing passenger info counts as an invalid link, and airports are then not looked
             // up at all.
@@ -233,7 +233,7 @@ internal class SearchTicketsViewModel(
                         sendWish(Wish.SetPassengers(passengersInfo))
                         // The ticket id from the link is passed as the error message with the
                         // error flag set, and Search then resets both.
-                        sendWish(Wish.SetError(true, parsedLinkData.getTicketId()))
+                        sendWish(Wish.SetError(true, parsedLinkData.ticketId))
                         // Search is sent last so it reads the from, to and passenger values queued
                         // just before it.
                         this@SearchTicketsViewModel.sendWish(Wish.Search)

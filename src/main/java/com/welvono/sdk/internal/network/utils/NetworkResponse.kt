@@ -1,6 +1,6 @@
 package com.welvono.sdk.internal.network.utils
 
-import U3.u_2
+import okhttp3.Headers
 import responses.ErrorData
 import responses.ResponseResult
 
@@ -19,7 +19,7 @@ internal fun ErrorBody.toErrorData(): ErrorData = ErrorData(
  * every other case becomes a failure carrying a [ResponseResult].
  */
 internal suspend fun <T : Any, R : Any> NetworkResult<T>.toResult(
-    transform: suspend (T, u_2) -> R,
+    transform: suspend (T, Headers) -> R,
     mapError: (NetworkResult.Error) -> ResponseResult.ErrorResponse = { response ->
         ResponseResult.ErrorResponse(
             errorCode = response.code,

@@ -6,12 +6,21 @@ import com.welvono.sdk.R
 /**
  * The SDK's icons.
  */
-enum class ChipIcons(@DrawableRes private val icon: Int) {
+enum class ChipIcons(@DrawableRes iconRes: Int) {
     FlightsTabIcon(R.drawable.ta_ic_tab_flights),
     HotelsTabIcon(R.drawable.ta_ic_tab_hotels),
     InfoTabIcon(R.drawable.ta_ic_tab_info),
-    OtherTabIcon(R.drawable.ta_ic_tab_other);
+    OtherTabIcon(R.drawable.ta_ic_tab_other),
+    plus(R.drawable.ta_ic_plus),
+    minus(R.drawable.ta_ic_minus);
+
+    val icon = Icon(iconRes)
 
     @DrawableRes
-    fun getIcon(): Int = icon
+    fun getIcon(): Int = icon.resId
+
+    class Icon(@DrawableRes val resId: Int) {
+        @DrawableRes
+        fun resId(): Int = resId
+    }
 }

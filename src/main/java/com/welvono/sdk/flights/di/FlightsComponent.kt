@@ -1,0 +1,47 @@
+package com.welvono.sdk.flights.di
+
+import com.welvono.sdk.config.FlightSearchLinkUtil
+import com.welvono.sdk.flights.ui.builders.AirportSearchItemBuilder
+import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
+import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
+import com.welvono.sdk.internal.di.AppDependencies
+import com.welvono.sdk.internal.di.TravelSdkComponent
+import dagger.Component
+import usecases.GeoIpUseCase
+import usecases.SearchAirportsUseCase
+
+/**
+ * The flights graph, built on the SDK's dependencies.
+ */
+@Component(dependencies = [AppDependencies::class], modules = [FlightsModule::class])
+internal interface FlightsComponent {
+
+    @Component.Builder
+    interface Builder {
+        fun dependencies(appDependencies: AppDependencies): Builder
+        fun build(): FlightsComponent
+    }
+
+    fun inject(util: FlightSearchLinkUtil)
+
+    fun searchTicketsViewModel(): SearchTicketsViewModel
+    fun airportSearchItemBuilder(): AirportSearchItemBuilder
+    fun searchAirportsUseCase(): SearchAirportsUseCase
+    fun geoIpUseCase(): GeoIpUseCase
+    fun flightsPreferences(): FlightsPreferences
+
+    companion object {
+        private var component: FlightsComponent? = null
+        private var dependencies: AppDependencies? = null
+
+        /** The graph of the SDK's current component; a new SDK component gives a new graph. */
+        fun get(): FlightsComponent {
+            val appDependencies = TravelSdkComponent.provideDependencies()
+            if (appDependencies !== dependencies) {
+                component = DaggerFlightsComponent.builder().dependencies(appDependencies).build()
+                dependencies = appDependencies
+            }
+            return component!!
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.welvono.sdk.flights.di
+
+import android.content.Context
+import com.welvono.sdk.flights.services.FlightsService
+import com.welvono.sdk.flights.ui.builders.AirportSearchItemBuilder
+import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
+import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
+import com.welvono.sdk.internal.core.prefs.hotels.HotelsPreferences
+import com.welvono.sdk.internal.di.LocaleFlow
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.flow.MutableStateFlow
+import retrofit2.Retrofit
+import usecases.GeoIpUseCase
+import usecases.SearchAirportsUseCase
+
+@Module
+internal object FlightsModule {
+
+    @Provides
+    fun provideFlightsService(retrofit: Retrofit): FlightsService = retrofit.create(FlightsService::class.java)
+
+    @Provides
+    fun provideSearchAirportsUseCase(service: FlightsService, @LocaleFlow locale: MutableStateFlow<String>) =
+        SearchAirportsUseCase(service, locale)
+
+    @Provides
+    fun provideGeoIpUseCase(service: FlightsService, @LocaleFlow locale: MutableStateFlow<String>) =
+        GeoIpUseCase(service, locale)
+
+    @Provides
+    fun provideAirportSearchItemBuilder(context: Context) = AirportSearchItemBuilder(context)
+
+    @Provides
+    fun provideSearchTicketsViewModel(
+        flightsPrefs: FlightsPreferences,
+        hotelsPrefs: HotelsPreferences,
+        geoIpUseCase: GeoIpUseCase,
+        searchAirportsUseCase: SearchAirportsUseCase,
+    ) = SearchTicketsViewModel(flightsPrefs, hotelsPrefs, geoIpUseCase, searchAirportsUseCase)
+}
