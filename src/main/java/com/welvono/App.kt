@@ -2,6 +2,7 @@ package com.welvono
 
 import android.app.Application
 import com.google.firebase.FirebaseApp
+import com.welvono.sdk.config.EnabledInfoItems
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
 
@@ -13,7 +14,22 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
-        TravelSdk.init(this, SdkConfig(marker = MARKER, apiKey = API_KEY))
+        TravelSdk.init(
+            this,
+            SdkConfig(
+                marker = MARKER,
+                apiKey = API_KEY,
+                flightsFavoritesEnabled = true,
+                hotelsFavoritesEnabled = true,
+                flightsPriceSettingsEnabled = true,
+                hotelsPriceSettingsEnabled = true,
+                enabledInfoItems = EnabledInfoItems.entries.toSet(),
+                appVersion = "1.0",
+                email = "support@welvono.example",
+                feedbackTheme = "Welvono feedback",
+                sharingLink = "http://welvono.example/app",
+            ),
+        )
     }
 
     companion object {

@@ -18,6 +18,7 @@ class MainActivity : AppCompatActivity(R_2.layout.activity_main), TabSelector, B
 
     private val tabs: List<AppTabs> by lazy {
         listOf(
+            AppTabs.Info,
             AppTabs.Other(
                 idRes = R_2.id.other1,
                 title = R_2.string.title_other1,

@@ -37,8 +37,8 @@ class AppStartTest {
     @Test
     fun appStartsOnTheFirstTabOfItsTabBar() {
         val titles = (0 until bottomBar.menu.size()).map { bottomBar.menu.getItem(it).title.toString() }
-        assertEquals(listOf("Deals", "Blog"), titles)
-        assertEquals(R_2.id.other1, bottomBar.selectedItemId)
+        assertEquals(listOf("Info", "Deals", "Blog"), titles)
+        assertEquals(R.id.ta_info, bottomBar.selectedItemId)
     }
 
     @Test
@@ -58,7 +58,7 @@ class AppStartTest {
 
         shadowOf(webView).setCanGoBack(false)
         activity.onBackPressedDispatcher.onBackPressed()
-        assertEquals(R_2.id.other1, bottomBar.selectedItemId)
+        assertEquals(R.id.ta_info, bottomBar.selectedItemId)
     }
 
     @Test

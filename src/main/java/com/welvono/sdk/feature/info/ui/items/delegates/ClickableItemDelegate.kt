@@ -3,24 +3,27 @@ package com.welvono.sdk.feature.info.ui.items.delegates
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.welvono.sdk.internal.ui.base.Item
-import databinding.InfoItemBinding
+import com.welvono.sdk.databinding.InfoItemBinding
 import items.InfoItem
 
-object ClickableItemDelegate {
+internal object ClickableItemDelegate {
 
     /**
      * Builds the adapter delegate from four parts: the binding inflater, the type matcher, the
-     * binder and the inflater source.
+     * inflater source and the binder.
      */
     @JvmStatic
     fun createDelegate(
         onClickCallback: (key: String, value: String) -> Unit
-    ): k3.c_2<List<Item>> = l3.d_2(
+    ): AdapterDelegate<List<Item>> = adapterDelegateViewBinding(
         BindingInflater,
         ItemTypeMatcher,
-        ViewHolderBinder(onClickCallback),
-        InflaterProvider
+        InflaterProvider,
+        ViewHolderBinder(onClickCallback)
     )
 
     /**
@@ -52,45 +55,45 @@ object ClickableItemDelegate {
 
     private class ViewHolderBinder(
         private val onClickCallback: (key: String, value: String) -> Unit
-    ) : (l3.a_2<InfoItem, InfoItemBinding>) -> Unit {
-        override fun invoke(holder: l3.a_2<InfoItem, InfoItemBinding>) {
+    ) : (AdapterDelegateViewBindingViewHolder<InfoItem, InfoItemBinding>) -> Unit {
+        override fun invoke(holder: AdapterDelegateViewBindingViewHolder<InfoItem, InfoItemBinding>) {
             bindItem(holder)
         }
 
-        private fun bindItem(holder: l3.a_2<InfoItem, InfoItemBinding>) {
+        private fun bindItem(holder: AdapterDelegateViewBindingViewHolder<InfoItem, InfoItemBinding>) {
             // Tapping the row and tapping the checkbox both report the same key and value, so
             // either target triggers one callback.
-            holder.Q().root.setOnClickListener { handleRootClick(onClickCallback, holder, it) }
-            holder.Q().checkBox.setOnClickListener {
+            holder.binding.root.setOnClickListener { handleRootClick(onClickCallback, holder, it) }
+            holder.binding.checkBox.setOnClickListener {
                 handleButtonClick(onClickCallback, holder, it)
             }
 
             // Click listeners are set once per holder, while this binder runs on every bind and
             // reads the current item.
-            holder.P(ListPayloadBinder(holder))
+            holder.bind(ListPayloadBinder(holder))
         }
 
         private fun handleRootClick(
             onClickCallback: (key: String, value: String) -> Unit,
-            holder: l3.a_2<InfoItem, InfoItemBinding>,
+            holder: AdapterDelegateViewBindingViewHolder<InfoItem, InfoItemBinding>,
             view: View,
         ) {
             // Reads the item when the click happens, so a recycled holder reports the item it
             // shows now.
-            onClickCallback(holder.S().key(), holder.S().value())
+            onClickCallback(holder.item.key(), holder.item.value())
         }
 
         private fun handleButtonClick(
             onClickCallback: (key: String, value: String) -> Unit,
-            holder: l3.a_2<InfoItem, InfoItemBinding>,
+            holder: AdapterDelegateViewBindingViewHolder<InfoItem, InfoItemBinding>,
             view: View,
         ) {
-            onClickCallback(holder.S().key(), holder.S().value())
+            onClickCallback(holder.item.key(), holder.item.value())
         }
 
         // Refreshes the text and checked state whenever the holder is bound
         private class ListPayloadBinder(
-            private val holder: l3.a_2<InfoItem, InfoItemBinding>,
+            private val holder: AdapterDelegateViewBindingViewHolder<InfoItem, InfoItemBinding>,
         ) : (List<Any>) -> Unit {
             /**
              * Payloads are ignored, so a partial update redraws the text and checked state the
@@ -100,9 +103,9 @@ object ClickableItemDelegate {
                 bind(payloads)
             }
 
-            private fun bind(payloads: List<Any>) = with(holder.Q()) {
-                textView.text = holder.S().value()
-                checkBox.isChecked = holder.S().isChecked()
+            private fun bind(payloads: List<Any>) = with(holder.binding) {
+                textView.text = holder.item.value()
+                checkBox.isChecked = holder.item.isChecked()
             }
         }
     }

@@ -1,0 +1,110 @@
+package com.welvono
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.welvono.sdk.R
+import com.welvono.sdk.TravelSdkActivity
+import com.welvono.sdk.config.EnabledInfoItems
+import com.welvono.sdk.config.SdkConfig
+import com.welvono.sdk.config.TravelSdk
+import com.welvono.sdk.internal.di.TravelSdkComponent
+import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
+import com.welvono.sdk.internal.domain.flights.LocationInfo
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import com.welvono.sdk.internal.domain.flights.Type
+import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
+import com.welvono.sdk.internal.domain.info.CurrencyDTO
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class InfoTabTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val prefs get() = TravelSdkComponent.get().commonPrefs
+    private val allRows = listOf(
+        "Favourites", "Region settings", "Price display", "About the app",
+        "Contact us", "Share the app", "Rate the app", "Privacy policy",
+    )
+
+    private fun openInfo(): Fragment {
+        activity.requireViewById<BottomNavigationView>(R_2.id.bottomBar).selectedItemId = R.id.other2
+        activity.requireViewById<BottomNavigationView>(R_2.id.bottomBar).selectedItemId = R.id.ta_info
+        return shown()
+    }
+
+    private fun shown(host: FragmentActivity = activity): Fragment {
+        ShadowLooper.idleMainLooper()
+        return host.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+    }
+
+    private fun Fragment.list(id: Int = R.id.list) = requireView().requireViewById<RecyclerView>(id)
+
+    /** Binds each row as the list would and gives its text, marked with "+" when checked. */
+    private fun RecyclerView.rows(): List<String> = (0 until adapter!!.itemCount).map {
+        val view = adapter!!.createViewHolder(this, adapter!!.getItemViewType(it)).also { h -> adapter!!.bindViewHolder(h, it) }.itemView
+        val text = view.requireViewById<TextView>(R.id.textView).text.toString()
+        if (view.requireViewById<CheckBox>(R.id.checkBox).isChecked) "+$text" else text
+    }
+
+    private fun RecyclerView.click(row: String): Fragment {
+        val position = rows().indexOf(row)
+        adapter!!.createViewHolder(this, adapter!!.getItemViewType(position))
+            .also { adapter!!.bindViewHolder(it, position) }.itemView.performClick()
+        return shown()
+    }
+
+    @Test
+    fun infoTabListsTheRowsThatTheConfigEnables() {
+        assertEquals(allRows, openInfo().list().rows())
+
+        TravelSdk.updateConfig(SdkConfig(marker = 1, apiKey = "k", enabledInfoItems = setOf(EnabledInfoItems.RATE_APP)))
+        assertEquals(listOf("Region settings", "Rate the app", "Privacy policy"), openInfo().list().rows())
+    }
+
+    @Test
+    fun contactShareAndRateStartTheirIntentsAndFlows() {
+        val list = openInfo().list()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        list.click("Contact us")
+        val mail = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("support@welvono.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("Welvono feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        list.click("Share the app")
+        val share = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://welvono.example/app", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        prefs.setReviewRequestCount(3)
+        list.click("Rate the app")
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, prefs.reviewRequestCount)
+    }
+
+    @Test
+    fun showScreenInfoOpensTheSameList() {
+        TravelSdk.showScreen(activity, TravelSdk.Screen.INFO)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val sdkActivity = Robolectric.buildActivity(TravelSdkActivity::class.java, intent).setup().get()
+        val info = sdkActivity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            .childFragmentManager.fragments.single()
+        assertEquals(allRows, info.list().rows())
+    }
+}
