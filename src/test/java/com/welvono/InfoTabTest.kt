@@ -79,6 +79,18 @@ class InfoTabTest {
     }
 
     @Test
+    fun aboutAndPolicyOpenInTheWebViewDialog() {
+        val policy = openInfo().list().click("Privacy policy")
+        assertEquals("Privacy policy", policy.requireView().requireViewById<TextView>(R.id.title).text)
+        assertEquals("http://welvono.example/policy", shadowOf(policy.requireView().requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
+
+        val about = openInfo().list().click("About the app")
+        assertEquals("1.0", about.requireView().requireViewById<TextView>(R.id.version).text)
+        about.requireView().requireViewById<TextView>(R.id.button).performClick()
+        assertEquals("http://welvono.example/partner", shadowOf(shown().requireView().requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
     fun contactShareAndRateStartTheirIntentsAndFlows() {
         val list = openInfo().list()
         val app = shadowOf(RuntimeEnvironment.getApplication())

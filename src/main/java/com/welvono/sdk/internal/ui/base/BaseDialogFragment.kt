@@ -10,13 +10,16 @@ import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
+import androidx.transition.Fade
+
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import com.welvono.sdk.R as taR
 import com.welvono.sdk.internal.ui.utils.DimenTokens
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
-
-import j0.d_2
 
 internal abstract class BaseDialogFragment : DialogFragment {
 
@@ -27,8 +30,8 @@ internal abstract class BaseDialogFragment : DialogFragment {
         super.onCreate(savedInstanceState)
         // The same transition instance type is used for entering and exiting so the dialog
         // animates symmetrically.
-        enterTransition = d_2()
-        exitTransition = d_2()
+        enterTransition = Fade()
+        exitTransition = Fade()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -42,7 +45,7 @@ internal abstract class BaseDialogFragment : DialogFragment {
     override fun onPause() {
         super.onPause()
         requireActivity().currentFocus?.clearFocus()
-        WindowInsetsControllerCompat(requireActivity().window, requireView()).a(WindowInsetsCompat.Type.c())
+        WindowInsetsControllerCompat(requireActivity().window, requireView()).hide(WindowInsetsCompat.Type.ime())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,12 +55,12 @@ internal abstract class BaseDialogFragment : DialogFragment {
         // corners match the dialog corner token.
         requireDialog().window?.apply {
             setBackgroundDrawable(
-                    (d2.m_2.a()
-                            .q(0, DimenTokens.DialogCorner.value.getDp())
-                            .m()
-                            .let { d2.h_2(it) }
+                    (ShapeAppearanceModel.builder()
+                            .setAllCorners(CornerFamily.ROUNDED, DimenTokens.DialogCorner.value.getDp())
+                            .build()
+                            .let { MaterialShapeDrawable(it) }
                             .apply {
-                                b0(
+                                setFillColor(
                                     ColorStateList.valueOf(
                                         getColorFromAttr(
                                             requireContext(),

@@ -3,8 +3,11 @@ package com.welvono.sdk.internal.ui.utils
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.annotation.AttrRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -31,4 +34,14 @@ internal fun View.applySystemWindowInsetsPadding(bottom: Boolean = false) {
         insets
     }
     ViewCompat.requestApplyInsets(this)
+}
+
+/** This many dp in pixels. */
+internal fun Number.getDp(): Float = toFloat() * Resources.getSystem().displayMetrics.density
+
+/** The colour that the context's theme gives [attr]. */
+internal fun getColorFromAttr(context: Context, @AttrRes attr: Int): Int {
+    val value = TypedValue()
+    context.theme.resolveAttribute(attr, value, true)
+    return value.data
 }

@@ -1,0 +1,8 @@
+package com.welvono.sdk.internal.ui.utils
+
+/**
+ * Corner sizes of the SDK's surfaces, in dp.
+ */
+internal enum class DimenTokens(val value: Int) {
+    DialogCorner(16),
+}
