@@ -79,6 +79,19 @@ class InfoTabTest {
     }
 
     @Test
+    fun priceDisplayChoiceIsSavedAndShown() {
+        val screen = openInfo().list().click("Price display")
+        assertEquals(listOf("+For all passengers", "For one passenger"), screen.list(R.id.flightsList).rows())
+        screen.list(R.id.flightsList).click("For one passenger")
+        screen.list(R.id.hotelsList).click("For one night")
+
+        assertEquals(listOf("For all passengers", "+For one passenger"), screen.list(R.id.flightsList).rows())
+        assertEquals(listOf("For all nights", "+For one night"), screen.list(R.id.hotelsList).rows())
+        assertEquals(1, prefs.flightDisplayPrice)
+        assertEquals(1, prefs.hotelDisplayPrice)
+    }
+
+    @Test
     fun aboutAndPolicyOpenInTheWebViewDialog() {
         val policy = openInfo().list().click("Privacy policy")
         assertEquals("Privacy policy", policy.requireView().requireViewById<TextView>(R.id.title).text)
