@@ -79,6 +79,37 @@ class InfoTabTest {
     }
 
     @Test
+    fun regionSettingsSaveAndShowTheChosenCountryCurrencyAndLanguage() {
+        var screen = openInfo().list().click("Region settings")
+        assertEquals(listOf("Language: English", "Country: ", "Currency: "), screen.list().rows())
+
+        screen = screen.list().click("Country: ").list().click("Germany")
+        screen = screen.list().click("Currency: ")
+        assertEquals(listOf("Euro (EUR)", "Russian rouble (RUB)", "US dollar (USD)"), screen.list().rows())
+        screen = screen.list().click("US dollar (USD)")
+
+        screen.list().click("Language: English")
+        val languages = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        languages.performItemClick(null, (0 until languages.count).first { languages.getItemAtPosition(it) == "German" }, 0)
+        assertEquals(listOf("Language: German", "Country: Germany", "Currency: US dollar (USD)"), shown().list().rows())
+        assertEquals("USD", prefs.selectedCurrency!!.code)
+        assertEquals("de", TravelSdkComponent.get().localeFlow.value)
+    }
+
+    @Test
+    fun currenciesOfferThePopularOnesThenAllOfThem() {
+        prefs.cachedCurrencies = listOf(
+            CurrencyDTO("EUR", "Euro", "€", null, true, null),
+            CurrencyDTO("CHF", "Swiss franc", "CHF", null, false, null),
+        )
+        var screen = openInfo().list().click("Region settings").list().click("Currency: ")
+        assertEquals(listOf("Euro (EUR)", "Show all currencies"), screen.list().rows())
+        screen = screen.list().click("Show all currencies")
+        assertEquals(listOf("Euro (EUR)", "Swiss franc (CHF)"), screen.list().rows())
+        assertEquals("Currency: Swiss franc (CHF)", screen.list().click("Swiss franc (CHF)").list().rows().last())
+    }
+
+    @Test
     fun priceDisplayChoiceIsSavedAndShown() {
         val screen = openInfo().list().click("Price display")
         assertEquals(listOf("+For all passengers", "For one passenger"), screen.list(R.id.flightsList).rows())
