@@ -135,6 +135,21 @@ class InfoTabTest {
     }
 
     @Test
+    fun favouritesListTheSavedFlightAndHotelSearches() {
+        fun city(code: String, name: String) = LocationInfo(Type.CITY, code, name, code, name, null, null)
+        TravelSdkComponent.get().flightPrefs.favoriteFlights = listOf(
+            TicketsInfo(city("BER", "Berlin"), city("ROM", "Rome"), SelectedDates.FlightDates(LocalDate.of(2027, 3, 5))),
+        )
+        TravelSdkComponent.get().hotelPrefs.setHotelSearchRequirements(listOf(
+            HotelSearchRequirements(cityOrHotel = "Paris", periodDates = SelectedDates.HotelDates(LocalDate.of(2027, 4, 1), LocalDate.of(2027, 4, 3))),
+        ))
+        val screen = openInfo().list().click("Favourites")
+        assertEquals(listOf("Berlin — Rome, 2027-03-05"), screen.list().rows())
+        screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        assertEquals(listOf("Paris, 2027-04-01, 2027-04-03"), screen.list().rows())
+    }
+
+    @Test
     fun contactShareAndRateStartTheirIntentsAndFlows() {
         val list = openInfo().list()
         val app = shadowOf(RuntimeEnvironment.getApplication())
