@@ -1,0 +1,186 @@
+package com.welvono
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.welvono.sdk.R
+import com.welvono.sdk.TravelSdkActivity
+import com.welvono.sdk.config.EnabledInfoItems
+import com.welvono.sdk.config.SdkConfig
+import com.welvono.sdk.config.TravelSdk
+import com.welvono.sdk.internal.di.TravelSdkComponent
+import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
+import com.welvono.sdk.internal.domain.flights.LocationInfo
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import com.welvono.sdk.internal.domain.flights.Type
+import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
+import com.welvono.sdk.internal.domain.info.CurrencyDTO
+import org.junit.Assert.assertEquals
+import com.welvono.stub.TravelApiStub
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class InfoTabTest {
+
+    init {
+        TravelApiStub.start()
+    }
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val prefs get() = TravelSdkComponent.get().commonPrefs
+    private val allRows = listOf(
+        "Favourites", "Region settings", "Price display", "About the app",
+        "Contact us", "Share the app", "Rate the app", "Privacy policy",
+    )
+
+    private fun openInfo(): Fragment {
+        activity.requireViewById<BottomNavigationView>(R_2.id.bottomBar).selectedItemId = R.id.other2
+        activity.requireViewById<BottomNavigationView>(R_2.id.bottomBar).selectedItemId = R.id.ta_info
+        return shown()
+    }
+
+    private fun shown(host: FragmentActivity = activity): Fragment {
+        ShadowLooper.idleMainLooper()
+        return host.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+    }
+
+    private fun Fragment.list(id: Int = R.id.list) = requireView().requireViewById<RecyclerView>(id)
+
+    /** Binds each row as the list would and gives its text, marked with "+" when checked. */
+    private fun RecyclerView.rows(): List<String> = (0 until adapter!!.itemCount).map {
+        val view = adapter!!.createViewHolder(this, adapter!!.getItemViewType(it)).also { h -> adapter!!.bindViewHolder(h, it) }.itemView
+        val text = view.requireViewById<TextView>(R.id.textView).text.toString()
+        if (view.requireViewById<CheckBox>(R.id.checkBox).isChecked) "+$text" else text
+    }
+
+    private fun RecyclerView.click(row: String): Fragment {
+        val position = rows().indexOf(row)
+        adapter!!.createViewHolder(this, adapter!!.getItemViewType(position))
+            .also { adapter!!.bindViewHolder(it, position) }.itemView.performClick()
+        return shown()
+    }
+
+    @Test
+    fun infoTabListsTheRowsThatTheConfigEnables() {
+        assertEquals(allRows, openInfo().list().rows())
+
+        TravelSdk.updateConfig(SdkConfig(marker = 1, apiKey = "k", enabledInfoItems = setOf(EnabledInfoItems.RATE_APP)))
+        assertEquals(listOf("Region settings", "Rate the app", "Privacy policy"), openInfo().list().rows())
+    }
+
+    @Test
+    fun regionSettingsSaveAndShowTheChosenCountryCurrencyAndLanguage() {
+        var screen = openInfo().list().click("Region settings")
+        assertEquals(listOf("Language: English", "Country: ", "Currency: "), screen.list().rows())
+
+        screen = screen.list().click("Country: ").list().click("Germany")
+        screen = screen.list().click("Currency: ")
+        assertEquals(listOf("Euro (EUR)", "Russian rouble (RUB)", "US dollar (USD)"), screen.list().rows())
+        screen = screen.list().click("US dollar (USD)")
+
+        screen.list().click("Language: English")
+        val languages = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        languages.performItemClick(null, (0 until languages.count).first { languages.getItemAtPosition(it) == "German" }, 0)
+        assertEquals(listOf("Language: German", "Country: Germany", "Currency: US dollar (USD)"), shown().list().rows())
+        assertEquals("USD", prefs.selectedCurrency!!.code)
+        assertEquals("de", TravelSdkComponent.get().localeFlow.value)
+    }
+
+    @Test
+    fun currenciesOfferThePopularOnesThenAllOfThem() {
+        prefs.cachedCurrencies = listOf(
+            CurrencyDTO("EUR", "Euro", "€", null, true, null),
+            CurrencyDTO("CHF", "Swiss franc", "CHF", null, false, null),
+        )
+        var screen = openInfo().list().click("Region settings").list().click("Currency: ")
+        assertEquals(listOf("Euro (EUR)", "Show all currencies"), screen.list().rows())
+        screen = screen.list().click("Show all currencies")
+        assertEquals(listOf("Euro (EUR)", "Swiss franc (CHF)"), screen.list().rows())
+        assertEquals("Currency: Swiss franc (CHF)", screen.list().click("Swiss franc (CHF)").list().rows().last())
+    }
+
+    @Test
+    fun priceDisplayChoiceIsSavedAndShown() {
+        val screen = openInfo().list().click("Price display")
+        assertEquals(listOf("+For all passengers", "For one passenger"), screen.list(R.id.flightsList).rows())
+        screen.list(R.id.flightsList).click("For one passenger")
+        screen.list(R.id.hotelsList).click("For one night")
+
+        assertEquals(listOf("For all passengers", "+For one passenger"), screen.list(R.id.flightsList).rows())
+        assertEquals(listOf("For all nights", "+For one night"), screen.list(R.id.hotelsList).rows())
+        assertEquals(1, prefs.flightDisplayPrice)
+        assertEquals(1, prefs.hotelDisplayPrice)
+    }
+
+    @Test
+    fun aboutAndPolicyOpenInTheWebViewDialog() {
+        val policy = openInfo().list().click("Privacy policy")
+        assertEquals("Privacy policy", policy.requireView().requireViewById<TextView>(R.id.title).text)
+        assertEquals("http://welvono.example/policy", shadowOf(policy.requireView().requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
+
+        val about = openInfo().list().click("About the app")
+        assertEquals("1.0", about.requireView().requireViewById<TextView>(R.id.version).text)
+        about.requireView().requireViewById<TextView>(R.id.button).performClick()
+        assertEquals("http://welvono.example/partner", shadowOf(shown().requireView().requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun favouritesListTheSavedFlightAndHotelSearches() {
+        fun city(code: String, name: String) = LocationInfo(Type.CITY, code, name, code, name, null, null)
+        TravelSdkComponent.get().flightPrefs.favoriteFlights = listOf(
+            TicketsInfo(city("BER", "Berlin"), city("ROM", "Rome"), SelectedDates.FlightDates(LocalDate.of(2027, 3, 5))),
+        )
+        TravelSdkComponent.get().hotelPrefs.setHotelSearchRequirements(listOf(
+            HotelSearchRequirements(cityOrHotel = "Paris", periodDates = SelectedDates.HotelDates(LocalDate.of(2027, 4, 1), LocalDate.of(2027, 4, 3))),
+        ))
+        val screen = openInfo().list().click("Favourites")
+        assertEquals(listOf("Berlin — Rome, 2027-03-05"), screen.list().rows())
+        screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        assertEquals(listOf("Paris, 2027-04-01, 2027-04-03"), screen.list().rows())
+    }
+
+    @Test
+    fun contactShareAndRateStartTheirIntentsAndFlows() {
+        val list = openInfo().list()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        list.click("Contact us")
+        val mail = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("support@welvono.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("Welvono feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        list.click("Share the app")
+        val share = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(App.SHARING_LINK, share.getStringExtra(Intent.EXTRA_TEXT))
+
+        prefs.setReviewRequestCount(3)
+        list.click("Rate the app")
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, prefs.reviewRequestCount)
+    }
+
+    @Test
+    fun showScreenInfoOpensTheSameList() {
+        TravelSdk.showScreen(activity, TravelSdk.Screen.INFO)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val sdkActivity = Robolectric.buildActivity(TravelSdkActivity::class.java, intent).setup().get()
+        val info = sdkActivity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            .childFragmentManager.fragments.single()
+        assertEquals(allRows, info.list().rows())
+    }
+}
