@@ -1,6 +1,6 @@
 /*
  * Stand-in for the travel API servers (autocomplete.flight-search.example,
- * geoip.flight-search.example, ...) that the SDK calls in production and that
+ * geoip.flight-search.example, prices.flight-search.example, ...) that the SDK calls in production and that
  * cannot be reached from tests. A local MockWebServer computes every answer
  * from the request and the small data file stubs/server/travel-data.json;
  * nothing is canned. Requests arrive with their original path and query, and
@@ -15,7 +15,11 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
 import java.net.InetAddress
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.temporal.ChronoUnit
 import java.util.UUID
+import kotlin.math.roundToInt
 
 /** Local HTTP server standing in for the travel API hosts; one per JVM. */
 object TravelApiStub {
@@ -37,6 +41,7 @@ object TravelApiStub {
     private val routes: Map<String, (RecordedRequest) -> MockResponse> = mapOf(
         "autocomplete.flight-search.example /places" to ::places,
         "geoip.flight-search.example /whereami" to ::whereAmI,
+        "prices.flight-search.example /calendar" to ::calendar,
     )
 
     /**
@@ -106,6 +111,33 @@ object TravelApiStub {
      * RecordedRequest does not expose the peer address, so without X-Forwarded-For
      * this uses the server's own loopback address: every client of the stand-in is local.
      */
+    /**
+     * `GET /calendar?origin=&destination=&month=yyyy-MM&one_way=&currency=`: the route's fare for
+     * each day of the month from today on, cheapest first; no route gives no prices.
+     */
+    private fun calendar(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val currency = url.queryParameter("currency").orEmpty().lowercase()
+        val rate = data.rates[currency] ?: return notFound("Unknown currency $currency")
+        val trips = if (url.queryParameter("one_way") == "false") 2 else 1
+        val month = YearMonth.parse(url.queryParameter("month"))
+        val route = data.route(url.queryParameter("origin").orEmpty(), url.queryParameter("destination").orEmpty())
+        val days = generateSequence(maxOf(month.atDay(1), LocalDate.now())) { it.plusDays(1) }
+            .takeWhile { !it.isAfter(month.atEndOfMonth()) }
+        val prices = if (route == null) emptyList() else days
+            .map { day -> mapOf("date" to "${day}T00:00:00", "price" to fare(route, day) * rate * trips, "currency" to currency) }
+            .sortedBy { it["price"] as Double }
+            .toList()
+        return json(200, mapOf("calendar" to mapOf("prices" to prices)))
+    }
+
+    /** A day's one-way fare in USD: the route's base fare, dearer at weekends and nearer the day. */
+    internal fun fare(route: Route, day: LocalDate): Double {
+        val weekend = if (day.dayOfWeek.value >= 5) 1.25 else 1.0
+        val daysAhead = ChronoUnit.DAYS.between(LocalDate.now(), day).coerceIn(0, 60)
+        return (route.price * weekend * (1.0 + (60 - daysAhead) / 120.0)).roundToInt().toDouble()
+    }
+
     private fun clientAddress(request: RecordedRequest): String =
         request.getHeader("X-Forwarded-For")?.substringBefore(',')?.trim()?.takeIf { it.isNotEmpty() }
             ?: loopback.hostAddress

@@ -12,6 +12,8 @@ import java.io.File
 internal class TravelData private constructor(file: DataFile) {
     val cities: List<City> = file.places.orEmpty()
     val geoip: List<GeoIpEntry> = file.geoip.orEmpty()
+    val routes: List<Route> = file.routes.orEmpty()
+    val rates: Map<String, Double> = file.rates.orEmpty()
 
     /** All search rows: cities first, then airports, each group by weight descending. */
     val placeRows: List<PlaceRow> =
@@ -20,8 +22,23 @@ internal class TravelData private constructor(file: DataFile) {
 
     fun city(code: String): City? = cities.firstOrNull { it.code == code }
 
-    /** The JSON file as Gson reads it: `{"places": [...], "geoip": [...]}`. */
-    private class DataFile(val places: List<City>?, val geoip: List<GeoIpEntry>?)
+    /** The city of a city or airport code. */
+    fun cityOf(code: String): City? = city(code) ?: cities.firstOrNull { city -> city.airports.orEmpty().any { it.code == code } }
+
+    /** The route between the two places' cities, flown either way. */
+    fun route(from: String, to: String): Route? {
+        val a = cityOf(from)?.code ?: return null
+        val b = cityOf(to)?.code ?: return null
+        return routes.firstOrNull { (it.from == a && it.to == b) || (it.from == b && it.to == a) }
+    }
+
+    /** The JSON file as Gson reads it: `{"places": [...], "geoip": [...], "routes": [...], "rates": {...}}`. */
+    private class DataFile(
+        val places: List<City>?,
+        val geoip: List<GeoIpEntry>?,
+        val routes: List<Route>?,
+        val rates: Map<String, Double>?,
+    )
 
     companion object {
         fun load(file: File): TravelData {
@@ -76,6 +93,9 @@ internal class Airport(
 
 /** Client addresses starting with [prefix] are located in the city [iata]. */
 internal class GeoIpEntry(val prefix: String, val iata: String)
+
+/** Flights between two cities: the base one-way fare in USD, the flight time and who flies it. */
+internal class Route(val from: String, val to: String, val price: Double, val minutes: Int, val airlines: List<String>?)
 
 /** One element of the `/places` answer; field names are the JSON keys the app expects. */
 internal data class PlaceRow(

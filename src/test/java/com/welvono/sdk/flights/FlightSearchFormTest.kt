@@ -3,7 +3,9 @@ package com.welvono.sdk.flights
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvono.MainActivity
 import com.welvono.currentScreen
@@ -61,6 +63,24 @@ class FlightSearchFormTest {
         val activity = launch()
         waitUntil { activity.text(R.id.fromBtn) == "Moscow" && activity.text(R.id.toBtn) == "Rome" }
         waitUntil { activity.text(R.id.datesBtn).contains("${depart.plusDays(4).dayOfMonth}") }
+    }
+
+    @Test
+    fun theCalendarShowsTheRoutesPricesByDayWithTheCheapestMarked() {
+        val moscow = LocationInfo(type = Type.CITY, iata = "MOW", name = "Moscow", cityCode = "MOW", cityName = "Moscow", countryName = "Russia", coordinates = null)
+        with(TravelSdkComponent.get().flightPrefsStore) {
+            lastSearchedDeparture = moscow
+            lastSearchedArrival = moscow.copy(iata = "LED", name = "Saint Petersburg", cityCode = "LED", cityName = "Saint Petersburg")
+        }
+        val activity = launch()
+        waitUntil { activity.text(R.id.toBtn) == "Saint Petersburg" }
+        activity.requireViewById<Button>(R.id.datesBtn).performClick()
+        val prices = (activity.currentScreen() as FlightsCalendarFragment).requireView().requireViewById<LinearLayout>(R.id.prices)
+        val today = LocalDate.now()
+        val days = today.lengthOfMonth() - today.dayOfMonth + 1
+        waitUntil { prices.childCount == days }
+        val marked = (0 until days).count { (prices.getChildAt(it) as TextView).currentTextColor == activity.getColor(R.color.ta_success) }
+        assertEquals(kotlin.math.ceil(days * 0.2).toInt(), marked)
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.welvono.sdk.flights.di
 
 import com.welvono.sdk.config.FlightSearchLinkUtil
 import com.welvono.sdk.flights.ui.builders.AirportSearchItemBuilder
+import com.welvono.sdk.flights.ui.builders.CalendarPriceItemBuilder
 import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import com.welvono.sdk.internal.di.AppDependencies
 import com.welvono.sdk.internal.di.TravelSdkComponent
 import dagger.Component
+import usecases.CalendarPricesUseCase
 import usecases.GeoIpUseCase
 import usecases.SearchAirportsUseCase
 
@@ -29,6 +31,8 @@ internal interface FlightsComponent {
     fun searchAirportsUseCase(): SearchAirportsUseCase
     fun geoIpUseCase(): GeoIpUseCase
     fun flightsPreferences(): FlightsPreferences
+    fun calendarPricesUseCase(): CalendarPricesUseCase
+    fun calendarPriceItemBuilder(): CalendarPriceItemBuilder
 
     companion object {
         private var component: FlightsComponent? = null

@@ -3,6 +3,8 @@ package com.welvono.sdk.flights.di
 import android.content.Context
 import com.welvono.sdk.flights.services.FlightsService
 import com.welvono.sdk.flights.ui.builders.AirportSearchItemBuilder
+import com.welvono.sdk.flights.ui.builders.CalendarPriceItemBuilder
+import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import com.welvono.sdk.internal.core.prefs.hotels.HotelsPreferences
@@ -11,6 +13,7 @@ import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.Retrofit
+import usecases.CalendarPricesUseCase
 import usecases.GeoIpUseCase
 import usecases.SearchAirportsUseCase
 
@@ -27,6 +30,13 @@ internal object FlightsModule {
     @Provides
     fun provideGeoIpUseCase(service: FlightsService, @LocaleFlow locale: MutableStateFlow<String>) =
         GeoIpUseCase(service, locale)
+
+    @Provides
+    fun provideCalendarPricesUseCase(service: FlightsService, commonPrefs: CommonPreferences) =
+        CalendarPricesUseCase(service, commonPrefs)
+
+    @Provides
+    fun provideCalendarPriceItemBuilder(context: Context) = CalendarPriceItemBuilder(context)
 
     @Provides
     fun provideAirportSearchItemBuilder(context: Context) = AirportSearchItemBuilder(context)

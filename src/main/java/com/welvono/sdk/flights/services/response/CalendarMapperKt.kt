@@ -6,9 +6,9 @@ import com.welvono.sdk.internal.ui.utils.parseIsoDateTime
 
 internal fun CalendarPriceResponseBody.toCalendarPriceDTO(): CalendarPriceDTO =
     CalendarPriceDTO(
-        date = date.parseIsoDateTime(),
-        price = price,
-        currencyCode = currency
+        departureAt = date.parseIsoDateTime(),
+        value = price,
+        currency = currency
     )
 
 /**

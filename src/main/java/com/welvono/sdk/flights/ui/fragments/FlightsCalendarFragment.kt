@@ -18,10 +18,17 @@ import com.welvono.sdk.internal.utils.getParcelableCompat
 import com.welvono.sdk.internal.ui.utils.toDate
 import com.welvono.sdk.internal.utils.today
 import java.time.LocalDate
+import java.time.YearMonth
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.welvono.sdk.internal.utils.dayMonthLongFormat
+import com.welvono.sdk.internal.utils.toLocalDate
 
 /**
  * The dates of the trip: the first day picked is the departure, the next one the return (a day
- * before the departure starts over). Days before today cannot be picked.
+ * before the departure starts over). Days before today cannot be picked. Below, the route's prices
+ * by day of the month.
  */
 internal class FlightsCalendarFragment : BaseFragment(R.layout.ta_fragment_flights_calendar) {
 
@@ -45,6 +52,26 @@ internal class FlightsCalendarFragment : BaseFragment(R.layout.ta_fragment_fligh
             doneBtn.setOnClickListener { finish() }
         }
         render()
+        if (args?.from != null && args.to != null) {
+            showPrices(args.from.iata, args.to.iata, YearMonth.from(dates.departDate ?: today()), !showReturn)
+        }
+    }
+
+    /** The route's prices by day of the month, coloured as the builder says. */
+    private fun showPrices(origin: String, destination: String, month: YearMonth, oneWay: Boolean) {
+        val component = FlightsComponent.get()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val prices = component.calendarPricesUseCase()(origin, destination, month, oneWay).getOrNull()?.prices.orEmpty()
+            binding.prices.removeAllViews()
+            component.calendarPriceItemBuilder().buildPriceCalendarItems(prices)
+                .sortedBy { it.date.date }
+                .forEach { item ->
+                    binding.prices.addView(TextView(requireContext()).apply {
+                        text = getString(R.string.ta_calendar_day_price, item.date.toLocalDate()?.format(dayMonthLongFormat), item.price)
+                        setTextColor(item.color)
+                    })
+                }
+        }
     }
 
     private fun pick(day: LocalDate, showReturn: Boolean) {

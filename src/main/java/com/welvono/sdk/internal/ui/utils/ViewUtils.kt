@@ -45,3 +45,6 @@ internal fun getColorFromAttr(context: Context, @AttrRes attr: Int): Int {
     context.theme.resolveAttribute(attr, value, true)
     return value.data
 }
+
+@JvmName("getColorFromAttrOfContext")
+internal fun Context.getColorFromAttr(@AttrRes attr: Int): Int = getColorFromAttr(this, attr)
