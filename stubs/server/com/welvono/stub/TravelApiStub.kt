@@ -1,6 +1,7 @@
 /*
  * Stand-in for the travel API servers (autocomplete.flight-search.example,
- * geoip.flight-search.example, prices.flight-search.example, ...) that the SDK calls in production and that
+ * geoip.flight-search.example, prices.flight-search.example, api.flight-search.example,
+ * results.flight-search.example) that the SDK calls in production and that
  * cannot be reached from tests. A local MockWebServer computes every answer
  * from the request and the small data file stubs/server/travel-data.json;
  * nothing is canned. Requests arrive with their original path and query, and
@@ -19,6 +20,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
 
 /** Local HTTP server standing in for the travel API hosts; one per JVM. */
@@ -36,12 +38,16 @@ object TravelApiStub {
     private var server: MockWebServer? = null
     private var baseUrl: String? = null
     private lateinit var data: TravelData
+    private lateinit var flightSearch: FlightSearchRoutes
+    private val failuresLeft = AtomicInteger(0)
 
     /** Handlers keyed by "host path"; add a line here for each new endpoint. */
     private val routes: Map<String, (RecordedRequest) -> MockResponse> = mapOf(
         "autocomplete.flight-search.example /places" to ::places,
         "geoip.flight-search.example /whereami" to ::whereAmI,
         "prices.flight-search.example /calendar" to ::calendar,
+        "api.flight-search.example /v1/flight_search" to { flightSearch.startSearch(it) },
+        "results.flight-search.example /search/wl/results" to { flightSearch.results(it) },
     )
 
     /**
@@ -52,6 +58,7 @@ object TravelApiStub {
     fun start(): String {
         baseUrl?.let { return it }
         data = TravelData.load(File(DATA_PATH))
+        flightSearch = FlightSearchRoutes(data)
         val newServer = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = route(request)
@@ -72,9 +79,16 @@ object TravelApiStub {
         server = null
         baseUrl = null
         System.clearProperty(URL_PROPERTY)
+        failuresLeft.set(0)
+    }
+
+    /** Test hook: the next [count] requests, whatever their route, answer 500 with the error JSON. */
+    fun failNextRequests(count: Int = 1) {
+        failuresLeft.set(count)
     }
 
     private fun route(request: RecordedRequest): MockResponse {
+        if (failuresLeft.getAndUpdate { maxOf(it - 1, 0) } > 0) return error(500, "Injected failure")
         val host = request.getHeader("X-Original-Host")?.substringBefore(':')?.lowercase()
         val path = request.requestUrl?.encodedPath
         val handler = routes["$host $path"]
@@ -142,12 +156,15 @@ object TravelApiStub {
         request.getHeader("X-Forwarded-For")?.substringBefore(',')?.trim()?.takeIf { it.isNotEmpty() }
             ?: loopback.hostAddress
 
-    private fun notFound(message: String) = json(
-        404,
-        mapOf("statusCode" to 404, "message" to message, "requestId" to UUID.randomUUID().toString()),
+    private fun notFound(message: String) = error(404, message)
+
+    /** An error answer: `{"statusCode", "message", "requestId"}` with HTTP status [code]. */
+    internal fun error(code: Int, message: String) = json(
+        code,
+        mapOf("statusCode" to code, "message" to message, "requestId" to UUID.randomUUID().toString()),
     )
 
-    private fun json(code: Int, body: Any) = MockResponse()
+    internal fun json(code: Int, body: Any) = MockResponse()
         .setResponseCode(code)
         .setHeader("Content-Type", "application/json; charset=utf-8")
         .setBody(gson.toJson(body))

@@ -7,6 +7,7 @@ package com.welvono.stub
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.File
+import java.time.ZoneId
 
 /** The loaded data file with the rows derived from it. */
 internal class TravelData private constructor(file: DataFile) {
@@ -14,6 +15,11 @@ internal class TravelData private constructor(file: DataFile) {
     val geoip: List<GeoIpEntry> = file.geoip.orEmpty()
     val routes: List<Route> = file.routes.orEmpty()
     val rates: Map<String, Double> = file.rates.orEmpty()
+    val partners: Map<String, String> = file.partners.orEmpty()
+    val airlines: List<Airline> = file.airlines.orEmpty()
+    val alliances: List<Alliance> = file.alliances.orEmpty()
+    val agents: List<Agent> = file.agents.orEmpty().sortedBy { it.id }
+    val aircraft: List<Aircraft> = file.aircraft.orEmpty().sortedBy { it.maxMinutes }
 
     /** All search rows: cities first, then airports, each group by weight descending. */
     val placeRows: List<PlaceRow> =
@@ -32,12 +38,23 @@ internal class TravelData private constructor(file: DataFile) {
         return routes.firstOrNull { (it.from == a && it.to == b) || (it.from == b && it.to == a) }
     }
 
-    /** The JSON file as Gson reads it: `{"places": [...], "geoip": [...], "routes": [...], "rates": {...}}`. */
+    /** The airline [iata]; one missing from the data file is a full-service airline named by its code. */
+    fun airline(iata: String): Airline = airlines.firstOrNull { it.iata == iata } ?: Airline(iata, iata, false, null)
+
+    /**
+     * The JSON file as Gson reads it: `{"places": [...], "geoip": [...], "routes": [...], "rates": {...},
+     * "partners": {...}, "airlines": [...], "alliances": [...], "agents": [...], "aircraft": [...]}`.
+     */
     private class DataFile(
         val places: List<City>?,
         val geoip: List<GeoIpEntry>?,
         val routes: List<Route>?,
         val rates: Map<String, Double>?,
+        val partners: Map<String, String>?,
+        val airlines: List<Airline>?,
+        val alliances: List<Alliance>?,
+        val agents: List<Agent>?,
+        val aircraft: List<Aircraft>?,
     )
 
     companion object {
@@ -59,6 +76,7 @@ internal class City(
     val name: String,
     val countryCode: String,
     val countryName: String,
+    val timezone: String?,
     val lat: Double,
     val lon: Double,
     val weight: Int,
@@ -66,6 +84,12 @@ internal class City(
     val cases: JsonObject?,
     val airports: List<Airport>?,
 ) {
+    /** The city's time zone; UTC when the data file names none. */
+    val zone: ZoneId get() = ZoneId.of(timezone ?: "UTC")
+
+    /** Codes of the city's airports, the main one first; the city code itself when it lists none. */
+    val airportCodes: List<String> get() = airports.orEmpty().map { it.code }.ifEmpty { listOf(code) }
+
     fun toRow() = PlaceRow(
         id = "city_$code", type = "CITY", code = code, name = name,
         countryCode = countryCode, countryName = countryName, cityCode = code, cityName = name,
@@ -123,3 +147,17 @@ internal data class PlaceRow(
 }
 
 internal data class Coordinates(val lon: Double, val lat: Double)
+
+/** An airline; [allianceId] refers to an [Alliance]. Lowcost airlines sell fares without checked baggage. */
+internal class Airline(val iata: String, val name: String, val lowcost: Boolean, val allianceId: Int?)
+
+internal class Alliance(val id: Int, val name: String)
+
+/**
+ * A ticket agent: its prices are the fare times [factor]; with a [baggagePercent] it sells fares
+ * without checked baggage "with baggage" for that many percent more.
+ */
+internal class Agent(val id: Int, val name: String, val factor: Double, val baggagePercent: Int?)
+
+/** An aircraft type, flown on routes up to [maxMinutes] long. */
+internal class Aircraft(val code: String, val name: String, val maxMinutes: Int)

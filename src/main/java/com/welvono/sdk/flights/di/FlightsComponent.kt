@@ -3,6 +3,8 @@ package com.welvono.sdk.flights.di
 import com.welvono.sdk.config.FlightSearchLinkUtil
 import com.welvono.sdk.flights.ui.builders.AirportSearchItemBuilder
 import com.welvono.sdk.flights.ui.builders.CalendarPriceItemBuilder
+import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestBuilder
+import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import com.welvono.sdk.internal.di.AppDependencies
@@ -10,6 +12,8 @@ import com.welvono.sdk.internal.di.TravelSdkComponent
 import dagger.Component
 import usecases.CalendarPricesUseCase
 import usecases.GeoIpUseCase
+import usecases.SearchResultsUseCase
+import usecases.SearchTicketsUseCase
 import usecases.SearchAirportsUseCase
 
 /**
@@ -33,6 +37,10 @@ internal interface FlightsComponent {
     fun flightsPreferences(): FlightsPreferences
     fun calendarPricesUseCase(): CalendarPricesUseCase
     fun calendarPriceItemBuilder(): CalendarPriceItemBuilder
+    fun searchAffiliateRequestBuilder(): SearchAffiliateRequestBuilder
+    fun searchTicketsUseCase(): SearchTicketsUseCase
+    fun searchResultsUseCase(): SearchResultsUseCase
+    fun commonPreferences(): CommonPreferences
 
     companion object {
         private var component: FlightsComponent? = null

@@ -4,6 +4,7 @@ import android.content.Context
 import com.welvono.sdk.flights.services.FlightsService
 import com.welvono.sdk.flights.ui.builders.AirportSearchItemBuilder
 import com.welvono.sdk.flights.ui.builders.CalendarPriceItemBuilder
+import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestBuilder
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
@@ -15,6 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.Retrofit
 import usecases.CalendarPricesUseCase
 import usecases.GeoIpUseCase
+import usecases.SearchResultsUseCase
+import usecases.SearchTicketsUseCase
 import usecases.SearchAirportsUseCase
 
 @Module
@@ -37,6 +40,19 @@ internal object FlightsModule {
 
     @Provides
     fun provideCalendarPriceItemBuilder(context: Context) = CalendarPriceItemBuilder(context)
+
+    @Provides
+    fun provideSearchAffiliateRequestBuilder(
+        context: Context,
+        commonPrefs: CommonPreferences,
+        @LocaleFlow locale: MutableStateFlow<String>,
+    ) = SearchAffiliateRequestBuilder(context, commonPrefs, locale)
+
+    @Provides
+    fun provideSearchTicketsUseCase(service: FlightsService) = SearchTicketsUseCase(service)
+
+    @Provides
+    fun provideSearchResultsUseCase(service: FlightsService) = SearchResultsUseCase(service)
 
     @Provides
     fun provideAirportSearchItemBuilder(context: Context) = AirportSearchItemBuilder(context)

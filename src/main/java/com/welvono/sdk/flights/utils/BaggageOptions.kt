@@ -3,7 +3,7 @@ package com.welvono.sdk.flights.utils
 /**
  * Each value carries a nullable optionName; NO_BAGGAGE has none.
  */
-internal enum class BaggageOptions(
+enum class BaggageOptions(
     val optionName: String?,
 ) {
     FULL_BAGGAGE(optionName = "full_baggage"),

@@ -11,7 +11,7 @@ import com.welvono.sdk.internal.domain.flights.SearchAffiliateRequestDTO
 import com.welvono.sdk.internal.domain.flights.SearchParamsRequestDTO
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.Type
-import com.welvono.sdk.internal.utils.getIsoDateFormat
+import com.welvono.sdk.internal.utils.isoDateFormat
 import java.math.BigInteger
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.StateFlow
@@ -50,7 +50,7 @@ internal class SearchAffiliateRequestBuilder(
         val destinationPlace = destination!!
 
         val directionsD1 = DirectionsRequestDTO(
-            date = dateDepart.format(getIsoDateFormat()),
+            date = dateDepart.format(isoDateFormat),
             origin = originPlace.iata,
             destination = destinationPlace.iata,
             isOriginAirport = originPlace.type == Type.AIRPORT,
@@ -61,7 +61,7 @@ internal class SearchAffiliateRequestBuilder(
         // along with their airport flags.
         val directionsD2 = dateReturn?.let { dateRet ->
             DirectionsRequestDTO(
-                date = dateRet.format(getIsoDateFormat()),
+                date = dateRet.format(isoDateFormat),
                 origin = destinationPlace.iata,
                 destination = originPlace.iata,
                 isOriginAirport = destinationPlace.type == Type.AIRPORT,

@@ -1,10 +1,30 @@
 package com.welvono.sdk.flights.ui.viewmodels
 
+import androidx.lifecycle.viewModelScope
+import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestBuilder
+import com.welvono.sdk.flights.utils.FlightPriceDisplay
+import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
+import com.welvono.sdk.internal.domain.flights.SearchAffiliateResponseDTO
+import com.welvono.sdk.internal.domain.flights.SearchResultsRequestDTO
+import com.welvono.sdk.internal.domain.flights.SearchResultsResponseDTO
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import com.welvono.sdk.internal.domain.flights.Type
+import com.welvono.sdk.internal.domain.info.CurrencyDTO
+import filters.toRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import network.ApiError
+import usecases.SearchResultsUseCase
+import usecases.SearchTicketsUseCase
 import com.welvono.sdk.internal.ui.base.Item
 import items.BannerAdsItem
 import items.BottomTextItem
-import items.ErrorItem
+import errors.ErrorItem
 import items.SearchErrorItem
 import items.TicketInfoItem
 import kotlinx.coroutines.flow.Flow
@@ -12,11 +32,114 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class SearchResultViewModel(
     override val initialState: State,
+    private val requestBuilder: SearchAffiliateRequestBuilder,
+    private val searchTicketsUseCase: SearchTicketsUseCase,
+    private val searchResultsUseCase: SearchResultsUseCase,
+    private val commonPrefs: CommonPreferences,
 ) : ViewModel_State<SearchResultViewModel.State, SearchResultViewModel.Event>() {
 
     class State(val ticketsInfo: TicketsInfo) : ViewState
 
     object Event : ViewEvent
+
+    /** The list as shown: loading until the first answer, then the tickets found so far. */
+    data class Results(
+        val items: List<Item> = emptyList(),
+        val loading: Boolean = true,
+        val isOver: Boolean = false,
+        val response: SearchResultsResponseDTO? = null,
+        val filter: SavedFilter = SavedFilter(),
+    )
+
+    private val _results = MutableStateFlow(Results())
+    val results: StateFlow<Results> = _results
+    private var search: SearchAffiliateResponseDTO? = null
+    private var job: Job? = null
+
+    init {
+        start()
+    }
+
+    /** Searches again, as after a failure. */
+    fun retry() = start()
+
+    /** Asks for the results again with [filter] (sort included). */
+    fun applyFilter(filter: SavedFilter) {
+        _results.update { it.copy(filter = filter, loading = true) }
+        val search = search ?: return start()
+        job?.cancel()
+        job = viewModelScope.launch(Dispatchers.IO) { pollUntilOver(search) }
+    }
+
+    private fun start() {
+        job?.cancel()
+        _results.update { Results(filter = it.filter) }
+        job = viewModelScope.launch(Dispatchers.IO) {
+            if (commonPrefs.selectedCurrency == null) commonPrefs.selectedCurrency = DEFAULT_CURRENCY
+            searchTicketsUseCase(requestBuilder.buildAffiliateRequest(state.value.ticketsInfo))
+                .onSuccess {
+                    search = it
+                    pollUntilOver(it)
+                }
+                .onFailure(::showError)
+        }
+    }
+
+    /** Polls every [RETRY_DELAY] ms until the search is over; 304 means nothing new yet. */
+    private suspend fun pollUntilOver(search: SearchAffiliateResponseDTO) {
+        val ticketsInfo = state.value.ticketsInfo
+        var lastUpdate = 0L
+        while (true) {
+            val filter = _results.value.filter
+            val result = searchResultsUseCase(
+                fullUrl = "https://${search.resultsUrl}/search/wl/results",
+                searchId = search.searchId,
+                single = commonPrefs.flightDisplayPrice == FlightPriceDisplay.SINGLE.id,
+                cabinClass = ticketsInfo.passengersInfo.flightType.tripClass,
+                request = SearchResultsRequestDTO(
+                    filter.toRequest(ticketsInfo.dates, _results.value.response?.filterBoundaries),
+                    lastUpdate,
+                ),
+                tsWithdrawalControl = ticketsInfo.from?.type == Type.AIRPORT || ticketsInfo.to?.type == Type.AIRPORT,
+                order = filter.selectedSort.sortId,
+            )
+            val error = result.exceptionOrNull()
+            if (error !is ApiError.HttpException || error.code != 304) {
+                val response = result.getOrNull() ?: return showError(error ?: IllegalStateException("No results"))
+                lastUpdate = response.lastUpdateTimestamp
+                _results.update {
+                    it.copy(items = response.toItems(), loading = false, isOver = response.isOver, response = response)
+                }
+                if (response.isOver) return
+            }
+            delay(RETRY_DELAY)
+        }
+    }
+
+    private fun showError(error: Throwable) {
+        _results.update { it.copy(items = listOf(SearchErrorItem(error)), loading = false, isOver = true) }
+    }
+
+    /** A ticket item per ticket, in the order the service sent, with its cheapest offer. */
+    private fun SearchResultsResponseDTO.toItems(): List<Item> = tickets.map { ticket ->
+        val proposal = ticket.proposals.minBy { it.price.value }
+        val directions = ticket.segments.map { segment -> segment.flights.map { flightLegs[it] } }
+        TicketInfoItem(
+            ticket = ticket,
+            price = proposal.price,
+            agentName = agents[proposal.agentId.toString()]?.gateName.orEmpty(),
+            directions = directions,
+            airlineNames = directions.flatten()
+                .map { leg -> leg.operatingCarrierDesignator.airlineId }
+                .distinct()
+                .map { id -> airlines[id]?.name?.values?.firstOrNull()?.default ?: id },
+        )
+    }
+
+    private companion object {
+        const val RETRY_DELAY = 3000L
+        val DEFAULT_CURRENCY = CurrencyDTO("usd", "US dollar", "$", null, true, null)
+    }
 }
 
 private fun SearchResultViewModel.ticketsByIndex(index: Int): List<Item> = listOf()

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  * Only schedule gets a presence flag; exceptionMessage relies on writeString handling null itself.
  */
 @Keep
-data class DirectFlightsDTO(
+internal data class DirectFlightsDTO(
         val airlines: List<String>,
         val cheapestTicket: TicketsDTO,
         val exceptionMessage: String?,

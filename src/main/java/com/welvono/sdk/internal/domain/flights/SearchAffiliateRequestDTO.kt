@@ -27,7 +27,7 @@ internal data class SearchAffiliateRequestDTO(
         host = parcel.readString()!!,
         marker = parcel.readString()!!,
         currencyCode = parcel.readString()!!,
-        languages =  run {
+        languages =  kotlin.run {
             // The map is encoded as its entry count followed by key/value pairs, so an empty map
             // writes just 0 and reads back empty.
             val size = parcel.readInt()

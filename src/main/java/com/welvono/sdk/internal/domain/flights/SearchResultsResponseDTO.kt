@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  * since the parcel carries no field names.
  */
 @Keep
-data class SearchResultsResponseDTO(
+internal data class SearchResultsResponseDTO(
     val isOver: Boolean,
     val chunkId: String,
     val lastUpdateTimestamp: Long,

@@ -12,8 +12,8 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Lets a service method return [NetworkResult]: a 2xx with a body is Success, a 3xx Redirect,
- * another HTTP code Error (its body parsed as [ErrorBody]), and a failed call Exception.
+ * Lets a service method return [NetworkResult]: a 2xx with a body is Success, a 3xx Redirect
+ * (but 304, Not Modified), another HTTP code Error (its body parsed as [ErrorBody]), and a failed call Exception.
  */
 class NetworkResultCallAdapterFactory(private val gson: Gson) : CallAdapter.Factory() {
 
@@ -46,7 +46,7 @@ class NetworkResultCallAdapterFactory(private val gson: Gson) : CallAdapter.Fact
             val body = body()
             return when {
                 isSuccessful && body != null -> NetworkResult.Success(body, headers())
-                code() in 300..399 -> NetworkResult.Redirect(headers()["Location"])
+                code() in 300..399 && code() != 304 -> NetworkResult.Redirect(headers()["Location"])
                 else -> NetworkResult.Error(
                     code(),
                     runCatching { gson.fromJson(errorBody()?.charStream(), ErrorBody::class.java) }.getOrNull(),

@@ -1,0 +1,126 @@
+package com.welvono.sdk.flights.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.welvono.sdk.R
+import com.welvono.sdk.databinding.TaFragmentSearchResultsBinding
+import com.welvono.sdk.databinding.TaItemBottomTextBinding
+import com.welvono.sdk.databinding.TaItemSearchErrorBinding
+import com.welvono.sdk.databinding.TaItemTicketInfoBinding
+import com.welvono.sdk.flights.di.FlightsComponent
+import com.welvono.sdk.flights.ui.viewmodels.SearchResultViewModel
+import com.welvono.sdk.flights.utils.formatSelectedDates
+import com.welvono.sdk.internal.domain.flights.SearchResultsFlightLegsDTO
+import com.welvono.sdk.internal.ui.base.BaseFragment
+import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
+import com.welvono.sdk.internal.ui.base.Item
+import com.welvono.sdk.internal.ui.utils.collectInLifecycle
+import com.welvono.sdk.internal.utils.PriceFormatter
+import adapters.ItemsAdapter
+import adapters.ItemsDelegateManager
+import items.BottomTextItem
+import items.SearchErrorItem
+import items.TicketInfoItem
+
+/**
+ * The tickets found for the form's search: loading first, then the list as the service sorts and
+ * filters it; a failed search offers to search again.
+ */
+internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_results) {
+
+    private val binding by viewBinding(TaFragmentSearchResultsBinding::bind)
+    private val args by navArgs<SearchResultsFragmentArgs>()
+    private val resultsViewModel by searchResultViewModel { args }
+
+    private val adapter = ItemsAdapter<Item>(
+        CommonDiffutilCallback,
+        ItemsDelegateManager<Item>().apply {
+            add(R.layout.ta_item_ticket_info, adapterDelegateViewBinding<TicketInfoItem, Item, TaItemTicketInfoBinding>(
+                { inflater, parent -> TaItemTicketInfoBinding.inflate(inflater, parent, false) }
+            ) {
+                bind {
+                    binding.price.text = "${PriceFormatter.format(item.price.value)} ${item.price.currencyCode.uppercase()}"
+                    binding.flights.text = item.directions.joinToString("\n") { direction(it) }
+                    binding.airlines.text = listOf(item.airlineNames.joinToString(), item.agentName).joinToString(" · ")
+                }
+            })
+            add(R.layout.ta_item_bottom_text, adapterDelegateViewBinding<BottomTextItem, Item, TaItemBottomTextBinding>(
+                { inflater, parent -> TaItemBottomTextBinding.inflate(inflater, parent, false) }
+            ) {
+                bind { binding.text.text = item.text }
+            })
+            add(R.layout.ta_item_search_error, adapterDelegateViewBinding<SearchErrorItem, Item, TaItemSearchErrorBinding>(
+                { inflater, parent -> TaItemSearchErrorBinding.inflate(inflater, parent, false) }
+            ) {
+                binding.retryBtn.setOnClickListener { resultsViewModel.retry() }
+            })
+        },
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val ticketsInfo = args.ticketsInfo
+        binding.route.text = listOfNotNull(
+            "${ticketsInfo.from?.name} — ${ticketsInfo.to?.name}",
+            requireContext().formatSelectedDates(ticketsInfo.dates, true),
+        ).joinToString("\n")
+        binding.list.adapter = adapter
+        binding.filtersBtn.setOnClickListener {
+            findNavController().navigate(FlightsFragmentDirections2.toFiltersFragment(ticketsInfo, 0, false))
+        }
+        resultsViewModel.results.collectInLifecycle(viewLifecycleOwner) { results ->
+            binding.loader.isVisible = results.loading || !results.isOver
+            binding.emptyText.isVisible = results.isOver && results.items.isEmpty()
+            binding.filtersBtn.isEnabled = results.response != null
+            adapter.submitList(results.items)
+        }
+    }
+
+    private fun direction(legs: List<SearchResultsFlightLegsDTO>): String {
+        val first = legs.first()
+        val last = legs.last()
+        val minutes = ((last.arrivalUnixTimestamp - first.departureUnixTimestamp) / 60).toInt()
+        val transfers = if (legs.size == 1) getString(R.string.ta_ticket_direct)
+        else resources.getQuantityString(R.plurals.ta_transfers_count, legs.size - 1, legs.size - 1)
+        return getString(
+            R.string.ta_ticket_direction,
+            first.origin, first.localDepartureDateTime.clock(),
+            last.destination, last.localArrivalDateTime.clock(),
+            "${minutes / 60}h ${minutes % 60}m, $transfers",
+        )
+    }
+
+    /** "HH:mm" of an ISO local date-time. */
+    private fun String.clock() = substringAfter('T').take(5)
+
+    companion object {
+        /**
+         * The results' view model, kept by the results screen's back stack entry so that the
+         * filter screens and going back share it.
+         */
+        fun Fragment.searchResultViewModel(args: () -> SearchResultsFragmentArgs? = { null }) =
+            viewModels<SearchResultViewModel>({ findNavController().getBackStackEntry(R.id.searchResultsFragment) }) {
+                object : ViewModelProvider.Factory {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T = with(FlightsComponent.get()) {
+                        SearchResultViewModel(
+                            SearchResultViewModel.State(checkNotNull(args()) { "results screen first" }.ticketsInfo),
+                            searchAffiliateRequestBuilder(),
+                            searchTicketsUseCase(),
+                            searchResultsUseCase(),
+                            commonPreferences(),
+                        ) as T
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,140 @@
+package com.welvono.sdk.flights
+
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.welvono.MainActivity
+import com.welvono.currentScreen
+import com.welvono.rowTexts
+import com.welvono.sdk.R
+import com.welvono.sdk.flights.ui.fragments.FilterAgentsFragment
+import com.welvono.sdk.flights.ui.fragments.FilterSortFragment
+import com.welvono.sdk.flights.ui.fragments.FiltersFragment
+import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment
+import com.welvono.sdk.internal.di.TravelSdkComponent
+import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
+import com.welvono.sdk.internal.domain.flights.LocationInfo
+import com.welvono.sdk.internal.domain.flights.Type
+import com.welvono.sdk.config.TravelSdk
+import com.welvono.stub.TravelApiStub
+import com.welvono.texts
+import com.welvono.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class FlightSearchResultsTest {
+
+    init {
+        TravelApiStub.start()
+    }
+
+    private fun city(code: String, name: String) =
+        LocationInfo(type = Type.CITY, iata = code, name = name, cityCode = code, cityName = name, countryName = null, coordinates = null)
+
+    /** Starts the app with the form filled in and searches. */
+    private fun search(from: LocationInfo, to: LocationInfo): MainActivity {
+        val depart = LocalDate.now().plusDays(14)
+        with(TravelSdkComponent.get().flightPrefsStore) {
+            lastSearchedDeparture = from
+            lastSearchedArrival = to
+            lastSearchedFlightDates = SelectedDates.FlightDates(depart, null)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.requireViewById<Button>(R.id.searchBtn).isEnabled }
+        activity.requireViewById<Button>(R.id.searchBtn).performClick()
+        assertTrue(activity.currentScreen() is SearchResultsFragment)
+        return activity
+    }
+
+    private fun MainActivity.results(): RecyclerView = currentScreen()!!.requireView().requireViewById(R.id.list)
+
+    private fun MainActivity.finished() = currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE
+
+    private fun prices(rows: List<String>) = rows.map { it.substringBefore(' ').replace(Regex("\\D"), "").toInt() }
+
+    private fun MainActivity.openFilters(): FiltersFragment {
+        currentScreen()!!.requireView().requireViewById<Button>(R.id.filtersBtn).performClick()
+        return currentScreen() as FiltersFragment
+    }
+
+    @Test
+    fun theResultsShowTheTicketsOfTheRouteAfterLoadingAndNothingForAnUnflownRoute() {
+        val activity = search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))
+        assertEquals(View.VISIBLE, activity.currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility)
+        waitUntil(10_000) { activity.finished() }
+        val rows = activity.results().rowTexts()
+        assertTrue(rows.isNotEmpty() && rows.all { it.contains("LED") })
+
+        val nowhere = search(city("TBS", "Tbilisi"), city("NYC", "New York"))
+        waitUntil(10_000) { nowhere.finished() }
+        assertEquals(View.VISIBLE, nowhere.currentScreen()!!.requireView().requireViewById<View>(R.id.emptyText).visibility)
+    }
+
+    @Test
+    fun sortingByPriceOrdersTheList() {
+        val activity = search(city("MOW", "Moscow"), city("IST", "Istanbul"))
+        waitUntil(10_000) { activity.finished() }
+        activity.openFilters().requireView().requireViewById<Button>(R.id.sortBtn).performClick()
+        val sort = (activity.currentScreen() as FilterSortFragment).requireView()
+        val group = sort.requireViewById<LinearLayout>(R.id.options).getChildAt(0) as RadioGroup
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == "Cheapest" }.performClick()
+        waitUntil { activity.currentScreen() is FiltersFragment }
+        activity.requireViewById<View>(R.id.showBtn).performClick()
+        waitUntil(10_000) { activity.currentScreen() is SearchResultsFragment && activity.finished() }
+        val prices = prices(activity.results().rowTexts())
+        assertEquals(prices.sorted(), prices)
+    }
+
+    @Test
+    fun filtersNarrowTheListSurviveGoingBackAndResetBringsAllBack() {
+        val activity = search(city("MOW", "Moscow"), city("IST", "Istanbul"))
+        waitUntil(10_000) { activity.finished() }
+        val all = activity.results().rowTexts()
+        val filters = activity.openFilters().requireView()
+        filters.requireViewById<RadioButton>(R.id.transfersNone).performClick()
+        filters.requireViewById<View>(R.id.showBtn).performClick()
+        waitUntil(10_000) { activity.currentScreen() is SearchResultsFragment && activity.finished() && activity.results().rowTexts() != all }
+        assertTrue(activity.results().rowTexts().all { it.contains("direct") })
+
+        val reopened = activity.openFilters().requireView()
+        assertTrue(reopened.requireViewById<RadioButton>(R.id.transfersNone).isChecked)
+        reopened.requireViewById<View>(R.id.agentsBtn).performClick()
+        val agents = (activity.currentScreen() as FilterAgentsFragment).requireView().requireViewById<LinearLayout>(R.id.options)
+        (agents.getChildAt(0) as CheckBox).isChecked = true
+        val agent = (agents.getChildAt(0) as CheckBox).text.toString()
+        activity.requireViewById<View>(R.id.doneBtn).performClick()
+        waitUntil { activity.currentScreen() is FiltersFragment }
+        activity.requireViewById<View>(R.id.showBtn).performClick()
+        waitUntil(10_000) { activity.currentScreen() is SearchResultsFragment && activity.finished() && activity.results().rowTexts().all { it.endsWith(agent) } }
+
+        activity.openFilters().requireView().requireViewById<View>(R.id.resetBtn).performClick()
+        activity.requireViewById<View>(R.id.showBtn).performClick()
+        waitUntil(10_000) { activity.finished() && activity.results().rowTexts() == all }
+    }
+
+    @Test
+    fun aSearchSignedWithAnotherKeyIsRefused() {
+        TravelSdk.updateConfig(TravelSdk.config.copy(apiKey = "another-key"))
+        val activity = search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))
+        waitUntil(10_000) { activity.results().rowTexts().any { it.contains("The search failed") } }
+    }
+
+    @Test
+    fun aFailedSearchShowsTheErrorWithRetry() {
+        TravelApiStub.failNextRequests(1)
+        val activity = search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))
+        waitUntil(10_000) { activity.results().rowTexts().any { it.contains("The search failed") } }
+        activity.results().getChildAt(0).requireViewById<Button>(R.id.retryBtn).performClick()
+        waitUntil(10_000) { activity.finished() && activity.results().rowTexts().all { it.contains("LED") } }
+    }
+}
