@@ -37,6 +37,8 @@ object TravelApiStub {
     private val routes: Map<String, (RecordedRequest) -> MockResponse> = mapOf(
         "autocomplete.flight-search.example /places" to ::places,
         "geoip.flight-search.example /whereami" to ::whereAmI,
+        "api.stays.example /locations/search" to { HotelsRoutes.search(data, it) },
+        "api.stays.example /locations/nearest" to { HotelsRoutes.nearest(data, it) },
     )
 
     /**
@@ -115,7 +117,7 @@ object TravelApiStub {
         mapOf("statusCode" to 404, "message" to message, "requestId" to UUID.randomUUID().toString()),
     )
 
-    private fun json(code: Int, body: Any) = MockResponse()
+    internal fun json(code: Int, body: Any) = MockResponse()
         .setResponseCode(code)
         .setHeader("Content-Type", "application/json; charset=utf-8")
         .setBody(gson.toJson(body))

@@ -12,6 +12,7 @@ import java.io.File
 internal class TravelData private constructor(file: DataFile) {
     val cities: List<City> = file.places.orEmpty()
     val geoip: List<GeoIpEntry> = file.geoip.orEmpty()
+    val hotels: List<CityHotels> = file.hotels.orEmpty()
 
     /** All search rows: cities first, then airports, each group by weight descending. */
     val placeRows: List<PlaceRow> =
@@ -20,8 +21,8 @@ internal class TravelData private constructor(file: DataFile) {
 
     fun city(code: String): City? = cities.firstOrNull { it.code == code }
 
-    /** The JSON file as Gson reads it: `{"places": [...], "geoip": [...]}`. */
-    private class DataFile(val places: List<City>?, val geoip: List<GeoIpEntry>?)
+    /** The JSON file as Gson reads it: `{"places": [...], "geoip": [...], "hotels": [...]}`. */
+    private class DataFile(val places: List<City>?, val geoip: List<GeoIpEntry>?, val hotels: List<CityHotels>?)
 
     companion object {
         fun load(file: File): TravelData {
