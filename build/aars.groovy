@@ -24,7 +24,10 @@ def onClasspath = new DefaultArtifactHandler('aar')
 onClasspath.addedToClasspath = true
 onClasspath.language = 'java'
 
-def aars = project.artifacts.findAll { it.type == 'aar' }
+// (also an AAR served under a .jar name, e.g. CrunchyCalendar 1.1.0)
+def aars = project.artifacts.findAll { a ->
+    a.type == 'aar' || (a.type == 'jar' && new ZipFile(a.file).withCloseable { it.getEntry('classes.jar') != null })
+}
 def stamp = new File(root, '.unpacked-from')
 def wanted = aars.collect { it.file.path }.sort().join('\n')
 boolean fresh = !stamp.exists() || stamp.text != wanted

@@ -19,6 +19,7 @@ class MainActivity : AppCompatActivity(R_2.layout.activity_main), TabSelector, B
     private val tabs: List<AppTabs> by lazy {
         listOf(
             AppTabs.Flights,
+            AppTabs.Hotels,
             AppTabs.Info,
             AppTabs.Other(
                 idRes = R_2.id.other1,

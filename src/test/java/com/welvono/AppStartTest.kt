@@ -42,7 +42,7 @@ class AppStartTest {
     @Test
     fun appStartsOnTheFirstTabOfItsTabBar() {
         val titles = (0 until bottomBar.menu.size()).map { bottomBar.menu.getItem(it).title.toString() }
-        assertEquals(listOf("Flights", "Info", "Deals", "Blog"), titles)
+        assertEquals(listOf("Flights", "Hotels", "Info", "Deals", "Blog"), titles)
         assertEquals(R.id.ta_flights, bottomBar.selectedItemId)
     }
 

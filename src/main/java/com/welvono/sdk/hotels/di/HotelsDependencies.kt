@@ -1,13 +1,13 @@
 package com.welvono.sdk.hotels.di
 
-import U3.z_2
 import android.content.Context
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.internal.core.prefs.hotels.HotelSearchPreferences
 import com.welvono.sdk.internal.core.prefs.hotels.HotelsPreferences
 import com.welvono.sdk.internal.di.LocaleFlow
-import kotlinx.coroutines.flow.v_2
-import retrofit2.y_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
  * Bindings the hotels feature expects its host to supply.
@@ -20,11 +20,11 @@ internal interface HotelsDependencies {
      * The qualifier picks out the locale flow from any other String flow in the graph.
      */
     @LocaleFlow
-    fun getStringFlow(): v_2<String>
+    fun getStringFlow(): MutableStateFlow<String>
 
     fun getCommonPreferences(): CommonPreferences
 
-    fun getAppSettings(): z_2
+    fun getAppSettings(): OkHttpClient
 
     /**
      * The names are swapped relative to the types they return: the search preferences and the
@@ -34,5 +34,5 @@ internal interface HotelsDependencies {
 
     fun getHotelsPreferencesCache(): HotelsPreferences
 
-    fun getRetrofitBuilder(): y_2.b_2
+    fun getRetrofitBuilder(): Retrofit.Builder
 }

@@ -9,7 +9,7 @@ import ru.cleverpumpkin.calendar.CalendarDate
  * Computed once when the file is first loaded, so it keeps that day's value for the rest of the
  * process.
  */
-private val defaultDate: CalendarDate = today().H(12).y(1)
+private val defaultDate: CalendarDate = checkNotNull(today().plusMonths(12).plusDays(1).toCalendarDate())
 
 
 internal fun getDefaultDate(): CalendarDate = defaultDate
@@ -33,8 +33,8 @@ internal fun Pair<LocalDate?, LocalDate?>.toCalendarDates(): List<CalendarDate> 
 }
 
 internal fun CalendarDate?.toLocalDate(): LocalDate? = this?.let {
-    // The month from u() is zero-based, so one is added for LocalDate, which expects 1 to 12.
-    LocalDate.of(w(), u() + 1, e())
+    // The month is zero-based, so one is added for LocalDate, which expects 1 to 12.
+    LocalDate.of(year, month + 1, dayOfMonth)
 }
 
-internal fun today(): CalendarDate =  CalendarDate.b.a()
+internal fun todayCalendarDate(): CalendarDate = CalendarDate.today

@@ -15,6 +15,8 @@ import com.welvono.sdk.hotels.usecases.impl.UseCaseImplK
 import com.welvono.sdk.hotels.usecases.impl.UseCaseImplL
 import com.welvono.sdk.hotels.usecases.impl.UseCaseImplN
 import com.welvono.sdk.hotels.usecases.impl.UseCaseImplO
+import dagger.Binds
+import dagger.Module
 import usecases.LocationsInfoUseCase
 import usecases.UseCaseA
 import usecases.UseCaseB
@@ -37,27 +39,43 @@ import usecases.UseCaseO
  * interface is satisfied. Two methods returning the same interface would be a duplicate binding
  * for that type.
  */
-interface UseCaseProviders {
+@Module
+internal interface UseCaseProviders {
+    @Binds
     fun createUseCaseA(impl: UseCaseImplA): UseCaseA
+    @Binds
     fun createUseCaseB(impl: UseCaseImplB): UseCaseB
+    @Binds
     fun createUseCaseC(impl: UseCaseImplC): UseCaseC
+    @Binds
     fun createUseCaseD(impl: UseCaseImplD): UseCaseD
+    @Binds
     fun createUseCaseE(impl: UseCaseImplE): UseCaseE
+    @Binds
     fun createUseCaseF(impl: UseCaseImplF): UseCaseF
+    @Binds
     fun createUseCaseG(impl: UseCaseImplG): UseCaseG
+    @Binds
     fun createUseCaseH(impl: UseCaseImplH): UseCaseH
+    @Binds
     fun createUseCaseI(impl: UseCaseImplI): UseCaseI
+    @Binds
     fun createUseCaseJ(impl: UseCaseImplJ): UseCaseJ
+    @Binds
     fun createUseCaseK(impl: UseCaseImplK): UseCaseK
+    @Binds
     fun createUseCaseL(impl: UseCaseImplL): UseCaseL
     /**
      * Pairs LocationsInfoUseCaseImpl with LocationsInfoUseCase, though the method is named M.
      */
+    @Binds
     fun createUseCaseM(impl: LocationsInfoUseCaseImpl): LocationsInfoUseCase
     /**
      * Unlike the methods above, these two name the parameter after the impl. Only the type matters
      * for the mapping.
      */
+    @Binds
     fun createUseCaseN(useCaseImplN: UseCaseImplN): UseCaseN
+    @Binds
     fun createUseCaseO(useCaseImplO: UseCaseImplO): UseCaseO
 }

@@ -3,7 +3,7 @@ package com.welvono.sdk.hotels.di.modules
 import androidx.lifecycle.ViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.HotelDatesViewModel
-import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel
+import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.ViewModelD
 import com.welvono.sdk.hotels.ui.viewmodels.ViewModelE
 import com.welvono.sdk.hotels.ui.viewmodels.ViewModelF
@@ -16,6 +16,9 @@ import com.welvono.sdk.hotels.ui.viewmodels.ViewModelL
 import com.welvono.sdk.hotels.ui.viewmodels.ViewModelM
 import com.welvono.sdk.hotels.ui.viewmodels.ViewModelN
 import com.welvono.sdk.internal.core.utils.ViewModelKey
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Each method puts a ViewModel into the map passed to provideViewModelFactory, keyed by the class
@@ -24,51 +27,80 @@ import com.welvono.sdk.internal.core.utils.ViewModelKey
  * as the key twice collides in the map. A ViewModel without an entry here cannot be created
  * through that factory.
  */
-interface ViewModelBindings {
+@Module
+internal interface ViewModelBindings {
 
     /**
      * Method names are lettered A to N, but only the annotation and parameter type decide the
      * binding.
      */
-    @ViewModelKey(HotelsSearchResultViewModel::class)
-    fun bindViewModelA(viewModel: HotelsSearchResultViewModel): ViewModel
-
+    @Binds
+    @IntoMap
     @ViewModelKey(HotelDatesViewModel::class)
     fun bindViewModelB(viewModel: HotelDatesViewModel): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(CoordinatesViewModel::class)
     fun bindViewModelC(viewModel: CoordinatesViewModel): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelD::class)
     fun bindViewModelD(viewModel: ViewModelD): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelE::class)
     fun bindViewModelE(viewModel: ViewModelE): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelF::class)
     fun bindViewModelF(viewModel: ViewModelF): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelG::class)
     fun bindViewModelG(viewModel: ViewModelG): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelH::class)
     fun bindViewModelH(viewModel: ViewModelH): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelI::class)
     fun bindViewModelI(viewModel: ViewModelI): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelJ::class)
     fun bindViewModelJ(viewModel: ViewModelJ): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelK::class)
     fun bindViewModelK(viewModel: ViewModelK): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelL::class)
     fun bindViewModelL(viewModel: ViewModelL): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelM::class)
     fun bindViewModelM(viewModel: ViewModelM): ViewModel
 
+    @Binds
+    @IntoMap
     @ViewModelKey(ViewModelN::class)
     fun bindViewModelN(viewModel: ViewModelN): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SearchHotelsViewModel::class)
+    fun bindSearchHotelsViewModel(viewModel: SearchHotelsViewModel): ViewModel
 }

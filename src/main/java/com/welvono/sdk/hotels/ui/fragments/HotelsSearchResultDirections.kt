@@ -23,9 +23,10 @@ internal class HotelsSearchResultDirections private constructor() {
     private data class OpenHotelsSearchResultFragment(
         val hotelsSearchRequirements: HotelSearchRequirements
     ) : NavDirections {
-        override fun getActionId(): Int = AppResources.id.openHotelsSearchResultFragment
+        override val actionId: Int = AppResources.id.openHotelsSearchResultFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // The type is checked by reflection at run time; when it is neither Parcelable nor
             // Serializable, getArguments throws instead of returning a partial bundle.

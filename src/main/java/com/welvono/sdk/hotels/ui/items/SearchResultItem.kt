@@ -20,7 +20,7 @@ internal class SearchResultItem(
     val searchType: HotelSearchType
 ) : Item, WithDivider {
 
-    override val dividerPadding: Float = getDp(48)
+    override val dividerPadding: Float = 48.getDp()
 
     override val viewType: Int = layoutRes
 

@@ -1,10 +1,14 @@
 package com.welvono.sdk.hotels.ui.viewmodels
 
 import com.google.android.gms.maps.model.LatLng
+import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel.SideEffect
+import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel.State
+import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel.Wish
 import com.welvono.sdk.internal.ui.base.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class CoordinatesViewModel : BaseViewModel<Wish, State, SideEffect>() {
+internal class CoordinatesViewModel @Inject constructor() : BaseViewModel<Wish, State, SideEffect>() {
 
     override val _state: MutableStateFlow<State> = MutableStateFlow(State())
 
@@ -13,7 +17,7 @@ internal class CoordinatesViewModel : BaseViewModel<Wish, State, SideEffect>() {
             is Wish.SelectCoordinates -> copy(selectedCoordinates = wish.selectedCoordinates)
             is Wish.Confirm -> {
                 // Coordinates may be null if Confirm arrives before any SelectCoordinates.
-                sideEffectChannel.w(SideEffect.CoordinatesSelected(coordinates = selectedCoordinates))
+                sideEffectChannel.trySend(SideEffect.CoordinatesSelected(coordinates = selectedCoordinates))
                 this
             }
         }

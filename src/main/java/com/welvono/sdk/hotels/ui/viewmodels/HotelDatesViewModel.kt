@@ -1,14 +1,18 @@
 package com.welvono.sdk.hotels.ui.viewmodels
 
+import com.welvono.sdk.hotels.ui.viewmodels.HotelDatesViewModel.SideEffect
+import com.welvono.sdk.hotels.ui.viewmodels.HotelDatesViewModel.State
+import com.welvono.sdk.hotels.ui.viewmodels.HotelDatesViewModel.Wish
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.ui.base.BaseViewModel
 import com.welvono.sdk.internal.utils.addThirtyDays
 import com.welvono.sdk.internal.utils.toLocalDate
+import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.cleverpumpkin.calendar.CalendarDate
 
-internal class HotelDatesViewModel : BaseViewModel<Wish, State, SideEffect>() {
+internal class HotelDatesViewModel @Inject constructor() : BaseViewModel<Wish, State, SideEffect>() {
 
     override val _state = MutableStateFlow(State())
 
@@ -31,7 +35,7 @@ internal class HotelDatesViewModel : BaseViewModel<Wish, State, SideEffect>() {
             }
             is Wish.OpenCalendar -> {
                 // Only emits the current dates; the state itself is unchanged.
-                sideEffectChannel.w(
+                sideEffectChannel.trySend(
                     SideEffect.DatesSelected(
                         SelectedDates.HotelDates(selectedDates.checkIn, selectedDates.checkOut)
                     )
@@ -43,11 +47,11 @@ internal class HotelDatesViewModel : BaseViewModel<Wish, State, SideEffect>() {
                 isManualUpdateSelectedDates = true,
             )
             is Wish.Reset -> copy(
-                selectedDates = selectedDates,
+                selectedDates = SelectedDates.HotelDates(null, null),
                 isManualUpdateSelectedDates = false,
             )
             is Wish.Confirm -> {
-                sideEffectChannel.w(SideEffect.Dismiss)
+                sideEffectChannel.trySend(SideEffect.Dismiss)
                 this
             }
         }
@@ -67,7 +71,7 @@ internal class HotelDatesViewModel : BaseViewModel<Wish, State, SideEffect>() {
                 ) {
                     // Sent as a new wish rather than handled inline, so it is reduced after the
                     // current one.
-                    intentions.w(Wish.Confirm)
+                    intentions.trySend(Wish.Confirm)
                 }
             }
         }

@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.utils.ChipIcons
 import com.welvono.sdk.internal.ui.utils.getDp
-import s.TaNumberOfPeopleViewBinding
+import com.welvono.sdk.databinding.TaNumberOfPeopleViewBinding
 
 /**
  * A counter row with a title, an optional description, a value, and increase and decrease buttons.

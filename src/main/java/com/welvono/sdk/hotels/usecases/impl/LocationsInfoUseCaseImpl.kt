@@ -3,7 +3,8 @@ package com.welvono.sdk.hotels.usecases.impl
 import com.welvono.sdk.internal.di.LocaleFlow
 import com.welvono.sdk.internal.domain.hotels.locations.LocationIDDTO
 import com.welvono.sdk.internal.network.utils.toResult
-import kotlinx.coroutines.flow.v_2
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 import mappers.scoped
 import services.LocationInfoService
 import usecases.LocationsInfoUseCase
@@ -11,9 +12,9 @@ import usecases.LocationsInfoUseCase
 /**
  * Implementación del caso de uso para obtener información de ubicaciones.
  */
-internal class LocationsInfoUseCaseImpl(
+internal class LocationsInfoUseCaseImpl @Inject constructor(
     private val locationInfoService: LocationInfoService,
-    @LocaleFlow private val localeFlow: v_2<String>
+    @LocaleFlow private val localeFlow: MutableStateFlow<String>
 ) : LocationsInfoUseCase {
 
     /**
@@ -32,6 +33,6 @@ internal class LocationsInfoUseCaseImpl(
         )
 
         // Only the response body is mapped through scoped; the second lambda argument is ignored.
-        return networkResult.toResult { response, _ -> response.scoped }
+        return networkResult.toResult(transform = { response, _ -> response.scoped })
     }
 }

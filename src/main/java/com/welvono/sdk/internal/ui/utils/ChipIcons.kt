@@ -6,13 +6,15 @@ import com.welvono.sdk.R
 /**
  * The SDK's icons.
  */
-enum class ChipIcons(@DrawableRes iconRes: Int) {
+enum class ChipIcons(@DrawableRes val iconRes: Int) {
     FlightsTabIcon(R.drawable.ta_ic_tab_flights),
     HotelsTabIcon(R.drawable.ta_ic_tab_hotels),
     InfoTabIcon(R.drawable.ta_ic_tab_info),
     OtherTabIcon(R.drawable.ta_ic_tab_other),
     plus(R.drawable.ta_ic_plus),
-    minus(R.drawable.ta_ic_minus);
+    minus(R.drawable.ta_ic_minus),
+    IncreaseIcon(R.drawable.ta_ic_plus),
+    DecreaseIcon(R.drawable.ta_ic_minus);
 
     val icon = Icon(iconRes)
 

@@ -1,0 +1,6 @@
+package factories
+
+/** Named only by HotelsSdkModule. */
+internal interface DefaultFactory
+
+internal class DefaultFactoryImpl : DefaultFactory

@@ -1,0 +1,4 @@
+package network
+
+/** A hotels API service that only HotelsSdkModule names. */
+internal interface ServiceO
