@@ -48,6 +48,8 @@ object TravelApiStub {
         "prices.flight-search.example /calendar" to ::calendar,
         "api.flight-search.example /v1/flight_search" to { flightSearch.startSearch(it) },
         "results.flight-search.example /search/wl/results" to { flightSearch.results(it) },
+        "api.stays.example /locations/search" to { HotelsRoutes.search(data, it) },
+        "api.stays.example /locations/nearest" to { HotelsRoutes.nearest(data, it) },
     )
 
     /**

@@ -20,6 +20,7 @@ internal class TravelData private constructor(file: DataFile) {
     val alliances: List<Alliance> = file.alliances.orEmpty()
     val agents: List<Agent> = file.agents.orEmpty().sortedBy { it.id }
     val aircraft: List<Aircraft> = file.aircraft.orEmpty().sortedBy { it.maxMinutes }
+    val hotels: List<CityHotels> = file.hotels.orEmpty()
 
     /** All search rows: cities first, then airports, each group by weight descending. */
     val placeRows: List<PlaceRow> =
@@ -43,7 +44,7 @@ internal class TravelData private constructor(file: DataFile) {
 
     /**
      * The JSON file as Gson reads it: `{"places": [...], "geoip": [...], "routes": [...], "rates": {...},
-     * "partners": {...}, "airlines": [...], "alliances": [...], "agents": [...], "aircraft": [...]}`.
+     * "partners": {...}, "airlines": [...], "alliances": [...], "agents": [...], "aircraft": [...], "hotels": [...]}`.
      */
     private class DataFile(
         val places: List<City>?,
@@ -55,6 +56,7 @@ internal class TravelData private constructor(file: DataFile) {
         val alliances: List<Alliance>?,
         val agents: List<Agent>?,
         val aircraft: List<Aircraft>?,
+        val hotels: List<CityHotels>?,
     )
 
     companion object {

@@ -9,7 +9,7 @@ import ru.cleverpumpkin.calendar.CalendarDate
  * Computed once when the file is first loaded, so it keeps that day's value for the rest of the
  * process.
  */
-private val defaultDate: CalendarDate = calendarToday().plusMonths(12).plusDays(1)
+private val defaultDate: CalendarDate = checkNotNull(today().plusMonths(12).plusDays(1).toCalendarDate())
 
 
 internal fun getDefaultDate(): CalendarDate = defaultDate
@@ -37,4 +37,4 @@ internal fun CalendarDate?.toLocalDate(): LocalDate? = this?.let {
     LocalDate.of(year, month + 1, dayOfMonth)
 }
 
-internal fun calendarToday(): CalendarDate =  CalendarDate.today
+internal fun todayCalendarDate(): CalendarDate = CalendarDate.today
