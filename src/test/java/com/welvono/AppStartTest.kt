@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welvono.sdk.R
 import com.welvono.sdk.TravelSdkActivity
+import com.welvono.sdk.flights.ui.fragments.TicketsFragment
 import com.welvono.sdk.config.AdvertisingConfig
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
@@ -79,10 +80,13 @@ class AppStartTest {
 
     @Test
     fun showScreenOpensTravelSdkActivityOnTheScreensGraph() {
-        TravelSdk.showScreen(activity, TravelSdk.Screen.INFO)
+        TravelSdk.showScreen(activity, TravelSdk.Screen.FLIGHTS)
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(TravelSdkActivity::class.java.name, intent.component!!.className)
-        assertEquals(R.navigation.ta_info, intent.getIntExtra("graph_id", 0))
-        assertTrue(intent.hasExtra("start_args_key"))
+        assertEquals(R.navigation.ta_flights, intent.getIntExtra("graph_id", 0))
+        val sdkActivity = Robolectric.buildActivity(TravelSdkActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val host = sdkActivity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is TicketsFragment)
     }
 }

@@ -23,6 +23,7 @@ import com.welvono.sdk.internal.domain.flights.Type
 import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
 import com.welvono.sdk.internal.domain.info.CurrencyDTO
 import org.junit.Assert.assertEquals
+import com.welvono.sdk.flights.ui.fragments.SearchResultsFragmentArgs
 import com.welvono.stub.TravelApiStub
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,6 +153,10 @@ class InfoTabTest {
         assertEquals(listOf("Berlin — Rome, 2027-03-05"), screen.list().rows())
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         assertEquals(listOf("Paris, 2027-04-01, 2027-04-03"), screen.list().rows())
+        screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
+        val results = screen.list().click("Berlin — Rome, 2027-03-05")
+        assertEquals("com.welvono.sdk.flights.ui.fragments.SearchResultsFragment", results.javaClass.name)
+        assertEquals("BER", SearchResultsFragmentArgs.fromBundle(results.requireArguments()).ticketsInfo.from!!.iata)
     }
 
     @Test
