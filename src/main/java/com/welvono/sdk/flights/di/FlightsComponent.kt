@@ -6,6 +6,7 @@ import com.welvono.sdk.flights.ui.builders.CalendarPriceItemBuilder
 import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestBuilder
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
+import com.welvono.sdk.flights.ui.viewmodels.TicketCardViewModel
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import com.welvono.sdk.internal.di.AppDependencies
 import com.welvono.sdk.internal.di.TravelSdkComponent
@@ -41,6 +42,7 @@ internal interface FlightsComponent {
     fun searchTicketsUseCase(): SearchTicketsUseCase
     fun searchResultsUseCase(): SearchResultsUseCase
     fun commonPreferences(): CommonPreferences
+    fun ticketCardViewModel(): TicketCardViewModel
 
     companion object {
         private var component: FlightsComponent? = null

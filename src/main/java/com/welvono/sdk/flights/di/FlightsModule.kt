@@ -6,7 +6,9 @@ import com.welvono.sdk.flights.ui.builders.AirportSearchItemBuilder
 import com.welvono.sdk.flights.ui.builders.CalendarPriceItemBuilder
 import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestBuilder
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
+import com.welvono.sdk.flights.ui.builders.TicketCardBuilder
 import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
+import com.welvono.sdk.flights.ui.viewmodels.TicketCardViewModel
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import com.welvono.sdk.internal.core.prefs.hotels.HotelsPreferences
 import com.welvono.sdk.internal.di.LocaleFlow
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.Retrofit
 import usecases.CalendarPricesUseCase
 import usecases.GeoIpUseCase
+import usecases.GetScheduleTicketsUseCase
 import usecases.SearchResultsUseCase
 import usecases.SearchTicketsUseCase
 import usecases.SearchAirportsUseCase
@@ -53,6 +56,18 @@ internal object FlightsModule {
 
     @Provides
     fun provideSearchResultsUseCase(service: FlightsService) = SearchResultsUseCase(service)
+
+    @Provides
+    fun provideTicketCardViewModel(
+        context: Context,
+        commonPrefs: CommonPreferences,
+        flightsPrefs: FlightsPreferences,
+        service: FlightsService,
+        @LocaleFlow locale: MutableStateFlow<String>,
+    ) = TicketCardViewModel(
+        context, commonPrefs, TicketCardBuilder(context), flightsPrefs,
+        GetScheduleTicketsUseCase(service), SearchResultsUseCase(service), locale,
+    )
 
     @Provides
     fun provideAirportSearchItemBuilder(context: Context) = AirportSearchItemBuilder(context)

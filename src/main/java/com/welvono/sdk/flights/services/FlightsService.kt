@@ -8,6 +8,8 @@ import com.welvono.sdk.internal.domain.flights.SearchAffiliateRequestDTO
 import com.welvono.sdk.internal.domain.flights.SearchAffiliateResponseDTO
 import com.welvono.sdk.internal.domain.flights.SearchResultsRequestDTO
 import com.welvono.sdk.internal.domain.flights.SearchResultsResponseDTO
+import com.welvono.sdk.flights.services.response.GetTicketScheduleResponseBody
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -51,6 +53,10 @@ internal interface FlightsService {
         @Query("ts_withdrawal_control") tsWithdrawalControl: Boolean,
         @Body request: SearchResultsRequestDTO,
     ): NetworkResult<SearchResultsResponseDTO>
+
+    /** The tickets API's direct-flight schedule for a ticket. */
+    @POST
+    suspend fun ticketSchedule(@Url url: String, @Body query: RequestBody): NetworkResult<GetTicketScheduleResponseBody>
 
     @GET("https://geoip.flight-search.example/whereami")
     suspend fun whereAmI(@Query("locale") locale: String): NetworkResult<GeoIPDTO>

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson can leave data null despite the non-null type if the key is absent.
  */
-data class GetTicketScheduleResponseBody(
+internal data class GetTicketScheduleResponseBody(
     @SerializedName("data")
     val data: TicketScheduleDataBody
 )

@@ -8,55 +8,55 @@ import com.welvono.sdk.internal.domain.flights.TicketScheduleDTO
 import com.welvono.sdk.internal.domain.flights.TicketScheduleDataDTO
 import com.welvono.sdk.internal.domain.flights.TicketScheduleResponseDTO
 
-fun PriceDiffResponseBody.toPriceDiffDTO() = PriceDiffDTO(
-    diff = diff,
-    currency = currency,
+internal fun PriceDiffResponseBody.toPriceDiffDTO() = PriceDiffDTO(
+    currencyCode = currency,
+    value = diff,
 )
 
 /**
  * A null directFlights block yields a DTO with directFlights null rather than failing.
  */
-fun TicketResponseBody.toTicketResponseDTO() = TicketResponseDTO(
-    directFlights = directFlights?.toDirectFlightsScheduleDTO(),
-    ticketId = ticketId,
-    ticketType = ticketType
+internal fun TicketResponseBody.toTicketResponseDTO() = TicketResponseDTO(
+    directFlightsSchedule = directFlights?.toDirectFlightsScheduleDTO(),
+    signature = ticketId,
+    groupCarriers = groupCarriers,
 )
 
 /**
  * priceDiff is mapped without a null check, while a null schedules list stays null.
  */
-fun DirectFlightsScheduleResponseBody.toDirectFlightsScheduleDTO() = DirectFlightsScheduleDTO(
-    priceDiff = priceDiff.toPriceDiffDTO(),
-    schedules = schedules?.toTicketScheduleDTOList()
+internal fun DirectFlightsScheduleResponseBody.toDirectFlightsScheduleDTO() = DirectFlightsScheduleDTO(
+    departures = departures.toTicketScheduleDTOList(),
+    returns = returns?.toTicketScheduleDTOList()
 )
 
-fun TicketScheduleItemBody.toTicketScheduleDTO() = TicketScheduleDTO(
-    id = id,
-    data = data.toTicketScheduleDataDTO(),
-    price = price,
-    currency = currency,
-    duration = duration
+internal fun TicketScheduleItemBody.toTicketScheduleDTO() = TicketScheduleDTO(
+    datetime = datetime,
+    priceDiff = priceDiff.toPriceDiffDTO(),
+    signature = id,
+    isAvailable = isAvailable,
+    isCurrent = isCurrent
 )
 
 /**
  * A missing search block maps to null, not to an empty search.
  */
-fun TicketScheduleDataBody.toTicketScheduleDataDTO() = TicketScheduleDataDTO(
+internal fun TicketScheduleDataBody.toTicketScheduleDataDTO() = TicketScheduleDataDTO(
     search = search?.toSearchResponseDTO()
 )
 
 /**
  * tickets is mapped without a null check, so it must be present.
  */
-fun SearchResponseBody.toSearchResponseDTO() = SearchResponseDTO(
-    tickets = tickets.toTicketScheduleDTOList()
+internal fun SearchResponseBody.toSearchResponseDTO() = SearchResponseDTO(
+    ticket = ticket.toTicketResponseDTO()
 )
 
 /**
  * Entry point for the schedule response; it unwraps data through the same mapper used for nested
  * items.
  */
-fun GetTicketScheduleResponseBody.toTicketScheduleResponseDTO(): TicketScheduleResponseDTO =
+internal fun GetTicketScheduleResponseBody.toTicketScheduleResponseDTO(): TicketScheduleResponseDTO =
     TicketScheduleResponseDTO(
         data = data.toTicketScheduleDataDTO()
     )
@@ -64,6 +64,6 @@ fun GetTicketScheduleResponseBody.toTicketScheduleResponseDTO(): TicketScheduleR
 /**
  * Order is preserved, one DTO per item.
  */
-fun List<TicketScheduleItemBody>.toTicketScheduleDTOList() : List<TicketScheduleDTO> = map {
+internal fun List<TicketScheduleItemBody>.toTicketScheduleDTOList() : List<TicketScheduleDTO> = map {
     it.toTicketScheduleDTO()
 }

@@ -47,6 +47,9 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
             add(R.layout.ta_item_ticket_info, adapterDelegateViewBinding<TicketInfoItem, Item, TaItemTicketInfoBinding>(
                 { inflater, parent -> TaItemTicketInfoBinding.inflate(inflater, parent, false) }
             ) {
+                binding.root.setOnClickListener {
+                    findNavController().navigate(FlightsFragmentDirections2.toTicketCardFragment(item.ticket.id, false, binding.price.text.toString()))
+                }
                 bind {
                     binding.price.text = "${PriceFormatter.format(item.price.value)} ${item.price.currencyCode.uppercase()}"
                     binding.flights.text = item.directions.joinToString("\n") { direction(it) }

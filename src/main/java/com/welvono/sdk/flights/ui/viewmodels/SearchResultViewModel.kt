@@ -53,7 +53,9 @@ internal class SearchResultViewModel(
 
     private val _results = MutableStateFlow(Results())
     val results: StateFlow<Results> = _results
-    private var search: SearchAffiliateResponseDTO? = null
+    /** The search under way: its id and where its results are polled. */
+    var search: SearchAffiliateResponseDTO? = null
+        private set
     private var job: Job? = null
 
     init {

@@ -60,7 +60,7 @@ internal class TicketCardViewModel(
         // When the price-display preference changes, the current ticket is selected again with the
         // same state, so the card is rebuilt with the new prices. On its first emission this can
         // run with the default, empty state.
-        commonPrefs.flightDisplayFlow
+        commonPrefs.flightDisplayPriceFlow
             .onEach {
                 intentions.trySend(
                     with(state.value) {
@@ -81,7 +81,7 @@ internal class TicketCardViewModel(
             .launchIn(viewModelScope)
 
         job?.cancel()
-        job = flightsPreferences.updateSearchResultsFlow
+        job = flightsPreferences.getUpdateSearchResultsFlow()
             .onEach { update ->
                 if (update) {
                     // Search results are cleared only while neither the ticket nor the sharing
@@ -517,7 +517,7 @@ internal class TicketCardViewModel(
     }
 
     private fun sendLinkWish(ticketsInfo: TicketsInfo, ticketSignature: String) {
-        val link = TicketLinkUtil.buildLink(ticketsInfo, ticketSignature)
+        val link = TicketLinkUtil.buildSharingLink(ticketsInfo, ticketSignature)
         sendWish(Wish.SetLink(link))
     }
 
@@ -534,7 +534,7 @@ internal class TicketCardViewModel(
             val resultUrl: String,
             val searchId: String,
             val signature: String?,
-            val filter: SavedFlightFilter,
+            val filter: SavedFilter,
             val ticketsInfo: TicketsInfo
         ) : Wish()
 
@@ -581,7 +581,7 @@ internal class TicketCardViewModel(
         val link: String? = null,
         val rvState: Parcelable? = null,
         val lastUpdateTimestamp: Long = 0L,
-        val savedFilter: SavedFlightFilter = SavedFlightFilter(),
+        val savedFilter: SavedFilter = SavedFilter(),
         val ticketsInfo: TicketsInfo = TicketsInfo(),
         val directFlightGroupKey: String = ""
     )

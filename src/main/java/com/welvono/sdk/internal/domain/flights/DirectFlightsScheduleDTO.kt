@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  * null and empty stay distinct.
  */
 @Keep
-data class DirectFlightsScheduleDTO(
+internal data class DirectFlightsScheduleDTO(
         val departures: List<TicketScheduleDTO>,
         val returns: List<TicketScheduleDTO>?
 ) : Parcelable {

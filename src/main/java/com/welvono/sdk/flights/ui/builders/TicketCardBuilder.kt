@@ -1,0 +1,85 @@
+package com.welvono.sdk.flights.ui.builders
+
+import android.content.Context
+import com.welvono.sdk.R
+import com.welvono.sdk.internal.domain.flights.Agent
+import com.welvono.sdk.internal.domain.flights.AgentsDTO
+import com.welvono.sdk.internal.domain.flights.AirlineDTO
+import com.welvono.sdk.internal.domain.flights.PlacesDTO
+import com.welvono.sdk.internal.domain.flights.SearchResultsFlightLegsDTO
+import com.welvono.sdk.internal.domain.flights.TicketProposalsDTO
+import com.welvono.sdk.internal.domain.flights.TicketScheduleResponseDTO
+import com.welvono.sdk.internal.domain.flights.TicketsDTO
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import com.welvono.sdk.internal.ui.base.Item
+import com.welvono.sdk.internal.utils.PriceFormatter
+import items.TicketCardHeaderItem
+import items.TicketCardItem
+import items.TicketCardSpaceItem
+
+/**
+ * The ticket's card: its cheapest offer (with checked baggage when asked), each direction's
+ * flights and transfers, the baggage of that offer, and the sellers with their prices.
+ */
+internal class TicketCardBuilder(private val context: Context) {
+
+    fun build(
+        ticket: TicketsDTO,
+        schedule: TicketScheduleResponseDTO?,
+        agents: Map<String, AgentsDTO>,
+        withBaggage: Boolean,
+        flightLegs: List<SearchResultsFlightLegsDTO>,
+        places: PlacesDTO,
+        airlines: Map<String, AirlineDTO>,
+        sharing: Boolean,
+        ticketsInfo: TicketsInfo?,
+    ): List<Item> {
+        val offers = ticket.proposals.sortedBy { it.price.value }
+        val chosen = offers.firstOrNull { !withBaggage || it.hasBaggage() } ?: offers.first()
+        val agentName = { proposal: TicketProposalsDTO -> agents[proposal.agentId.toString()]?.gateName.orEmpty() }
+        return buildList {
+            add(TicketCardHeaderItem(
+                price = chosen.price.format(),
+                proposalId = chosen.id,
+                agent = Agent(chosen.agentId, agentName(chosen)),
+                isSelected = chosen == offers.first(),
+                isCheapest = chosen == offers.first(),
+                withBaggage = withBaggage,
+            ))
+            ticket.segments.forEachIndexed { index, segment ->
+                val legs = segment.flights.map { flightLegs[it] }
+                val lines = legs.flatMapIndexed { i, leg ->
+                    listOfNotNull(
+                        segment.transfers.getOrNull(i - 1)?.let { context.getString(R.string.ta_ticket_card_transfer, leg.origin.placeName(places)) },
+                        context.getString(
+                            R.string.ta_ticket_card_leg,
+                            leg.localDepartureDateTime.clock(), leg.origin.placeName(places),
+                            leg.localArrivalDateTime.clock(), leg.destination.placeName(places),
+                            airlines[leg.operatingCarrierDesignator.airlineId]?.name?.values?.firstOrNull()?.default
+                                ?: leg.operatingCarrierDesignator.airlineId,
+                            leg.operatingCarrierDesignator.number,
+                        ),
+                    )
+                }
+                val title = context.getString(if (index == 0) R.string.ta_ticket_card_there else R.string.ta_ticket_card_back)
+                add(TicketCardItem(title, lines, isHighlighted = !sharing && index == 0))
+                add(TicketCardSpaceItem())
+            }
+            add(TicketCardItem(context.getString(R.string.ta_ticket_card_baggage), listOf(
+                context.getString(if (chosen.hasBaggage()) R.string.ta_ticket_card_with_baggage else R.string.ta_ticket_card_no_baggage),
+            )))
+            add(TicketCardSpaceItem())
+            add(TicketCardItem(context.getString(R.string.ta_ticket_card_sellers), offers.map { "${agentName(it)}: ${it.price.format()}" }))
+        }
+    }
+
+    private fun TicketProposalsDTO.hasBaggage() = flightTerms.values.all { (it.baggage?.count ?: 0) > 0 }
+
+    private fun com.welvono.sdk.internal.domain.flights.PriceDTO.format() =
+        "${PriceFormatter.format(value)} ${currencyCode.uppercase()}"
+
+    private fun String.placeName(places: PlacesDTO) =
+        places.airports[this]?.name?.values?.firstOrNull()?.default?.let { "$it ($this)" } ?: this
+
+    private fun String.clock() = substringAfter('T').take(5)
+}

@@ -1,0 +1,44 @@
+package items
+
+import com.welvono.sdk.R
+import com.welvono.sdk.internal.domain.flights.Agent
+import com.welvono.sdk.internal.ui.base.Item
+
+/** The card is being built. */
+internal class LoadingItem : Item {
+    override val viewType = R.layout.ta_item_loading
+    override fun <T : Item> areItemsTheSame(newItem: T) = newItem is LoadingItem
+    override fun <T : Item> areContentsTheSame(newItem: T) = newItem is LoadingItem
+}
+
+/** The card's head: the offer chosen, its price and seller. */
+internal data class TicketCardHeaderItem(
+    val price: String,
+    val proposalId: String,
+    val agent: Agent,
+    val isSelected: Boolean,
+    val isCheapest: Boolean,
+    val withBaggage: Boolean,
+) : Item {
+    override val viewType = R.layout.ta_item_ticket_card_header
+    override fun <T : Item> areItemsTheSame(newItem: T) = newItem is TicketCardHeaderItem
+    override fun <T : Item> areContentsTheSame(newItem: T) = newItem == this
+}
+
+/** A block of the card: a title and its lines (a direction's flights and transfers, baggage, sellers). */
+internal data class TicketCardItem(
+    val title: String,
+    val lines: List<String>,
+    val isHighlighted: Boolean = false,
+) : Item {
+    override val viewType = R.layout.ta_item_ticket_card
+    override fun <T : Item> areItemsTheSame(newItem: T) = newItem is TicketCardItem && newItem.title == title
+    override fun <T : Item> areContentsTheSame(newItem: T) = newItem == this
+}
+
+/** Space between the card's blocks. */
+internal class TicketCardSpaceItem : Item {
+    override val viewType = R.layout.ta_item_footer
+    override fun <T : Item> areItemsTheSame(newItem: T) = false
+    override fun <T : Item> areContentsTheSame(newItem: T) = false
+}

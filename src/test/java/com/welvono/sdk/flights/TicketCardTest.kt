@@ -1,0 +1,85 @@
+package com.welvono.sdk.flights
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.welvono.MainActivity
+import com.welvono.currentScreen
+import com.welvono.rowTexts
+import com.welvono.sdk.R
+import com.welvono.sdk.flights.ui.fragments.BuyTicketFragment
+import com.welvono.sdk.flights.ui.fragments.SellersFragment
+import com.welvono.sdk.flights.ui.fragments.TicketCardFragment
+import com.welvono.sdk.internal.di.TravelSdkComponent
+import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
+import com.welvono.sdk.internal.domain.flights.LocationInfo
+import com.welvono.sdk.internal.domain.flights.Type
+import com.welvono.stub.TravelApiStub
+import com.welvono.waitUntil
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class TicketCardTest {
+
+    init {
+        TravelApiStub.start()
+    }
+
+    private fun city(code: String, name: String) =
+        LocationInfo(type = Type.CITY, iata = code, name = name, cityCode = code, cityName = name, countryName = null, coordinates = null)
+
+    private fun openFirstTicket(): MainActivity {
+        with(TravelSdkComponent.get().flightPrefsStore) {
+            lastSearchedDeparture = city("MOW", "Moscow")
+            lastSearchedArrival = city("LED", "Saint Petersburg")
+            lastSearchedFlightDates = SelectedDates.FlightDates(LocalDate.now().plusDays(9), null)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.requireViewById<Button>(R.id.searchBtn).isEnabled }
+        activity.requireViewById<Button>(R.id.searchBtn).performClick()
+        val results = { activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list) }
+        waitUntil(10_000) { activity.currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE }
+        results().getChildAt(0).performClick()
+        waitUntil { activity.currentScreen() is TicketCardFragment }
+        return activity
+    }
+
+    private fun MainActivity.card(): List<String> =
+        currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list).rowTexts()
+
+    @Test
+    fun theCardShowsTheFlightsBaggageAndSellersAndTheBaggageSwitchRebuildsIt() {
+        val activity = openFirstTicket()
+        waitUntil { activity.card().any { it.startsWith("Sellers") } }
+        val card = activity.card()
+        assertTrue(card.any { it.startsWith("There") && it.contains("LED") })
+        assertTrue(card.any { it.startsWith("Baggage") })
+
+        val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
+        list.getChildAt(0).requireViewById<CheckBox>(R.id.baggage).performClick()
+        waitUntil { activity.card().any { it.contains("Checked baggage included") } }
+    }
+
+    @Test
+    fun choosingASellerOpensItsBookingPage() {
+        val activity = openFirstTicket()
+        waitUntil { activity.card().any { it.startsWith("Sellers") } }
+        activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list).getChildAt(0)
+            .requireViewById<Button>(R.id.buyBtn).performClick()
+        val sellers = activity.currentScreen() as SellersFragment
+        val first = sellers.requireView().requireViewById<LinearLayout>(R.id.options).getChildAt(0) as Button
+        first.performClick()
+        waitUntil { activity.currentScreen() is BuyTicketFragment }
+        val url = shadowOf(activity.currentScreen()!!.requireView().requireViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url.contains("/clicks/"))
+    }
+}
