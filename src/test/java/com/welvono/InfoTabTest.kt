@@ -150,11 +150,12 @@ class InfoTabTest {
             HotelSearchRequirements(cityOrHotel = "Paris", periodDates = SelectedDates.HotelDates(LocalDate.of(2027, 4, 1), LocalDate.of(2027, 4, 3))),
         ))
         val screen = openInfo().list().click("Favourites")
-        assertEquals(listOf("Berlin — Rome, 2027-03-05"), screen.list().rows())
+        assertEquals(listOf("Berlin — Rome, 2027-03-05"), screen.list().rowTexts())
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         assertEquals(listOf("Paris, 2027-04-01, 2027-04-03"), screen.list().rows())
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
-        val results = screen.list().click("Berlin — Rome, 2027-03-05")
+        screen.list().clickRow("Berlin — Rome, 2027-03-05")
+        val results = shown()
         assertEquals("com.welvono.sdk.flights.ui.fragments.SearchResultsFragment", results.javaClass.name)
         assertEquals("BER", SearchResultsFragmentArgs.fromBundle(results.requireArguments()).ticketsInfo.from!!.iata)
     }

@@ -21,7 +21,10 @@ import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.sdk.internal.domain.flights.Type
 import com.welvono.sdk.config.TravelSdk
 import com.welvono.stub.TravelApiStub
-import com.welvono.texts
+import com.welvono.R_2
+import com.welvono.clickRow
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +81,19 @@ class FlightSearchResultsTest {
         val nowhere = search(city("TBS", "Tbilisi"), city("NYC", "New York"))
         waitUntil(10_000) { nowhere.finished() }
         assertEquals(View.VISIBLE, nowhere.currentScreen()!!.requireView().requireViewById<View>(R.id.emptyText).visibility)
+    }
+
+    @Test
+    fun aSavedSearchIsListedWithTheFavouritesAndPastOnesApart() {
+        val past = TicketsInfo(city("BER", "Berlin"), city("MUC", "Munich"), SelectedDates.FlightDates(LocalDate.now().minusDays(3)))
+        TravelSdkComponent.get().flightPrefs.favoriteFlights = listOf(past)
+        val activity = search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))
+        activity.currentScreen()!!.requireView().requireViewById<Button>(R.id.saveBtn).performClick()
+        activity.requireViewById<BottomNavigationView>(R_2.id.bottomBar).selectedItemId = R.id.ta_info
+        val info = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
+        info.clickRow("Favourites")
+        val rows = activity.results().rowTexts()
+        assertEquals(listOf("Moscow — Saint Petersburg", "Past dates", "Berlin — Munich"), rows.map { it.substringBefore(",") })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welvono.sdk.flights
 
+import android.app.AlarmManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -67,6 +68,16 @@ class TicketCardTest {
         val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
         list.getChildAt(0).requireViewById<CheckBox>(R.id.baggage).performClick()
         waitUntil { activity.card().any { it.contains("Checked baggage included") } }
+    }
+
+    @Test
+    fun theOutdatedResultsAlarmMakesTheOpenCardSaySo() {
+        val activity = openFirstTicket()
+        waitUntil { activity.card().any { it.startsWith("Sellers") } }
+        val outdated = activity.currentScreen()!!.requireView().requireViewById<View>(R.id.outdated)
+        assertTrue(outdated.visibility == View.GONE)
+        shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
+        waitUntil { outdated.visibility == View.VISIBLE }
     }
 
     @Test

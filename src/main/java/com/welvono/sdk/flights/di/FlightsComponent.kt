@@ -5,8 +5,10 @@ import com.welvono.sdk.flights.ui.builders.AirportSearchItemBuilder
 import com.welvono.sdk.flights.ui.builders.CalendarPriceItemBuilder
 import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestBuilder
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
+import com.welvono.sdk.flights.ui.utils.AlarmBroadcastReceiver
 import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel
 import com.welvono.sdk.flights.ui.viewmodels.TicketCardViewModel
+import com.welvono.sdk.internal.core.prefs.flights.FavoriteFlightsPreferences
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import com.welvono.sdk.internal.di.AppDependencies
 import com.welvono.sdk.internal.di.TravelSdkComponent
@@ -30,12 +32,14 @@ internal interface FlightsComponent {
     }
 
     fun inject(util: FlightSearchLinkUtil)
+    fun inject(receiver: AlarmBroadcastReceiver)
 
     fun searchTicketsViewModel(): SearchTicketsViewModel
     fun airportSearchItemBuilder(): AirportSearchItemBuilder
     fun searchAirportsUseCase(): SearchAirportsUseCase
     fun geoIpUseCase(): GeoIpUseCase
     fun flightsPreferences(): FlightsPreferences
+    fun favoriteFlightsPreferences(): FavoriteFlightsPreferences
     fun calendarPricesUseCase(): CalendarPricesUseCase
     fun calendarPriceItemBuilder(): CalendarPriceItemBuilder
     fun searchAffiliateRequestBuilder(): SearchAffiliateRequestBuilder

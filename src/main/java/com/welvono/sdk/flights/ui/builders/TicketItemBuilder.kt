@@ -6,8 +6,8 @@ import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.utils.today
 import flightitems.TicketItem
-import commonitems.SectionHeaderItem
-import commonitems.ZeroDataItem
+import items.SectionHeaderItem
+import items.ZeroDataItem
 
 internal class TicketItemBuilder(
     private val context: Context

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.welvono.sdk.R
+import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.databinding.TaFragmentSearchResultsBinding
 import com.welvono.sdk.databinding.TaItemBottomTextBinding
 import com.welvono.sdk.databinding.TaItemSearchErrorBinding
@@ -77,6 +78,13 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
             requireContext().formatSelectedDates(ticketsInfo.dates, true),
         ).joinToString("\n")
         binding.list.adapter = adapter
+        binding.saveBtn.isVisible = TravelSdk.config.flightsFavoritesEnabled
+        binding.saveBtn.setOnClickListener {
+            with(FlightsComponent.get().favoriteFlightsPreferences()) {
+                if (ticketsInfo !in favoriteFlights) favoriteFlights = favoriteFlights + ticketsInfo
+            }
+            it.isEnabled = false
+        }
         binding.filtersBtn.setOnClickListener {
             findNavController().navigate(FlightsFragmentDirections2.toFiltersFragment(ticketsInfo, 0, false))
         }
@@ -121,6 +129,8 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
                             searchTicketsUseCase(),
                             searchResultsUseCase(),
                             commonPreferences(),
+                            flightsPreferences(),
+                            requireContext().applicationContext,
                         ) as T
                     }
                 }

@@ -1,6 +1,12 @@
 package com.welvono.sdk.flights.ui.viewmodels
 
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
+import com.welvono.sdk.flights.ui.utils.AlarmBroadcastReceiver
+import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestBuilder
 import com.welvono.sdk.flights.utils.FlightPriceDisplay
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
@@ -36,6 +42,8 @@ internal class SearchResultViewModel(
     private val searchTicketsUseCase: SearchTicketsUseCase,
     private val searchResultsUseCase: SearchResultsUseCase,
     private val commonPrefs: CommonPreferences,
+    private val flightsPrefs: FlightsPreferences,
+    private val context: Context,
 ) : ViewModel_State<SearchResultViewModel.State, SearchResultViewModel.Event>() {
 
     class State(val ticketsInfo: TicketsInfo) : ViewState
@@ -81,6 +89,7 @@ internal class SearchResultViewModel(
             searchTicketsUseCase(requestBuilder.buildAffiliateRequest(state.value.ticketsInfo))
                 .onSuccess {
                     search = it
+                    markOutdatedAfter(it.resultsTtlMs)
                     pollUntilOver(it)
                 }
                 .onFailure(::showError)
@@ -116,6 +125,17 @@ internal class SearchResultViewModel(
             }
             delay(RETRY_DELAY)
         }
+    }
+
+    /** The results go stale after [ttlMs]: the alarm then raises the update flag that the card reads. */
+    private fun markOutdatedAfter(ttlMs: Long) {
+        val triggerTime = System.currentTimeMillis() + ttlMs
+        flightsPrefs.updateSearchResults = false
+        flightsPrefs.resultsOutdatedTriggerTime = triggerTime
+        val alarm = PendingIntent.getBroadcast(
+            context, 0, Intent(context, AlarmBroadcastReceiver::class.java), PendingIntent.FLAG_IMMUTABLE,
+        )
+        context.getSystemService(AlarmManager::class.java)?.set(AlarmManager.RTC, triggerTime, alarm)
     }
 
     private fun showError(error: Throwable) {

@@ -14,6 +14,18 @@ import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
 import com.welvono.sdk.internal.ui.base.BaseFragment
 import items.InfoItem
+import adapters.ItemsAdapter
+import adapters.ItemsDelegateManager
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.welvono.sdk.databinding.TaItemSectionHeaderBinding
+import com.welvono.sdk.databinding.TaItemTicketFavoriteBinding
+import com.welvono.sdk.databinding.TaItemZeroDataBinding
+import com.welvono.sdk.flights.ui.builders.TicketItemBuilder
+import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
+import com.welvono.sdk.internal.ui.base.Item
+import flightitems.TicketItem
+import items.SectionHeaderItem
+import items.ZeroDataItem
 
 /**
  * The saved flight and hotel searches, one tab each as the config enables them; a tap opens the
@@ -39,9 +51,8 @@ internal class FavoritesFragment : BaseFragment(AppResources.layout.ta_fragment_
     private fun show(binding: TaFragmentFavoritesBinding, tab: FavoritesTabs) {
         when (tab) {
             FavoritesTabs.FLIGHTS -> {
-                val flights = TravelSdkComponent.get().flightPrefs.favoriteFlights
-                binding.list.showInfoItems(flights.mapIndexed { i, it -> InfoItem("$i", it.describe()) }) { key, _ ->
-                    findNavController().navigate(SearchDirections.openFlightsSearchResults(flights[key.toInt()], fromInfo = true))
+                binding.list.adapter = flightsAdapter.apply {
+                    submitList(TicketItemBuilder(requireContext()).buildTicketItems(TravelSdkComponent.get().flightPrefs.favoriteFlights))
                 }
             }
             FavoritesTabs.HOTELS -> {
@@ -52,6 +63,38 @@ internal class FavoritesFragment : BaseFragment(AppResources.layout.ta_fragment_
             }
         }
     }
+
+    /** The saved flight searches as TicketItemBuilder lays them out: valid ones, then past ones, or the empty state. */
+    private val flightsAdapter = ItemsAdapter<Item>(
+        CommonDiffutilCallback,
+        ItemsDelegateManager<Item>().apply {
+            add(AppResources.layout.ta_item_ticket_favorite, adapterDelegateViewBinding<TicketItem, Item, TaItemTicketFavoriteBinding>(
+                { inflater, parent -> TaItemTicketFavoriteBinding.inflate(inflater, parent, false) }
+            ) {
+                binding.root.setOnClickListener {
+                    findNavController().navigate(SearchDirections.openFlightsSearchResults(item.ticketsInfo, fromInfo = true))
+                }
+                bind {
+                    binding.title.text = item.ticketsInfo.describe()
+                    binding.title.alpha = if (item.isExpanded) 1f else 0.5f
+                }
+            })
+            add(AppResources.layout.ta_item_section_header, adapterDelegateViewBinding<SectionHeaderItem, Item, TaItemSectionHeaderBinding>(
+                { inflater, parent -> TaItemSectionHeaderBinding.inflate(inflater, parent, false) }
+            ) {
+                bind { binding.title.text = item.title }
+            })
+            add(AppResources.layout.ta_item_zero_data, adapterDelegateViewBinding<ZeroDataItem, Item, TaItemZeroDataBinding>(
+                { inflater, parent -> TaItemZeroDataBinding.inflate(inflater, parent, false) }
+            ) {
+                bind {
+                    binding.image.setImageResource(item.image)
+                    binding.title.setText(item.title)
+                    binding.subtitle.setText(item.subtitle)
+                }
+            })
+        },
+    )
 
     private fun TicketsInfo.describe(): String =
         listOfNotNull("${from?.fullName.orEmpty()} — ${to?.fullName.orEmpty()}", dates.departDate, dates.returnDate)
