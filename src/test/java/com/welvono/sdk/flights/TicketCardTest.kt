@@ -2,6 +2,12 @@ package com.welvono.sdk.flights
 
 import android.app.AlarmManager
 import android.view.View
+import android.widget.TextView
+import com.welvono.sdk.config.FlightSearchLinkUtil
+import com.welvono.sdk.flights.ui.fragments.ShareDialog
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
@@ -78,6 +84,27 @@ class TicketCardTest {
         assertTrue(outdated.visibility == View.GONE)
         shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
         waitUntil { outdated.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theShareDialogShowsTheTicketsLinkWhichParsesBackToTheSearch() {
+        val activity = openFirstTicket()
+        waitUntil { activity.card().any { it.startsWith("Sellers") } }
+        activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list).getChildAt(0)
+            .requireViewById<Button>(R.id.shareBtn).performClick()
+        lateinit var dialog: ShareDialog
+        waitUntil {
+            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<ShareDialog>().firstOrNull()?.also { dialog = it } != null
+        }
+        val link = dialog.requireView().requireViewById<TextView>(R.id.link).text.toString()
+        val parsed = runBlocking {
+            var info: TicketsInfo? = null
+            FlightSearchLinkUtil().getSearchInfoFromLink(link) { info = it }
+            info!!
+        }
+        assertEquals("MOW" to "LED", parsed.from!!.iata to parsed.to!!.iata)
+        assertEquals(LocalDate.now().plusDays(9), parsed.dates.departDate)
     }
 
     @Test

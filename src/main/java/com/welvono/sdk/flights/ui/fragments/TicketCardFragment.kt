@@ -1,6 +1,10 @@
 package com.welvono.sdk.flights.ui.fragments
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
 import android.os.Bundle
+import java.io.File
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -57,6 +61,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
             ) {
                 binding.baggage.setOnClickListener { viewModel.sendWish(Wish.RefreshTicket(binding.baggage.isChecked)) }
                 binding.buyBtn.setOnClickListener { openSellers() }
+                binding.shareBtn.setOnClickListener { share() }
                 bind {
                     binding.price.text = item.price
                     binding.baggage.isChecked = item.withBaggage
@@ -110,6 +115,17 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
             binding.outdated.isVisible = state.resultsOutdated
         }
         viewModel.sideEffectFlow.collectInLifecycle(viewLifecycleOwner) { binding.outdated.isVisible = true }
+    }
+
+    /** The card as a picture in the app's cache, with the ticket's link. */
+    private fun share() {
+        val card = binding.list
+        val bitmap = Bitmap.createBitmap(card.width.coerceAtLeast(1), card.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        card.draw(Canvas(bitmap))
+        val file = File(requireContext().cacheDir, "ticket.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        viewModel.sendWish(Wish.SetSharingShowing(true))
+        findNavController().navigate(FlightsFragmentDirections.toShareDialog(Uri.fromFile(file), viewModel.state.value.link))
     }
 
     private fun openSellers() {
