@@ -22,6 +22,10 @@ import com.welvono.sdk.internal.domain.flights.Type
 import com.welvono.sdk.config.TravelSdk
 import com.welvono.stub.TravelApiStub
 import com.welvono.R_2
+import android.widget.TextView
+import com.welvono.sdk.flights.ui.fragments.PriceChartDialogFragment
+import com.welvono.sdk.flights.ui.fragments.SearchResultsFragmentArgs
+import com.welvono.sdk.flights.ui.items.PriceChartItem
 import com.welvono.clickRow
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
@@ -94,6 +98,30 @@ class FlightSearchResultsTest {
         info.clickRow("Favourites")
         val rows = activity.results().rowTexts()
         assertEquals(listOf("Moscow — Saint Petersburg", "Past dates", "Berlin — Munich"), rows.map { it.substringBefore(",") })
+    }
+
+    @Test
+    fun thePriceChartShowsADayBarWithPricesAndAChosenDayChangesTheSearchDates() {
+        val activity = search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))
+        activity.currentScreen()!!.requireView().requireViewById<Button>(R.id.priceChartBtn).performClick()
+        lateinit var chart: PriceChartDialogFragment
+        waitUntil {
+            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<PriceChartDialogFragment>().firstOrNull()?.also { chart = it } != null
+        }
+        val bars = chart.requireView().requireViewById<RecyclerView>(R.id.chart)
+        waitUntil { bars.adapter!!.itemCount > 366 && !chart.requireView().requireViewById<TextView>(R.id.selected).text.endsWith("—") }
+        val day = (bars.adapter as adapters.ItemsAdapter<*>).items
+            .map { it as PriceChartItem }
+            .indexOfFirst { it.state == PriceChartItem.State.NORMAL && it.price > 0 }
+        val date = ((bars.adapter as adapters.ItemsAdapter<*>).items[day] as PriceChartItem).date
+        bars.scrollToPosition(day)
+        bars.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        bars.layout(0, 0, 4000, 600)
+        bars.findViewHolderForAdapterPosition(day)!!.itemView.performClick()
+        chart.requireView().requireViewById<Button>(R.id.searchBtn).performClick()
+        waitUntil { activity.currentScreen() is SearchResultsFragment }
+        assertEquals(date, SearchResultsFragmentArgs.fromBundle(activity.currentScreen()!!.requireArguments()).ticketsInfo.dates.departDate)
     }
 
     @Test

@@ -63,7 +63,7 @@ internal class PriceChartBuilder(
                         PriceChartItem(
                             date = date,
                             price = normalizedReturn,
-                            float = floatValue,
+                            progress = floatValue,
                             state = if (date == selectedDate) PriceChartItem.State.SELECTED else PriceChartItem.State.NORMAL
                         ).let(::add)
                         date = date.plusDays(1)
@@ -72,7 +72,7 @@ internal class PriceChartBuilder(
                 }
             // The trailing dummies start at the date after the loop plus 365 days.
             repeat(prePostDateCount) { i ->
-                date.plusDays(i + 365L)
+                date.plusDays(i.toLong())
                     .let(PriceChartItem.Companion::createDummy)
                     .let(::add)
             }
@@ -97,7 +97,7 @@ internal class PriceChartBuilder(
             // Leading dummies end on today itself, so for a count of 3 they are today minus 2,
             // minus 1 and minus 0.
             for (i in 1..prePostDateCount) {
-                currentDate.minusDays((prePostDateCount - i).toLong())
+                currentDate.minusDays((prePostDateCount - i + 1).toLong())
                     .let(PriceChartItem.Companion::createDummy)
                     .let(::add)
             }
@@ -114,13 +114,13 @@ internal class PriceChartBuilder(
                 PriceChartItem(
                     date = date,
                     price = value,
-                    float = floatValue,
+                    progress = floatValue,
                     state = if (selectedDate == date) PriceChartItem.State.SELECTED else PriceChartItem.State.NORMAL
                 ).let(::add)
                 date = date.plusDays(1)
             }
             for (i in 1..prePostDateCount) {
-                date.plusDays(i + 365L)
+                date.plusDays(i - 1L)
                     .let(PriceChartItem.Companion::createDummy)
                     .let(::add)
             }

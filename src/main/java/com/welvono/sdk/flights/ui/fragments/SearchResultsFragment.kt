@@ -85,6 +85,9 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
             }
             it.isEnabled = false
         }
+        binding.priceChartBtn.setOnClickListener {
+            findNavController().navigate(FlightsFragmentDirections2.openPriceChartDialog(ticketsInfo))
+        }
         binding.filtersBtn.setOnClickListener {
             findNavController().navigate(FlightsFragmentDirections2.toFiltersFragment(ticketsInfo, 0, false))
         }

@@ -9,7 +9,7 @@ import com.welvono.sdk.internal.ui.base.Item
 import java.time.LocalDate
 
 @Keep
-data class PriceChartItem constructor(
+internal data class PriceChartItem constructor(
     val date: LocalDate,
     val price: Double,
     val progress: Float,

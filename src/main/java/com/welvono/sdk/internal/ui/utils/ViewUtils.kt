@@ -48,3 +48,11 @@ internal fun getColorFromAttr(context: Context, @AttrRes attr: Int): Int {
 
 @JvmName("getColorFromAttrOfContext")
 internal fun Context.getColorFromAttr(@AttrRes attr: Int): Int = getColorFromAttr(this, attr)
+
+internal fun Number.getSp(): Float = toFloat() * Resources.getSystem().displayMetrics.scaledDensity
+
+/** The screen's width in pixels. */
+internal fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels
+
+/** The text with its first letter in upper case. */
+internal fun String.capitalize(): String = replaceFirstChar { it.titlecase() }
