@@ -1,6 +1,8 @@
 package items
 
 import com.welvono.sdk.R
+import com.welvono.sdk.flights.ui.utils.BigInfoTypes
+import com.welvono.sdk.flights.ui.utils.SmallInfoTypes
 import com.welvono.sdk.internal.domain.flights.Agent
 import com.welvono.sdk.internal.ui.base.Item
 
@@ -41,4 +43,14 @@ internal class TicketCardSpaceItem : Item {
     override val viewType = R.layout.ta_item_footer
     override fun <T : Item> areItemsTheSame(newItem: T) = false
     override fun <T : Item> areContentsTheSame(newItem: T) = false
+}
+
+/** A note on the ticket's transfers that opens its info sheet: a long one ([big]) or a short one ([small]). */
+internal data class TicketCardInfoItem(
+    val big: BigInfoTypes? = null,
+    val small: SmallInfoTypes? = null,
+) : Item {
+    override val viewType = R.layout.ta_item_ticket_card_info
+    override fun <T : Item> areItemsTheSame(newItem: T) = newItem == this
+    override fun <T : Item> areContentsTheSame(newItem: T) = newItem == this
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.welvono.sdk.config.FlightSearchLinkUtil
 import com.welvono.sdk.flights.ui.fragments.ShareDialog
+import com.welvono.sdk.flights.ui.fragments.BigInfoFragment
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,10 +45,10 @@ class TicketCardTest {
     private fun city(code: String, name: String) =
         LocationInfo(type = Type.CITY, iata = code, name = name, cityCode = code, cityName = name, countryName = null, coordinates = null)
 
-    private fun openFirstTicket(): MainActivity {
+    private fun openFirstTicket(to: LocationInfo = city("LED", "Saint Petersburg"), row: (String) -> Boolean = { true }): MainActivity {
         with(TravelSdkComponent.get().flightPrefsStore) {
             lastSearchedDeparture = city("MOW", "Moscow")
-            lastSearchedArrival = city("LED", "Saint Petersburg")
+            lastSearchedArrival = to
             lastSearchedFlightDates = SelectedDates.FlightDates(LocalDate.now().plusDays(9), null)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -55,7 +56,7 @@ class TicketCardTest {
         activity.requireViewById<Button>(R.id.searchBtn).performClick()
         val results = { activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list) }
         waitUntil(10_000) { activity.currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE }
-        results().getChildAt(0).performClick()
+        results().getChildAt(results().rowTexts().indexOfFirst(row)).performClick()
         waitUntil { activity.currentScreen() is TicketCardFragment }
         return activity
     }
@@ -105,6 +106,20 @@ class TicketCardTest {
         }
         assertEquals("MOW" to "LED", parsed.from!!.iata to parsed.to!!.iata)
         assertEquals(LocalDate.now().plusDays(9), parsed.dates.departDate)
+    }
+
+    @Test
+    fun aTransfersNotesOpenTheirInfoSheets() {
+        val activity = openFirstTicket(city("IST", "Istanbul")) { it.contains("transfer") && !it.contains("direct") }
+        waitUntil { activity.card().any { it.startsWith("Sellers") } }
+        val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
+        val index = activity.card().indexOfFirst { it == "Recheck your baggage" || it == "Change of airport" }
+        list.getChildAt(index).performClick()
+        waitUntil {
+            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.any { it is BigInfoFragment }
+        }
+        val sheet = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BigInfoFragment>().single()
+        assertEquals(activity.card()[index], sheet.requireView().requireViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

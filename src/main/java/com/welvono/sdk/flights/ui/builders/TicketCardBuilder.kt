@@ -13,7 +13,10 @@ import com.welvono.sdk.internal.domain.flights.TicketsDTO
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.utils.PriceFormatter
+import com.welvono.sdk.flights.ui.utils.BigInfoTypes
+import com.welvono.sdk.flights.ui.utils.SmallInfoTypes
 import items.TicketCardHeaderItem
+import items.TicketCardInfoItem
 import items.TicketCardItem
 import items.TicketCardSpaceItem
 
@@ -65,6 +68,13 @@ internal class TicketCardBuilder(private val context: Context) {
                 add(TicketCardItem(title, lines, isHighlighted = !sharing && index == 0))
                 add(TicketCardSpaceItem())
             }
+            val transfers = ticket.segments.flatMap { it.transfers }
+            listOfNotNull(
+                TicketCardInfoItem(big = BigInfoTypes.RECHECK_BAGGAGE).takeIf { transfers.any { it.recheckBaggage } },
+                TicketCardInfoItem(big = BigInfoTypes.AIRPORT_CHANGE).takeIf { transfers.any { it.tags.orEmpty().contains(AIRPORT_CHANGE_TAG) } },
+                TicketCardInfoItem(small = SmallInfoTypes.VISA).takeIf { transfers.any { it.visaRules.required } },
+                TicketCardInfoItem(small = SmallInfoTypes.NIGHT_TRANSFER).takeIf { transfers.any { it.nightTransfer } },
+            ).forEach(::add)
             add(TicketCardItem(context.getString(R.string.ta_ticket_card_baggage), listOf(
                 context.getString(if (chosen.hasBaggage()) R.string.ta_ticket_card_with_baggage else R.string.ta_ticket_card_no_baggage),
             )))
@@ -82,4 +92,8 @@ internal class TicketCardBuilder(private val context: Context) {
         places.airports[this]?.name?.values?.firstOrNull()?.default?.let { "$it ($this)" } ?: this
 
     private fun String.clock() = substringAfter('T').take(5)
+
+    private companion object {
+        const val AIRPORT_CHANGE_TAG = "airport_change"
+    }
 }

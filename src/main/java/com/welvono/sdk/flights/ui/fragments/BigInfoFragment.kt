@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.utils.ChipIcons
-import databinding.TaFragmentBigInfoBinding
+import com.welvono.sdk.databinding.TaFragmentBigInfoBinding
 
 /**
  * Bottom sheet describing one topic: an image, a title and up to five optional bullet lines.

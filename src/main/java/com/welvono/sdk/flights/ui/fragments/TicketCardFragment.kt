@@ -35,6 +35,9 @@ import errors.ErrorItem
 import items.LoadingItem
 import items.TicketCardHeaderItem
 import items.TicketCardItem
+import items.TicketCardInfoItem
+import com.welvono.sdk.databinding.TaItemTicketCardInfoBinding
+import com.welvono.sdk.flights.ui.utils.BigInfoTypes
 
 /**
  * A ticket of the results: its offer, flights, transfers, baggage and sellers, with the baggage
@@ -75,6 +78,12 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
                     binding.title.text = item.title
                     binding.lines.text = item.lines.joinToString("\n")
                 }
+            })
+            add(R.layout.ta_item_ticket_card_info, adapterDelegateViewBinding<TicketCardInfoItem, Item, TaItemTicketCardInfoBinding>(
+                { inflater, parent -> TaItemTicketCardInfoBinding.inflate(inflater, parent, false) }
+            ) {
+                binding.info.setOnClickListener { openInfo(item) }
+                bind { binding.info.text = getString(item.big?.title ?: item.small!!.title) }
             })
             add(R.layout.ta_item_loading, adapterDelegateViewBinding<LoadingItem, Item, TaItemLoadingBinding>(
                 { inflater, parent -> TaItemLoadingBinding.inflate(inflater, parent, false) }
@@ -126,6 +135,17 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         viewModel.sendWish(Wish.SetSharingShowing(true))
         findNavController().navigate(FlightsFragmentDirections.toShareDialog(Uri.fromFile(file), viewModel.state.value.link))
+    }
+
+    private fun openInfo(item: TicketCardInfoItem) {
+        val directions = item.big?.let { type ->
+            val text = { res: Int? -> res?.let(::getString).orEmpty() }
+            FlightsFragmentDirections.toBigInfoFragment(
+                getString(type.title), type.img, getString(type.subtitle), type == BigInfoTypes.RECHECK_BAGGAGE,
+                text(type.subtitle1), text(type.subtitle2), text(type.subtitle3), text(type.subtitle4), text(type.subtitle5),
+            )
+        } ?: item.small!!.let { FlightsFragmentDirections.toSmallInfoFragment(getString(it.title), getString(it.subtitle), it.img) }
+        findNavController().navigate(directions)
     }
 
     private fun openSellers() {

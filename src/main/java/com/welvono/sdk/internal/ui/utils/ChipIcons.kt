@@ -14,9 +14,18 @@ enum class ChipIcons(@DrawableRes val iconRes: Int) {
     plus(R.drawable.ta_ic_plus),
     minus(R.drawable.ta_ic_minus),
     IncreaseIcon(R.drawable.ta_ic_plus),
-    DecreaseIcon(R.drawable.ta_ic_minus);
+    DecreaseIcon(R.drawable.ta_ic_minus),
+    BULLET(R.drawable.ta_ic_bullet),
+    RecheckBaggageImages(R.drawable.ta_img_recheck_baggage),
+    FastTransferImages(R.drawable.ta_img_fast_transfer),
+    AirportChangeImages(R.drawable.ta_img_airport_change),
+    VisaImages(R.drawable.ta_img_visa),
+    NightTransferImages(R.drawable.ta_img_night_transfer);
 
     val icon = Icon(iconRes)
+
+    @DrawableRes
+    fun get(): Int = iconRes
 
     @DrawableRes
     fun getIcon(): Int = icon.resId

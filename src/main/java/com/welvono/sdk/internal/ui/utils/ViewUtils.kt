@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -56,3 +58,19 @@ internal fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixel
 
 /** The text with its first letter in upper case. */
 internal fun String.capitalize(): String = replaceFirstChar { it.titlecase() }
+
+/** The screen's height in pixels. */
+internal fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+/** A filled rectangle with each corner rounded by its radius in dp. */
+internal fun getRoundRectDrawable(
+    leftTopRadius: Int,
+    rightTopRadius: Int,
+    rightBottomRadius: Int = 0,
+    leftBottomRadius: Int = 0,
+    colorRes: Int,
+): Drawable = GradientDrawable().apply {
+    val radii = listOf(leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius).map { it.getDp() }
+    cornerRadii = radii.flatMap { listOf(it, it) }.toFloatArray()
+    setColor(colorRes)
+}
