@@ -84,15 +84,21 @@ object TravelApiStub {
         failuresLeft.set(0)
     }
 
-    /** Test hook: the next [count] requests, whatever their route, answer 500 with the error JSON. */
-    fun failNextRequests(count: Int = 1) {
+    /** Test hook: the next [count] requests (only those on [path] when it is given) answer 500 with the error JSON. */
+    fun failNextRequests(count: Int = 1, path: String? = null) {
+        failingPath = path
         failuresLeft.set(count)
     }
 
+    @Volatile
+    private var failingPath: String? = null
+
     private fun route(request: RecordedRequest): MockResponse {
-        if (failuresLeft.getAndUpdate { maxOf(it - 1, 0) } > 0) return error(500, "Injected failure")
         val host = request.getHeader("X-Original-Host")?.substringBefore(':')?.lowercase()
         val path = request.requestUrl?.encodedPath
+        if ((failingPath == null || failingPath == path) && failuresLeft.getAndUpdate { maxOf(it - 1, 0) } > 0) {
+            return error(500, "Injected failure")
+        }
         val handler = routes["$host $path"]
             ?: return notFound("No route for ${request.method} $host$path")
         return handler(request)

@@ -175,7 +175,7 @@ class FlightSearchResultsTest {
 
     @Test
     fun aFailedSearchShowsTheErrorWithRetry() {
-        TravelApiStub.failNextRequests(1)
+        TravelApiStub.failNextRequests(1, path = "/v1/flight_search")
         val activity = search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))
         waitUntil(10_000) { activity.results().rowTexts().any { it.contains("The search failed") } }
         activity.results().getChildAt(0).requireViewById<Button>(R.id.retryBtn).performClick()

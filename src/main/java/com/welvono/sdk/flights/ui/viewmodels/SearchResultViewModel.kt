@@ -23,6 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import network.ApiError
 import usecases.SearchResultsUseCase
@@ -118,10 +119,12 @@ internal class SearchResultViewModel(
             if (error !is ApiError.HttpException || error.code != 304) {
                 val response = result.getOrNull() ?: return showError(error ?: IllegalStateException("No results"))
                 lastUpdate = response.lastUpdateTimestamp
-                _results.update {
-                    it.copy(items = response.toItems(), loading = false, isOver = response.isOver, response = response)
+                // An answer for a filter that has changed since is dropped: the newer poll shows its own.
+                val current = _results.updateAndGet {
+                    if (it.filter != filter) it
+                    else it.copy(items = response.toItems(), loading = false, isOver = response.isOver, response = response)
                 }
-                if (response.isOver) return
+                if (current.filter != filter || response.isOver) return
             }
             delay(RETRY_DELAY)
         }
