@@ -157,6 +157,10 @@ class InfoTabTest {
         val results = screen.list().click("Berlin — Rome, 2027-03-05")
         assertEquals("com.welvono.sdk.flights.ui.fragments.SearchResultsFragment", results.javaClass.name)
         assertEquals("BER", SearchResultsFragmentArgs.fromBundle(results.requireArguments()).ticketsInfo.from!!.iata)
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val hotels = screen.list().click("Paris, 2027-04-01, 2027-04-03")
+        assertEquals("com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment", hotels.javaClass.name)
     }
 
     @Test

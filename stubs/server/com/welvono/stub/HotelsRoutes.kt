@@ -1,13 +1,16 @@
 /*
  * The hotels API (api.stays.example) of the travel API stand-in (see TravelApiStub): cities and
- * hotels by text, locations nearest to a point, computed from the "hotels" section of
+ * hotels by text, locations nearest to a point, the hotels search with offers, computed from the "hotels" section of
  * stubs/server/travel-data.json.
  */
 package com.welvono.stub
 
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.UUID
+import kotlin.math.roundToInt
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -15,13 +18,29 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /** The hotels of one city of the data file; [locationId] is the city's id in the hotels API. */
-internal class CityHotels(val city: String, val locationId: Int, val hotels: List<StubHotel>?)
+internal class CityHotels(val city: String, val locationId: Int, val districts: List<Map<String, Any>>?, val hotels: List<StubHotel>?)
 
-internal class StubHotel(val id: Int, val name: String, val lat: Double, val lon: Double, val stars: Int, val rating: Double)
+/**
+ * A hotel of the data file: [price] is a night's price in USD of its first room for two, [type]
+ * its property type, [badges] and [amenities] codes of the data file's lists.
+ */
+internal class StubHotel(
+    val id: Int, val name: String, val lat: Double, val lon: Double, val stars: Int, val rating: Double,
+    val district: Int, val price: Double, val reviews: Int, val type: String?, val chain: String?,
+    val badges: List<String>?, val amenities: List<String>?, val popularity: Int, val popularity2: Int,
+    val rooms: List<StubRoom>?,
+)
+
+/** A room type: its price is the hotel's times [factor]; [capacity] guests at most. */
+internal class StubRoom(val name: String, val factor: Double, val capacity: Int, val dormitory: Boolean?, val options: List<String>?)
+
+/** An agency selling hotel rooms, its prices the rooms' times [factor]. */
+internal class HotelAgency(val id: Int, val name: String, val factor: Double)
 
 internal object HotelsRoutes {
 
     private const val MAX_NEAREST = 3
+    private const val POINT_RADIUS = 20_000
 
     /** `GET /locations/search?query=TEXT&language=LL`: the cities and hotels whose names start with TEXT. */
     fun search(data: TravelData, request: RecordedRequest): MockResponse {
@@ -46,6 +65,78 @@ internal object HotelsRoutes {
                 "airports" to emptyList<Any>(),
                 "pois" to emptyList<Any>(),
                 "locations" to emptyList<Any>(),
+            ),
+        )
+    }
+
+    /**
+     * `GET /hotels/search?locationId=ID|lat=&lon=&checkIn=&checkOut=&adults=&children=&currency=&language=`:
+     * the hotels of the city (or of a hotel's city) with that id, or those within [POINT_RADIUS] m of
+     * the point, each with the offers of its rooms that take the guests: one per room and agency
+     * (an agency sells a hotel unless hotel id + agency id is a multiple of 3), priced for the
+     * nights, a child counting half, in the currency.
+     */
+    fun hotelsSearch(data: TravelData, request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        url.queryParameter("language") ?: return badRequest("language is required")
+        val checkIn = runCatching { LocalDate.parse(url.queryParameter("checkIn")) }.getOrNull()
+        val checkOut = runCatching { LocalDate.parse(url.queryParameter("checkOut")) }.getOrNull()
+        if (checkIn == null || checkOut == null || !checkOut.isAfter(checkIn)) return badRequest("checkIn and checkOut must be dates, checkOut after checkIn")
+        val nights = ChronoUnit.DAYS.between(checkIn, checkOut).toInt()
+        val adults = url.queryParameter("adults")?.toIntOrNull()?.takeIf { it > 0 } ?: return badRequest("adults must be positive")
+        val children = url.queryParameter("children").orEmpty().split(',').count { it.isNotBlank() }
+        val currency = url.queryParameter("currency").orEmpty().lowercase()
+        val rate = data.rates[currency] ?: return badRequest("Unknown currency $currency")
+        val locationId = url.queryParameter("locationId")?.toIntOrNull()
+        val lat = url.queryParameter("lat")?.toDoubleOrNull()
+        val lon = url.queryParameter("lon")?.toDoubleOrNull()
+        val found = places(data).flatMap { (city, hotels) -> hotels.hotels.orEmpty().map { Triple(city, hotels, it) } }
+            .filter { (_, hotels, hotel) ->
+                when {
+                    locationId != null -> hotels.locationId == locationId || hotels.hotels.orEmpty().any { it.id == locationId }
+                    lat != null && lon != null -> distance(lat, lon, hotel.lat, hotel.lon) <= POINT_RADIUS
+                    else -> false
+                }
+            }
+        val guests = adults + children
+        val hotelsJson = found.mapIndexed { rank, (city, _, hotel) ->
+            val proposals = hotel.rooms.orEmpty().withIndex().filter { it.value.capacity >= guests }.flatMap { (roomIndex, room) ->
+                data.hotelAgencies.filter { (hotel.id + it.id) % 3 != 0 }.map { agency ->
+                    val price = hotel.price * room.factor * agency.factor * nights * (adults + children * 0.5) / 2 * rate
+                    mapOf(
+                        "id" to "${hotel.id}-$roomIndex-${agency.id}", "roomName" to room.name, "gateId" to agency.id,
+                        "price" to price.roundToInt().toDouble(), "dormitory" to (room.dormitory == true), "options" to room.options.orEmpty(),
+                    )
+                }
+            }
+            mapOf(
+                "id" to hotel.id.toString(), "name" to hotel.name, "lat" to hotel.lat, "lon" to hotel.lon,
+                "stars" to hotel.stars, "rating" to hotel.rating, "ratingReviewsCount" to hotel.reviews,
+                "propertyType" to (hotel.type ?: "OTHER"),
+                "distanceToCenter" to distance(city.lat, city.lon, hotel.lat, hotel.lon),
+                "distanceToMyLocation" to if (lat != null && lon != null) distance(lat, lon, hotel.lat, hotel.lon) else null,
+                "nearestPoiByCategory" to emptyMap<String, Int>(), "poisDistances" to emptyMap<String, Int>(),
+                "districtsIds" to listOf(hotel.district), "chain" to hotel.chain.orEmpty(),
+                "badges" to hotel.badges.orEmpty(), "amenities" to hotel.amenities.orEmpty(),
+                "popularity" to hotel.popularity, "popularity2" to hotel.popularity2, "rank" to rank,
+                "price" to proposals.minOfOrNull { it["price"] as Double },
+                "priceForOneNight" to false, "nights" to nights, "currency" to currency,
+                "filteredProposals" to proposals, "selected" to false,
+            )
+        }
+        val districtIds = found.map { it.third.district }.toSet()
+        return TravelApiStub.json(
+            200,
+            mapOf(
+                "searchId" to UUID.randomUUID().toString(),
+                "hotels" to hotelsJson,
+                "districts" to found.map { it.second }.distinct().flatMap { it.districts.orEmpty() }
+                    .filter { (it["id"] as Double).toInt() in districtIds }
+                    .map { mapOf("id" to (it["id"] as Double).toInt(), "name" to it["name"]) },
+                "badges" to data.hotelBadges.filter { badge -> found.any { badge["code"] in it.third.badges.orEmpty() } }
+                    .map { it + mapOf("type" to "atmosphere", "showOnSearchCard" to true, "order" to (it["order"] as Double).toInt()) },
+                "agencies" to data.hotelAgencies.map { mapOf("id" to it.id, "name" to it.name) },
+                "amenities" to data.hotelAmenities,
             ),
         )
     }

@@ -50,6 +50,7 @@ object TravelApiStub {
         "results.flight-search.example /search/wl/results" to { flightSearch.results(it) },
         "api.stays.example /locations/search" to { HotelsRoutes.search(data, it) },
         "api.stays.example /locations/nearest" to { HotelsRoutes.nearest(data, it) },
+        "api.stays.example /hotels/search" to { HotelsRoutes.hotelsSearch(data, it) },
     )
 
     /**

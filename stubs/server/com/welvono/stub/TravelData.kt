@@ -21,6 +21,9 @@ internal class TravelData private constructor(file: DataFile) {
     val agents: List<Agent> = file.agents.orEmpty().sortedBy { it.id }
     val aircraft: List<Aircraft> = file.aircraft.orEmpty().sortedBy { it.maxMinutes }
     val hotels: List<CityHotels> = file.hotels.orEmpty()
+    val hotelAgencies: List<HotelAgency> = file.hotelAgencies.orEmpty()
+    val hotelBadges: List<Map<String, Any>> = file.hotelBadges.orEmpty()
+    val hotelAmenities: List<Map<String, Any>> = file.hotelAmenities.orEmpty()
 
     /** All search rows: cities first, then airports, each group by weight descending. */
     val placeRows: List<PlaceRow> =
@@ -44,7 +47,8 @@ internal class TravelData private constructor(file: DataFile) {
 
     /**
      * The JSON file as Gson reads it: `{"places": [...], "geoip": [...], "routes": [...], "rates": {...},
-     * "partners": {...}, "airlines": [...], "alliances": [...], "agents": [...], "aircraft": [...], "hotels": [...]}`.
+     * "partners": {...}, "airlines": [...], "alliances": [...], "agents": [...], "aircraft": [...], "hotels": [...],
+     * "hotelAgencies": [...], "hotelBadges": [...], "hotelAmenities": [...]}`.
      */
     private class DataFile(
         val places: List<City>?,
@@ -57,6 +61,9 @@ internal class TravelData private constructor(file: DataFile) {
         val agents: List<Agent>?,
         val aircraft: List<Aircraft>?,
         val hotels: List<CityHotels>?,
+        val hotelAgencies: List<HotelAgency>?,
+        val hotelBadges: List<Map<String, Any>>?,
+        val hotelAmenities: List<Map<String, Any>>?,
     )
 
     companion object {

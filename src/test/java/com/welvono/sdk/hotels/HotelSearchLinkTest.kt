@@ -55,7 +55,7 @@ class HotelSearchLinkTest {
         val action = HotelsSearchResultDirections.toOpenSearchResultAction(expected)
         val graph = (Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager
             .primaryNavigationFragment as NavHostFragment).navController.navInflater.inflate(R.navigation.ta_hotels)
-        assertEquals(R.id.hotelsSearchResultFragment, graph.findNode(R.id.searchHotelsFragment)!!.getAction(action.actionId)!!.destinationId)
+        assertEquals(R.id.hotels_search_results, graph.findNode(R.id.searchHotelsFragment)!!.getAction(action.actionId)!!.destinationId)
         assertEquals(expected, action.arguments.getParcelable<HotelSearchRequirements>("hotelsSearchRequirements"))
     }
 

@@ -7,6 +7,7 @@ import com.welvono.sdk.hotels.di.modules.ViewModelBindings
 import com.welvono.sdk.hotels.ui.fragments.CalendarFragment
 import com.welvono.sdk.hotels.ui.fragments.DotOnMapFragment
 import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
 import com.welvono.sdk.hotels.ui.fragments.SearchCityOrHotelFragment
 import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
 import com.welvono.sdk.internal.di.AppDependencies
@@ -59,4 +60,5 @@ internal interface HotelsComponent {
     fun inject(fragment: GuestsFragment)
     fun inject(fragment: SearchCityOrHotelFragment)
     fun inject(fragment: DotOnMapFragment)
+    fun inject(fragment: HotelsSearchResultFragment)
 }

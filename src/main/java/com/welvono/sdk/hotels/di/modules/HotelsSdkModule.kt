@@ -28,6 +28,7 @@ import javax.inject.Provider
 import network.ServiceO
 import retrofit2.Retrofit
 import services.LocationInfoService
+import services.HotelsSearchService
 import services.LocationSearchService
 
 /**
@@ -158,5 +159,10 @@ internal object HotelsSdkModule {
     @Provides
     fun provideLocationSearchService(@ClockQualifier retrofit: Retrofit): LocationSearchService {
         return retrofit.create(LocationSearchService::class.java)
+    }
+
+    @Provides
+    fun provideHotelsSearchService(@ClockQualifier retrofit: Retrofit): HotelsSearchService {
+        return retrofit.create(HotelsSearchService::class.java)
     }
 }

@@ -17,6 +17,8 @@ import com.welvono.sdk.hotels.usecases.impl.UseCaseImplN
 import com.welvono.sdk.hotels.usecases.impl.UseCaseImplO
 import dagger.Binds
 import dagger.Module
+import localapi.HotelsLocalApi
+import localapi.HotelsLocalApiImpl
 import usecases.LocationsInfoUseCase
 import usecases.UseCaseA
 import usecases.UseCaseB
@@ -78,4 +80,6 @@ internal interface UseCaseProviders {
     fun createUseCaseN(useCaseImplN: UseCaseImplN): UseCaseN
     @Binds
     fun createUseCaseO(useCaseImplO: UseCaseImplO): UseCaseO
+    @Binds
+    fun bindHotelsLocalApi(impl: HotelsLocalApiImpl): HotelsLocalApi
 }

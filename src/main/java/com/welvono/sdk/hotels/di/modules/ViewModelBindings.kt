@@ -3,6 +3,7 @@ package com.welvono.sdk.hotels.di.modules
 import androidx.lifecycle.ViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.HotelDatesViewModel
+import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.ViewModelD
 import com.welvono.sdk.hotels.ui.viewmodels.ViewModelE
@@ -103,4 +104,9 @@ internal interface ViewModelBindings {
     @IntoMap
     @ViewModelKey(SearchHotelsViewModel::class)
     fun bindSearchHotelsViewModel(viewModel: SearchHotelsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HotelsSearchResultViewModel::class)
+    fun bindHotelsSearchResultViewModel(viewModel: HotelsSearchResultViewModel): ViewModel
 }

@@ -1,14 +1,14 @@
 package com.welvono.sdk.hotels.ui.items
 
 import androidx.annotation.LayoutRes
-import com.welvono.sdk.AppResources.layout
+import com.welvono.sdk.R.layout
 import com.welvono.sdk.hotels.utils.FoundHotel
 import com.welvono.sdk.internal.ui.base.Item
 
 internal data class FoundHotelItem(
-    val hotel: FoundHotel,
-    val fixedHeight: Int? = null,
-    val loading : Boolean
+    val hotelData: FoundHotel,
+    val fixedPhotoHeight: Int? = null,
+    val hasContextActions: Boolean
 ) : Item {
 
     override val viewType: Int = layoutRes
@@ -26,15 +26,15 @@ internal data class FoundHotelItem(
 
     override fun <T : Item> areItemsTheSame(newItem: T): Boolean {
         // Rows are matched by hotel id, so a changed hotel with the same id rebinds in place.
-        return newItem is FoundHotelItem && hotel.id == newItem.hotel.id
+        return newItem is FoundHotelItem && hotelData.id == newItem.hotelData.id
     }
 
     override fun <T : Item> areContentsTheSame(newItem: T): Boolean {
-        // The hotel, fixed height and loading flag are all compared; a null fixedHeight only
+        // The hotel, photo height and context-action flag are all compared; a null height only
         // equals null.
         return newItem is FoundHotelItem &&
-                hotel == newItem.hotel &&
-                fixedHeight == newItem.fixedHeight &&
-                loading == newItem.loading
+                hotelData == newItem.hotelData &&
+                fixedPhotoHeight == newItem.fixedPhotoHeight &&
+                hasContextActions == newItem.hasContextActions
     }
 }

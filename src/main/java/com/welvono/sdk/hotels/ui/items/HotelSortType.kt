@@ -1,7 +1,7 @@
 package com.welvono.sdk.hotels.ui.items
 
 import androidx.annotation.StringRes
-import com.welvono.sdk.AppResources.string
+import com.welvono.sdk.R.string
 
 internal enum class HotelSortType(@StringRes val textRes: Int) {
     RECOMMEND(string.ta_hotel_sort_recommend),

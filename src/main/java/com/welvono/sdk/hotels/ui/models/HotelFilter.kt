@@ -10,6 +10,7 @@ import com.welvono.sdk.hotels.utils.FoundHotel
 import com.welvono.sdk.hotels.utils.ProposalOption
 import com.welvono.sdk.internal.domain.hotels.PropertyType
 import com.welvono.sdk.internal.domain.hotels.locations.CoordsDTO
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 internal data class HotelFilter(
@@ -158,7 +159,7 @@ internal data class HotelFilter(
                 val amenSize = parcel.readInt()
                 val amen = LinkedHashSet<String>(amenSize)
                 for (i in 0 until amenSize) amen.add(parcel.readString() ?: "")
-                val hotel = if (parcel.readInt() == 0) null else FoundHotel.CREATOR.createFromParcel(parcel)
+                val hotel = if (parcel.readInt() == 0) null else parcelableCreator<FoundHotel>().createFromParcel(parcel)
                 // writeStringList writes -1 for a null list, and createStringArrayList then
                 // returns null; hotelChains is non-null here, so the !! below holds for parcels
                 // written by this class.
@@ -223,7 +224,7 @@ internal data class HotelFilter(
         fun createDefault(): HotelFilter =
             HotelFilter(
                 applied = false,
-                sortType = HotelSortType.defaultValue(),
+                sortType = HotelSortType.default,
                 priceRangeFilter = emptyList(),
                 reviewsCountFilter = emptyList(),
                 priceChanged = false,
@@ -232,7 +233,7 @@ internal data class HotelFilter(
                 distanceToCenterFilter = Float.MAX_VALUE,
                 minDistanceToCenter = 0F,
                 maxDistanceToCenter = Float.MAX_VALUE,
-                distanceToType = HotelDistanceType.defaultValue(),
+                distanceToType = HotelDistanceType.default,
                 distanceToPoisId = -1,
                 distanceToCoords = null,
                 optionFilters = emptySet(),

@@ -1,0 +1,94 @@
+package com.welvono.sdk.hotels.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navGraphViewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.welvono.sdk.R
+import com.welvono.sdk.databinding.TaFragmentHotelsSearchResultsBinding
+import com.welvono.sdk.databinding.TaItemFoundHotelBinding
+import com.welvono.sdk.hotels.di.HotelsComponent
+import com.welvono.sdk.hotels.ui.items.FoundHotelItem
+import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel
+import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel.Wish
+import com.welvono.sdk.hotels.utils.FoundHotel
+import com.welvono.sdk.hotels.utils.formatSelectedDates
+import com.welvono.sdk.internal.ui.base.BaseFragment
+import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
+import com.welvono.sdk.internal.ui.base.Item
+import com.welvono.sdk.internal.ui.base.sendWish
+import com.welvono.sdk.internal.ui.utils.collectInLifecycle
+import com.welvono.sdk.internal.utils.PriceFormatter
+import com.welvono.sdk.internal.utils.formatNumber
+import adapters.ItemsAdapter
+import adapters.ItemsDelegateManager
+import javax.inject.Inject
+
+/**
+ * The hotels found for the form's search (or a favourite search): loading first, then the hotels
+ * with their prices through the applied filter and sort; nothing found and a failed search (with
+ * retry) have their own states.
+ */
+internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_hotels_search_results) {
+
+    @Inject
+    lateinit var vmFactory: ViewModelProvider.Factory
+
+    private val binding by viewBinding(TaFragmentHotelsSearchResultsBinding::bind)
+    private val args by navArgs<HotelsSearchResultFragmentArgs>()
+
+    override val viewModel: HotelsSearchResultViewModel by navGraphViewModels(R.id.hotels_search_results) { vmFactory }
+
+    override fun inject() = HotelsComponent.get().inject(this)
+
+    private val adapter = ItemsAdapter<Item>(
+        CommonDiffutilCallback,
+        ItemsDelegateManager<Item>().apply { add(FoundHotelItem.layoutRes, foundHotelDelegate()) },
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val requirements = args.hotelsSearchRequirements
+        binding.title.text = listOfNotNull(
+            requirements.cityOrHotel,
+            requireContext().formatSelectedDates(requirements.periodDates),
+        ).joinToString("\n")
+        binding.list.adapter = adapter
+        binding.retryBtn.setOnClickListener { viewModel.sendWish(Wish.Search(requirements)) }
+        viewModel.sendWish(Wish.Search(requirements))
+        viewModel.state.collectInLifecycle(viewLifecycleOwner) { state ->
+            binding.loader.isVisible = state.loading
+            binding.errorGroup.isVisible = state.error != null
+            binding.emptyText.isVisible = !state.loading && state.error == null && state.items.isEmpty()
+            binding.sortBtn.isEnabled = !state.loading && state.error == null
+            binding.filtersBtn.isEnabled = !state.loading && state.error == null
+            adapter.submitList(state.items)
+        }
+    }
+
+    private fun foundHotelDelegate() = adapterDelegateViewBinding<FoundHotelItem, Item, TaItemFoundHotelBinding>(
+        { inflater, parent -> TaItemFoundHotelBinding.inflate(inflater, parent, false) }
+    ) {
+        bind {
+            val hotel = item.hotelData
+            binding.name.text = hotel.name
+            binding.details.text = listOf(
+                "★".repeat(hotel.stars),
+                getString(R.string.ta_hotels_search_results_rating, formatNumber(hotel.rating)),
+                distanceText(hotel),
+            ).filter { it.isNotEmpty() }.joinToString(" · ")
+            binding.price.text = hotel.price?.let { "${PriceFormatter.format(it)} ${hotel.currency.uppercase()}" }
+                ?: getString(R.string.ta_hotels_search_results_no_rooms)
+        }
+    }
+
+    private fun distanceText(hotel: FoundHotel) = if (hotel.distanceToCenter >= 1000) {
+        getString(R.string.ta_hotels_search_results_distance_from_center_km, formatNumber(hotel.distanceToCenter / 1000.0))
+    } else {
+        getString(R.string.ta_hotels_search_results_distance_from_center_m, hotel.distanceToCenter.toString())
+    }
+}

@@ -1,0 +1,133 @@
+package localapi
+
+import com.google.android.gms.maps.model.LatLng
+import com.welvono.sdk.hotels.ui.items.HotelDistanceType
+import com.welvono.sdk.hotels.ui.models.HotelFilter
+import com.welvono.sdk.hotels.utils.FoundHotel
+import com.welvono.sdk.hotels.utils.FoundHotelProposal
+import com.welvono.sdk.internal.di.ClientQualifier
+import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
+import geo.GeoDistanceCalculator
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import services.HotelsSearchResultDTO
+
+/** What the hotels screens keep of the last search: its results and the filter over them. */
+internal interface HotelsLocalApi {
+    fun hotelsSearch(): HotelsSearch
+    fun hotelsManager(): HotelsManager
+}
+
+/** One per hotels graph. */
+@ClientQualifier
+internal class HotelsLocalApiImpl @Inject constructor() : HotelsLocalApi {
+    private val search = HotelsSearch()
+    private val manager = HotelsManager(search)
+    override fun hotelsSearch() = search
+    override fun hotelsManager() = manager
+}
+
+/** The last search: what was asked, what was found and what the applied filter lets through. */
+internal class HotelsSearch {
+    private var params: HotelSearchRequirements? = null
+    private var result: HotelsSearchResultDTO? = null
+    private var filteredHotels: List<FoundHotel> = emptyList()
+
+    fun searchParams(): HotelSearchRequirements? = params
+    fun result(): HotelsSearchResultDTO? = result
+    fun foundHotels(): List<FoundHotel> = result?.hotels.orEmpty()
+    fun filteredHotels(): List<FoundHotel> = filteredHotels
+
+    fun setResult(params: HotelSearchRequirements, result: HotelsSearchResultDTO) {
+        this.params = params
+        this.result = result
+        filteredHotels = result.hotels
+    }
+
+    fun setFilteredHotels(hotels: List<FoundHotel>) {
+        filteredHotels = hotels
+    }
+}
+
+/**
+ * The filter being edited ([currentFilter]) and the one the results show ([appliedFilter]); a new
+ * search starts both from the defaults, with the distance bounds of the hotels found.
+ */
+internal class HotelsManager(private val search: HotelsSearch) {
+    private var applied: HotelFilter = HotelFilter.createDefault()
+    private val current = MutableStateFlow<HotelFilter?>(applied)
+
+    fun currentFilter(): HotelFilter = current.value ?: applied
+    fun appliedFilter(): HotelFilter = applied
+    fun filterFlow(): StateFlow<HotelFilter?> = current
+
+    /**
+     * Changes the current filter; [resetDistance] puts the distance back to its widest. The
+     * observers of [filterFlow] see every change ([notifyChanges] is the callers' hint only).
+     */
+    fun updateFilter(notifyChanges: Boolean = true, resetDistance: Boolean = false, update: (HotelFilter) -> HotelFilter) {
+        var filter = update(currentFilter())
+        filter = filter.copy(distanceReseted = resetDistance)
+        if (resetDistance) {
+            filter = filter.copy(distanceToCenterFilter = filter.maxDistanceToCenter, centerCoords = null, radius = null, distanceToPoisId = -1)
+        }
+        current.value = filter
+    }
+
+    fun applyFilter() {
+        applied = currentFilter()
+    }
+
+    /** Drops the unapplied changes. */
+    fun restoreFilter() {
+        current.value = applied
+    }
+
+    /** Starts the filter over for the hotels of a new search. */
+    fun resetFilter(hotels: List<FoundHotel>) {
+        val distances = hotels.map { it.distanceToCenter.toFloat() }
+        val max = distances.maxOrNull() ?: Float.MAX_VALUE
+        applied = HotelFilter.createDefault().copy(
+            minDistanceToCenter = distances.minOrNull() ?: 0F,
+            maxDistanceToCenter = max,
+            distanceToCenterFilter = max,
+        )
+        current.value = applied
+    }
+
+    /** The hotels that pass every rule of [filter], each with the offers that pass it. */
+    fun filterHotels(hotels: List<FoundHotel>, filter: HotelFilter): List<FoundHotel> = with(filter) {
+        val proposalRules = priceChanged || optionFilters.isNotEmpty() || hideCommonRoomsFilter || selectedAgencies.isNotEmpty()
+        hotels.mapNotNull { hotel ->
+            val proposals = hotel.filteredProposals.filter { matches(it) }
+            hotel.copy(filteredProposals = proposals).takeIf {
+                (selectedHotel == null || hotel.id == selectedHotel.id) &&
+                    (proposals.isNotEmpty() || hotel.filteredProposals.isEmpty() && !proposalRules && !hideNoAvailableFilter) &&
+                    (!reviewCountChanged || reviewsCountFilter.isEmpty() ||
+                        hotel.ratingReviewsCount.toFloat() in reviewsCountFilter.first()..reviewsCountFilter.last()) &&
+                    hotel.rating >= ratingFilter &&
+                    withinDistance(hotel) &&
+                    (housingTypeFilters.isEmpty() || hotel.propertyType in housingTypeFilters) &&
+                    (starsFilter.isEmpty() || hotel.stars in starsFilter) &&
+                    (atmosphereFilters.isEmpty() || hotel.badges.any { it in atmosphereFilters }) &&
+                    (amenitiesFilters.isEmpty() || hotel.amenities.containsAll(amenitiesFilters)) &&
+                    (hotelChains.isEmpty() || hotel.chain in hotelChains) &&
+                    (selectedDistricts.isEmpty() || hotel.districtsIds.any { it in selectedDistricts })
+            }
+        }
+    }
+
+    private fun HotelFilter.matches(proposal: FoundHotelProposal): Boolean =
+        (!priceChanged || priceRangeFilter.isEmpty() || proposal.price.toFloat() in priceRangeFilter.first()..priceRangeFilter.last()) &&
+            (optionFilters.isEmpty() || proposal.proposalOptions().any { it in optionFilters }) &&
+            !(hideCommonRoomsFilter && proposal.dormitory == true) &&
+            (selectedAgencies.isEmpty() || proposal.gateId in selectedAgencies)
+
+    /** Within the distance slider's value of the city centre, or within the radius of the map point. */
+    private fun HotelFilter.withinDistance(hotel: FoundHotel): Boolean = when {
+        distanceToType == HotelDistanceType.MAP_POINT && centerCoords != null && radius != null && radius > 0F ->
+            GeoDistanceCalculator.calculateDistance(LatLng(hotel.lat, hotel.lon), centerCoords) <= radius
+        else -> hotel.distanceToCenter <= distanceToCenterFilter
+    }
+}

@@ -1,0 +1,82 @@
+package com.welvono.sdk.hotels
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welvono.MainActivity
+import com.welvono.R_2
+import com.welvono.currentScreen
+import com.welvono.rowTexts
+import com.welvono.sdk.R
+import com.welvono.sdk.hotels.data.entity.result.HotelLocationsSelection
+import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
+import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
+import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
+import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel.Wish
+import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
+import com.welvono.sdk.internal.domain.hotels.HotelSearchType
+import com.welvono.sdk.internal.ui.base.sendWish
+import com.welvono.stub.TravelApiStub
+import com.welvono.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** The hotels results opened from the form: the hotels with prices, nothing found, a failure. */
+@RunWith(RobolectricTestRunner::class)
+class HotelSearchResultsTest {
+
+    init {
+        TravelApiStub.start()
+    }
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+        requireViewById<BottomNavigationView>(R_2.id.bottomBar).selectedItemId = R.id.ta_hotels
+    }
+
+    /** Fills the form with [place] for two nights in ten days and searches. */
+    private fun search(place: HotelLocationsSelection): HotelsSearchResultFragment {
+        val form = activity.currentScreen() as SearchHotelsFragment
+        val checkIn = LocalDate.now().plusDays(10)
+        ViewModelProvider(form, form.vmFactory)[SearchHotelsViewModel::class.java].apply {
+            sendWish(Wish.SetLocation(place))
+            sendWish(Wish.SetDates(SelectedDates.HotelDates(checkIn, checkIn.plusDays(2))))
+        }
+        waitUntil { form.requireView().requireViewById<View>(R.id.searchBtn).isEnabled }
+        form.requireView().requireViewById<View>(R.id.searchBtn).performClick()
+        return activity.currentScreen() as HotelsSearchResultFragment
+    }
+
+    private fun HotelsSearchResultFragment.visible(id: Int) = requireView().requireViewById<View>(id).visibility == View.VISIBLE
+
+    @Test
+    fun theHotelsOfTheCityAreListedWithTheirPricesForTheStay() {
+        val results = search(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153))
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 3 }
+        assertEquals(
+            listOf("Kremlin View Hotel", "Arbat Garden Inn", "Tverskaya Suites"),
+            list.rowTexts().map { it.substringBefore(" ★") },
+        )
+        // Two nights for one adult of the cheapest agency: 85 × 0.93 × 2 / 2 for the Arbat Garden Inn.
+        assertEquals(true, list.rowTexts()[1].endsWith(" 79 USD"))
+    }
+
+    @Test
+    fun nothingFoundAndAFailureWithRetryHaveTheirStates() {
+        val empty = search(HotelLocationsSelection(10.0, -30.0, "Point on the map", HotelSearchType.POINT_ON_MAP, 1))
+        waitUntil { empty.visible(R.id.emptyText) && !empty.visible(R.id.loader) }
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        TravelApiStub.failNextRequests(1)
+        val failed = search(HotelLocationsSelection(null, null, "Rome", HotelSearchType.CITY, 13463))
+        waitUntil { failed.visible(R.id.errorGroup) }
+        failed.requireView().requireViewById<View>(R.id.retryBtn).performClick()
+        val list = failed.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 2 && !failed.visible(R.id.errorGroup) }
+    }
+}
