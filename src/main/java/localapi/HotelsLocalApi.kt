@@ -1,6 +1,8 @@
 package localapi
 
+import android.content.Context
 import com.google.android.gms.maps.model.LatLng
+import com.welvono.sdk.R
 import com.welvono.sdk.hotels.ui.items.HotelDistanceType
 import com.welvono.sdk.hotels.ui.models.HotelFilter
 import com.welvono.sdk.hotels.utils.FoundHotel
@@ -66,14 +68,26 @@ internal class HotelsManager(private val search: HotelsSearch) {
      * Changes the current filter; [resetDistance] puts the distance back to its widest. The
      * observers of [filterFlow] see every change ([notifyChanges] is the callers' hint only).
      */
-    fun updateFilter(notifyChanges: Boolean = true, resetDistance: Boolean = false, update: (HotelFilter) -> HotelFilter) {
-        var filter = update(currentFilter())
+    fun updateFilter(notifyChanges: Boolean = true, resetDistance: Boolean = false, mapper: (HotelFilter) -> HotelFilter) {
+        var filter = mapper(currentFilter())
         filter = filter.copy(distanceReseted = resetDistance)
         if (resetDistance) {
             filter = filter.copy(distanceToCenterFilter = filter.maxDistanceToCenter, centerCoords = null, radius = null, distanceToPoisId = -1)
         }
         current.value = filter
     }
+
+    /** What the hotels' distances are measured to, as the filters and sort screens name it. */
+    fun distanceToName(context: Context, type: HotelDistanceType, poisId: Int): String = context.getString(
+        when (type) {
+            HotelDistanceType.CITY_CENTER -> R.string.ta_hotel_filters_distance_to_center
+            HotelDistanceType.SEARCH_POINT -> R.string.ta_select_hotel_distance_to_search_point
+            HotelDistanceType.MAP_POINT -> R.string.ta_select_hotel_distance_to_map_point
+            HotelDistanceType.ANY_SUBWAY -> R.string.ta_hotel_filters_distance_to_anu_subway
+            HotelDistanceType.AIRPORT -> R.string.ta_select_hotel_distance_to_airports
+            HotelDistanceType.TRAIN_STATION -> R.string.ta_select_hotel_distance_to_train_stations
+        },
+    )
 
     fun applyFilter() {
         applied = currentFilter()

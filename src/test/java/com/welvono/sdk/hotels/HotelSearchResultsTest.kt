@@ -7,7 +7,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welvono.MainActivity
 import com.welvono.R_2
 import com.welvono.currentScreen
+import com.welvono.clickRow
 import com.welvono.rowTexts
+import com.google.android.gms.maps.model.LatLng
+import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
+import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
+import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel
+import org.robolectric.shadows.ShadowLooper
 import com.welvono.sdk.R
 import com.welvono.sdk.hotels.data.entity.result.HotelLocationsSelection
 import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
@@ -64,6 +70,43 @@ class HotelSearchResultsTest {
         )
         // Two nights for one adult of the cheapest agency: 85 × 0.93 × 2 / 2 for the Arbat Garden Inn.
         assertEquals(true, list.rowTexts()[1].endsWith(" 79 USD"))
+    }
+
+    private fun <T> dialog(type: Class<T>): T {
+        ShadowLooper.idleMainLooper()
+        return activity.currentScreen()!!.parentFragmentManager.fragments.filterIsInstance(type).single()
+    }
+
+    private fun RecyclerView.names() = rowTexts().map { it.substringBefore(" ★") }
+
+    @Test
+    fun eachSortOrdersTheListAndTheDistanceSortMeasuresToTheChosenMapPoint() {
+        val results = search(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153))
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 3 }
+        fun sortBy(row: String) {
+            results.requireView().requireViewById<View>(R.id.sortBtn).performClick()
+            dialog(HotelSortDialog::class.java).requireView().requireViewById<RecyclerView>(R.id.list).clickRow(row)
+        }
+        mapOf(
+            "Price" to listOf("Tverskaya Suites", "Arbat Garden Inn", "Kremlin View Hotel"),
+            "Rating" to listOf("Kremlin View Hotel", "Tverskaya Suites", "Arbat Garden Inn"),
+            "Gaining popularity" to listOf("Arbat Garden Inn", "Tverskaya Suites", "Kremlin View Hotel"),
+            "Popularity" to listOf("Kremlin View Hotel", "Tverskaya Suites", "Arbat Garden Inn"),
+            "Recommended" to listOf("Kremlin View Hotel", "Arbat Garden Inn", "Tverskaya Suites"),
+        ).forEach { (sort, names) ->
+            sortBy(sort)
+            waitUntil { list.names() == names }
+        }
+
+        sortBy("Distance")
+        val distanceTo = dialog(SelectHotelDistanceToDialog::class.java)
+        distanceTo.requireView().requireViewById<View>(R.id.mapPointBtn).performClick()
+        ViewModelProvider(distanceTo, distanceTo.vmFactory)[CoordinatesViewModel::class.java]
+            .sendWish(CoordinatesViewModel.Wish.SelectCoordinates(LatLng(55.75, 37.55)))
+        waitUntil { distanceTo.requireView().requireViewById<View>(R.id.confirmBtn).isEnabled }
+        distanceTo.requireView().requireViewById<View>(R.id.confirmBtn).performClick()
+        waitUntil { list.names() == listOf("Arbat Garden Inn", "Tverskaya Suites", "Kremlin View Hotel") }
     }
 
     @Test

@@ -7,7 +7,9 @@ import com.welvono.sdk.hotels.di.modules.ViewModelBindings
 import com.welvono.sdk.hotels.ui.fragments.CalendarFragment
 import com.welvono.sdk.hotels.ui.fragments.DotOnMapFragment
 import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
+import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
 import com.welvono.sdk.hotels.ui.fragments.SearchCityOrHotelFragment
 import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
 import com.welvono.sdk.internal.di.AppDependencies
@@ -61,4 +63,6 @@ internal interface HotelsComponent {
     fun inject(fragment: SearchCityOrHotelFragment)
     fun inject(fragment: DotOnMapFragment)
     fun inject(fragment: HotelsSearchResultFragment)
+    fun inject(dialog: HotelSortDialog)
+    fun inject(dialog: SelectHotelDistanceToDialog)
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.maps.model.LatLng
 import com.welvono.sdk.R as AppResources
@@ -28,7 +28,6 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.safeNavigate
 import com.welvono.sdk.internal.ui.views.items.delegates.FooterItemDelegate
 import com.welvono.sdk.internal.utils.getParcelableCompat
-import items.FooterItem
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import localapi.HotelsLocalApi
@@ -52,7 +51,7 @@ internal class HotelSortDialog : BaseBottomSheetDialogFragment() {
      * Scoped to the hotels_search_results graph so it shares one instance with the results screen;
      * vmFactory is read lazily, after inject() has filled it.
      */
-    private val viewModel by navGraphViewModels<HotelsSearchResultViewModel>(
+    override val viewModel by navGraphViewModels<HotelsSearchResultViewModel>(
         AppResources.id.hotels_search_results,
     ) { vmFactory }
     private val binding by viewBinding { TaDialogHotelSortBinding.bind(requireView()) }
@@ -66,9 +65,9 @@ internal class HotelSortDialog : BaseBottomSheetDialogFragment() {
         ItemsAdapter<Item>(
             callback = CommonDiffutilCallback,
             ItemsDelegateManager<Item>().apply {
-                add(FooterItem.delegate(), FooterItemDelegate.create())
+                add(AppResources.layout.ta_item_footer, FooterItemDelegate.create())
                 add(
-                    HotelSortItem.delegate(),
+                    HotelSortItem.VIEW_TYPE,
                     HotelSortItemDelegate.create(
                         hotelsLocalApi = hotelsLocalApi,
                         onSortTypeClick = ::hotelSortClickCallback,
@@ -119,9 +118,9 @@ internal class HotelSortDialog : BaseBottomSheetDialogFragment() {
             adapter.submitList(
                 HotelSortType.entries.map {
                     HotelSortItem(
-                        sort = it,
-                        isSelected = it == args.type,
-                        distanceType = hotelsLocalApi.filtersManager().currentFilter().distanceToType,
+                        type = it,
+                        selected = it == args.type,
+                        distanceToType = hotelsLocalApi.hotelsManager().currentFilter().distanceToType,
                     )
                 },
             )
@@ -149,13 +148,13 @@ internal class HotelSortDialog : BaseBottomSheetDialogFragment() {
             if (distanceType != null) {
                 // The filter is updated before the result is sent, so whoever handles
                 // DISTANCE_TO_CENTER reads the new distance point.
-                hotelsLocalApi.filtersManager().updateFilter(
+                hotelsLocalApi.hotelsManager().updateFilter(
                     mapper = {
                         it.copy(
                             distanceToType = distanceType,
-                            locationId = id,
-                            locationCenter = coords,
-                            centersRadiusMeters = radius,
+                            distanceToPoisId = id,
+                            centerCoords = coords,
+                            radius = radius,
                         )
                     },
                 )

@@ -11,7 +11,7 @@ import java.io.Serializable
  * Navigation arguments for the sort dialog; the enum type is stored as Parcelable if it implements
  * it, else as Serializable.
  */
-public data class HotelSortDialogArgs(
+internal data class HotelSortDialogArgs(
   public val type: HotelSortType,
 ) : NavArgs {
   public fun toBundle(): Bundle {

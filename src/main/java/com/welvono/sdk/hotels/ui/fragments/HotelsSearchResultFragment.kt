@@ -3,7 +3,9 @@ package com.welvono.sdk.hotels.ui.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -13,6 +15,7 @@ import com.welvono.sdk.databinding.TaFragmentHotelsSearchResultsBinding
 import com.welvono.sdk.databinding.TaItemFoundHotelBinding
 import com.welvono.sdk.hotels.di.HotelsComponent
 import com.welvono.sdk.hotels.ui.items.FoundHotelItem
+import com.welvono.sdk.hotels.ui.items.HotelSortType
 import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel.Wish
 import com.welvono.sdk.hotels.utils.FoundHotel
@@ -27,6 +30,7 @@ import com.welvono.sdk.internal.utils.formatNumber
 import adapters.ItemsAdapter
 import adapters.ItemsDelegateManager
 import javax.inject.Inject
+import localapi.HotelsLocalApi
 
 /**
  * The hotels found for the form's search (or a favourite search): loading first, then the hotels
@@ -41,6 +45,9 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
     private val binding by viewBinding(TaFragmentHotelsSearchResultsBinding::bind)
     private val args by navArgs<HotelsSearchResultFragmentArgs>()
 
+    @Inject
+    lateinit var hotelsLocalApi: HotelsLocalApi
+
     override val viewModel: HotelsSearchResultViewModel by navGraphViewModels(R.id.hotels_search_results) { vmFactory }
 
     override fun inject() = HotelsComponent.get().inject(this)
@@ -50,6 +57,23 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         ItemsDelegateManager<Item>().apply { add(FoundHotelItem.layoutRes, foundHotelDelegate()) },
     )
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The chosen sort (with its distance point, which the sort sheet writes into the filter)
+        // applies at once.
+        setFragmentResultListener(HotelSortDialog.REQUEST_KEY) { _, bundle ->
+            (bundle.get(HotelSortDialog.RESULT_KEY) as? HotelSortType)?.let { sortType ->
+                val distance = hotelsLocalApi.hotelsManager().currentFilter()
+                hotelsLocalApi.hotelsManager().restoreFilter()
+                hotelsLocalApi.hotelsManager().updateFilter {
+                    it.copy(sortType = sortType, distanceToType = distance.distanceToType, centerCoords = distance.centerCoords)
+                }
+                hotelsLocalApi.hotelsManager().applyFilter()
+                viewModel.sendWish(Wish.Search())
+            }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val requirements = args.hotelsSearchRequirements
@@ -58,6 +82,9 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
             requireContext().formatSelectedDates(requirements.periodDates),
         ).joinToString("\n")
         binding.list.adapter = adapter
+        binding.sortBtn.setOnClickListener {
+            findNavController().navigate(R.id.openHotelSortDialog, HotelSortDialogArgs(hotelsLocalApi.hotelsManager().appliedFilter().sortType).toBundle())
+        }
         binding.retryBtn.setOnClickListener { viewModel.sendWish(Wish.Search(requirements)) }
         viewModel.sendWish(Wish.Search(requirements))
         viewModel.state.collectInLifecycle(viewLifecycleOwner) { state ->

@@ -1,7 +1,5 @@
 package com.welvono.sdk.internal.ui.base
 
-import N1.f_2
-
 import android.app.Dialog
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -31,11 +29,11 @@ internal abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragmen
     open var isDraggable: Boolean = true
 
     private val bottomSheetInternal by lazy(LazyThreadSafetyMode.NONE) {
-        requireDialog().findViewById<View>(f_2.f)
+        requireDialog().requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
     }
 
     private val bottomSheetBehavior: BottomSheetBehavior<View> by lazy(LazyThreadSafetyMode.NONE) {
-        BottomSheetBehavior.q0(bottomSheetInternal)
+        BottomSheetBehavior.from(bottomSheetInternal)
     }
 
     /**
@@ -74,16 +72,16 @@ internal abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragmen
             )
             // Uses the screen height here so the sheet can open straight into the expanded state
             // below.
-            behavior.T0(screenHeight)
-            behavior.Y0(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.peekHeight = screenHeight
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Hides the keyboard as soon as the user starts dragging the sheet.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                         WindowInsetsControllerCompat(
                             requireActivity().window,
                             requireView()
-                        ).a(WindowInsetsCompat.Type.c())
+                        ).hide(WindowInsetsCompat.Type.ime())
                     }
                 }
 
@@ -101,14 +99,14 @@ internal abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragmen
     override fun onPause() {
         super.onPause()
         requireActivity().currentFocus?.clearFocus()
-        WindowInsetsControllerCompat(requireActivity().window, requireView()).a(WindowInsetsCompat.Type.c())
+        WindowInsetsControllerCompat(requireActivity().window, requireView()).hide(WindowInsetsCompat.Type.ime())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Applied here rather than in the show listener so a subclass override of isDraggable is
         // read once the view exists.
-        bottomSheetBehavior.L0(isDraggable)
+        bottomSheetBehavior.isDraggable = isDraggable
         (view.parent as View).apply {
             backgroundTintMode = PorterDuff.Mode.CLEAR
             backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)

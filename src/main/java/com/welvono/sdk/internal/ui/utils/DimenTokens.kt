@@ -5,4 +5,5 @@ package com.welvono.sdk.internal.ui.utils
  */
 internal enum class DimenTokens(val value: Int) {
     DialogCorner(16),
+    SheetCorner(16),
 }

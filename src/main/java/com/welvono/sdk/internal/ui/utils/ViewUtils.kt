@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -12,6 +14,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 
 internal fun hideSoftKeyboard(activity: Activity, view: View) {
     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -48,3 +52,25 @@ internal fun getColorFromAttr(context: Context, @AttrRes attr: Int): Int {
 
 @JvmName("getColorFromAttrOfContext")
 internal fun Context.getColorFromAttr(@AttrRes attr: Int): Int = getColorFromAttr(this, attr)
+
+/** The screen's height in pixels. */
+internal fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+/** A rectangle of [colorRes] (a colour value) with its corners rounded by the radii in dp. */
+internal fun getRoundRectDrawable(
+    leftTopRadius: Number,
+    rightTopRadius: Number,
+    rightBottomRadius: Number = 0,
+    leftBottomRadius: Number = 0,
+    colorRes: Int,
+): Drawable = GradientDrawable().apply {
+    cornerRadii = listOf(leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius)
+        .flatMap { listOf(it.getDp(), it.getDp()) }.toFloatArray()
+    setColor(colorRes)
+}
+
+/** Navigates only when the current destination has the action (a double tap does not navigate twice). */
+internal fun Fragment.safeNavigate(directions: NavDirections) {
+    val navController = findNavController()
+    if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
+}
