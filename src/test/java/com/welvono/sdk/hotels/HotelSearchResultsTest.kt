@@ -14,6 +14,9 @@ import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
 import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel
 import org.robolectric.shadows.ShadowLooper
+import com.welvono.sdk.hotels.utils.ClusterIconRenderer
+import com.welvono.sdk.hotels.utils.HotelMarkerIconRenderer
+import com.welvono.sdk.internal.utils.formatPrice
 import com.welvono.sdk.R
 import com.welvono.sdk.hotels.data.entity.result.HotelLocationsSelection
 import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
@@ -107,6 +110,22 @@ class HotelSearchResultsTest {
         waitUntil { distanceTo.requireView().requireViewById<View>(R.id.confirmBtn).isEnabled }
         distanceTo.requireView().requireViewById<View>(R.id.confirmBtn).performClick()
         waitUntil { list.names() == listOf("Arbat Garden Inn", "Tverskaya Suites", "Kremlin View Hotel") }
+    }
+
+    @Test
+    fun theMapShowsAMarkerForEachHotelWithItsRatingAndPriceAndClustersTheRest() {
+        val results = search(HotelLocationsSelection(null, null, "Saint Petersburg", HotelSearchType.CITY, 12196))
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 2 }
+        results.requireView().requireViewById<View>(R.id.mapBtn).performClick()
+        waitUntil { results.visible(R.id.map) && !results.visible(R.id.list) }
+
+        val markers = results.markers()
+        assertEquals(listOf(LatLng(59.9325, 30.3496), LatLng(59.9398, 30.3146)), markers.map { it.position })
+        val icon = HotelMarkerIconRenderer(results.requireContext())
+            .renderToBitmap(markers[0].foundHotel.rating, "${markers[0].foundHotel.price!!.formatPrice()} USD", false)
+        assertEquals(true, icon.width > 0 && icon.height > 0)
+        assertEquals(true, ClusterIconRenderer(results.requireContext()).renderCountBitmap("${markers.size}").width > 0)
     }
 
     @Test

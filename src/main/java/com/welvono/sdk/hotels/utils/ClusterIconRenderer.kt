@@ -29,7 +29,7 @@ internal class ClusterIconRenderer(context: Context) {
             R.layout.ta_view_map_hotel_cluster,
             null
         ) as ViewGroup
-        countText = clusterView.findViewById(R.id.count_text_view)
+        countText = clusterView.requireViewById(R.id.count_text_view)
     }
 
     fun renderCountBitmap(count: String): Bitmap {

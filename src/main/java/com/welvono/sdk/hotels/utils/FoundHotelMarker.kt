@@ -23,4 +23,6 @@ internal data class FoundHotelMarker(val foundHotel: FoundHotel, val loading: Bo
      */
     override fun getTitle(): String? = null
     override fun getSnippet(): String? = null
+    /** No z-index: the map's own stacking order. */
+    override fun getZIndex(): Float? = null
 }

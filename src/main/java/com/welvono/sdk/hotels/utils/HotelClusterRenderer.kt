@@ -14,7 +14,7 @@ import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.utils.formatNumber
 import com.welvono.sdk.internal.utils.formatPrice
 
-class HotelClusterRenderer(
+internal class HotelClusterRenderer(
     private val context: Context,
     private val map: GoogleMap,
     private val clusterManager: ClusterManager<FoundHotelMarker>,
@@ -24,7 +24,7 @@ class HotelClusterRenderer(
     private val markerRenderer = HotelMarkerIconRenderer(context)
 
     private fun clusterIcon(cluster: Cluster<FoundHotelMarker>): BitmapDescriptor {
-        val text = cluster.size.formatNumber()
+        val text = formatNumber(cluster.size)
         val bitmap = iconGenerator.renderCountBitmap(text)
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
@@ -68,7 +68,7 @@ class HotelClusterRenderer(
      * Groups of one are always drawn as single hotel markers.
      */
     override fun shouldRenderAsCluster(cluster: Cluster<FoundHotelMarker>) =
-        map.e().b != map.f() && cluster.size > 1
+        map.cameraPosition.zoom != map.maxZoomLevel && cluster.size > 1
 
     override fun onBeforeClusterItemRendered(
         item: FoundHotelMarker,

@@ -38,12 +38,12 @@ class HotelMarkerIconRenderer(
         null
     ) as ViewGroup
 
-    private val backgroundImage: ImageView = markerView.findViewById(AppResources.id.bg)
-    private val ratingContainer: FrameLayout = markerView.findViewById(AppResources.id.rating_container)
-    private val arrowImage: ImageView = markerView.findViewById(AppResources.id.arrow)
-    private val taBgArrowImage: ImageView = markerView.findViewById(AppResources.id.ta_bg_arrow)
-    private val ratingText: TextView = markerView.findViewById(AppResources.id.rating_text_view)
-    private val priceText: TextView = markerView.findViewById(AppResources.id.price_text_view)
+    private val backgroundImage: ImageView = markerView.requireViewById(AppResources.id.bg)
+    private val ratingContainer: FrameLayout = markerView.requireViewById(AppResources.id.rating_container)
+    private val arrowImage: ImageView = markerView.requireViewById(AppResources.id.arrow)
+    private val taBgArrowImage: ImageView = markerView.requireViewById(AppResources.id.ta_bg_arrow)
+    private val ratingText: TextView = markerView.requireViewById(AppResources.id.rating_text_view)
+    private val priceText: TextView = markerView.requireViewById(AppResources.id.price_text_view)
 
     /**
      * Renders the hotel marker with price and rating.
@@ -80,7 +80,7 @@ class HotelMarkerIconRenderer(
         ratingContainer.backgroundTintList = tintColor
         arrowImage.imageTintList = tintColor
         taBgArrowImage.imageTintList = tintColor
-        ratingText.text = rating.formatFixedNumber()
+        ratingText.text = formatFixedNumber(rating)
         ratingText.setTextColor(context.getColorFromAttr(ratingColor))
         priceText.text = price
         priceText.setTextColor(context.getColorFromAttr(textColorAttr))

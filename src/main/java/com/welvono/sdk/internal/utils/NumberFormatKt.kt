@@ -24,3 +24,6 @@ internal fun formatFixedNumber(
 
 internal fun formatNumber(number: Int, maxFraction: Int = 1) =
     formatNumber(number.toDouble(), maxFraction)
+
+/** A price in whole units with grouping, e.g. 1 234. */
+internal fun Number.formatPrice(): String = formatNumber(toDouble(), 0)

@@ -9,6 +9,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.maps.android.clustering.ClusterManager
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaFragmentHotelsSearchResultsBinding
@@ -19,6 +21,8 @@ import com.welvono.sdk.hotels.ui.items.HotelSortType
 import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel.Wish
 import com.welvono.sdk.hotels.utils.FoundHotel
+import com.welvono.sdk.hotels.utils.FoundHotelMarker
+import com.welvono.sdk.hotels.utils.HotelClusterRenderer
 import com.welvono.sdk.hotels.utils.formatSelectedDates
 import com.welvono.sdk.internal.ui.base.BaseFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
@@ -85,6 +89,19 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         binding.sortBtn.setOnClickListener {
             findNavController().navigate(R.id.openHotelSortDialog, HotelSortDialogArgs(hotelsLocalApi.hotelsManager().appliedFilter().sortType).toBundle())
         }
+        binding.mapBtn.setOnClickListener { showMap(!binding.map.isVisible) }
+        binding.map.onCreate(savedInstanceState)
+        binding.map.getMapAsync { googleMap ->
+            val clusterManager = ClusterManager<FoundHotelMarker>(requireContext(), googleMap)
+            clusterManager.renderer = HotelClusterRenderer(requireContext(), googleMap, clusterManager, "")
+            googleMap.setOnCameraIdleListener(clusterManager)
+            viewModel.state.collectInLifecycle(viewLifecycleOwner) { state ->
+                clusterManager.clearItems()
+                clusterManager.addItems(markers(state))
+                clusterManager.cluster()
+                markers(state).firstOrNull()?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it.position, MAP_ZOOM)) }
+            }
+        }
         binding.retryBtn.setOnClickListener { viewModel.sendWish(Wish.Search(requirements)) }
         viewModel.sendWish(Wish.Search(requirements))
         viewModel.state.collectInLifecycle(viewLifecycleOwner) { state ->
@@ -95,6 +112,41 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
             binding.filtersBtn.isEnabled = !state.loading && state.error == null
             adapter.submitList(state.items)
         }
+    }
+
+    /** The map's markers: one for each hotel of the list. */
+    fun markers(state: HotelsSearchResultViewModel.State = viewModel.state.value): List<FoundHotelMarker> =
+        state.items.map { FoundHotelMarker(it.hotelData, state.loading) }
+
+    private fun showMap(show: Boolean) = with(binding) {
+        map.isVisible = show
+        list.isVisible = !show
+        mapBtn.setText(if (show) R.string.ta_hotels_search_results_list else R.string.ta_hotels_search_results_map)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.map.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.map.onResume()
+    }
+
+    override fun onPause() {
+        binding.map.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.map.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.map.onDestroy()
+        super.onDestroyView()
     }
 
     private fun foundHotelDelegate() = adapterDelegateViewBinding<FoundHotelItem, Item, TaItemFoundHotelBinding>(
@@ -117,5 +169,9 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         getString(R.string.ta_hotels_search_results_distance_from_center_km, formatNumber(hotel.distanceToCenter / 1000.0))
     } else {
         getString(R.string.ta_hotels_search_results_distance_from_center_m, hotel.distanceToCenter.toString())
+    }
+
+    private companion object {
+        const val MAP_ZOOM = 12F
     }
 }
