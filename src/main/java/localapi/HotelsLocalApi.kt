@@ -9,8 +9,18 @@ import com.welvono.sdk.hotels.utils.FoundHotel
 import com.welvono.sdk.hotels.utils.FoundHotelProposal
 import com.welvono.sdk.internal.di.ClientQualifier
 import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
+import com.welvono.sdk.hotels.utils.ProposalOption
+import com.welvono.sdk.hotels.utils.proposalOptions
+import com.welvono.sdk.internal.domain.hotels.HotelAmenities
+import com.welvono.sdk.internal.domain.hotels.PropertyType
+import com.welvono.sdk.internal.domain.hotels.badges.HotelBadgeDTO
+import com.welvono.sdk.internal.domain.hotels.locations.DistrictDTO
+import com.welvono.sdk.internal.domain.hotels.locations.HotelsAmenitiesDTO
 import geo.GeoDistanceCalculator
+import services.HotelAgencyDTO
 import javax.inject.Inject
+import kotlin.math.ceil
+import kotlin.math.floor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import services.HotelsSearchResultDTO
@@ -19,6 +29,8 @@ import services.HotelsSearchResultDTO
 internal interface HotelsLocalApi {
     fun hotelsSearch(): HotelsSearch
     fun hotelsManager(): HotelsManager
+    fun badgesManager(): BadgesManager
+    fun agenciesManager(): AgenciesManager
 }
 
 /** One per hotels graph. */
@@ -28,6 +40,20 @@ internal class HotelsLocalApiImpl @Inject constructor() : HotelsLocalApi {
     private val manager = HotelsManager(search)
     override fun hotelsSearch() = search
     override fun hotelsManager() = manager
+    override fun badgesManager() = BadgesManager(search)
+    override fun agenciesManager() = AgenciesManager(search)
+}
+
+/** The atmosphere badges of the hotels found. */
+internal class BadgesManager(private val search: HotelsSearch) {
+    fun badgeIds(): List<String> = search.result()?.badges.orEmpty().sortedBy { it.order }.map { it.code }
+    fun findBadge(code: String): HotelBadgeDTO? = search.result()?.badges?.firstOrNull { it.code == code }
+}
+
+/** The agencies selling the rooms found. */
+internal class AgenciesManager(private val search: HotelsSearch) {
+    fun agencies(): List<HotelAgencyDTO> = search.result()?.agencies.orEmpty()
+    fun hasAgencies(): Boolean = agencies().isNotEmpty()
 }
 
 /** The last search: what was asked, what was found and what the applied filter lets through. */
@@ -89,6 +115,25 @@ internal class HotelsManager(private val search: HotelsSearch) {
         },
     )
 
+    /** The options of the offers found (the asked search's, whatever the filter). */
+    fun paymentOptions(params: HotelSearchRequirements?): Set<ProposalOption> =
+        search.foundHotels().takeIf { params != null }.orEmpty()
+            .flatMap { hotel -> hotel.filteredProposals.flatMap { it.proposalOptions() } }
+            .filter { it in ProposalOption.mealAndPaymentOptions() }.toSet()
+
+    fun housingTypes(): List<PropertyType> = search.foundHotels().map { it.propertyType }.distinct()
+
+    fun roomAmenities(): List<HotelsAmenitiesDTO> = amenities(HotelAmenities.ROOM)
+
+    fun hotelAmenities(): List<HotelsAmenitiesDTO> = amenities(HotelAmenities.HOTEL)
+
+    private fun amenities(category: HotelAmenities) = search.result()?.amenities.orEmpty()
+        .filter { amenity -> amenity.category == category && search.foundHotels().any { amenity.id in it.amenities } }
+
+    fun hotelChains(): List<String> = search.foundHotels().map { it.chain }.filter { it.isNotEmpty() }.distinct().sorted()
+
+    fun districts(): List<DistrictDTO> = search.result()?.districts.orEmpty()
+
     fun applyFilter() {
         applied = currentFilter()
     }
@@ -100,10 +145,11 @@ internal class HotelsManager(private val search: HotelsSearch) {
 
     /** Starts the filter over for the hotels of a new search. */
     fun resetFilter(hotels: List<FoundHotel>) {
+        // Whole 100 m steps, as the distance slider rounds its values.
         val distances = hotels.map { it.distanceToCenter.toFloat() }
-        val max = distances.maxOrNull() ?: Float.MAX_VALUE
+        val max = distances.maxOrNull()?.let { ceil(it / 100F) * 100F } ?: Float.MAX_VALUE
         applied = HotelFilter.createDefault().copy(
-            minDistanceToCenter = distances.minOrNull() ?: 0F,
+            minDistanceToCenter = distances.minOrNull()?.let { floor(it / 100F) * 100F } ?: 0F,
             maxDistanceToCenter = max,
             distanceToCenterFilter = max,
         )

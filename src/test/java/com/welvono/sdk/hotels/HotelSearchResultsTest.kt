@@ -14,6 +14,17 @@ import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
 import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel
 import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import com.google.android.material.slider.RangeSlider
+import com.welvono.sdk.hotels.ui.fragments.HotelDistrictsDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
+import com.welvono.sdk.internal.ui.views.StarsFilter
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.welvono.sdk.hotels.utils.ClusterIconRenderer
 import com.welvono.sdk.hotels.utils.HotelMarkerIconRenderer
 import com.welvono.sdk.internal.utils.formatPrice
@@ -126,6 +137,36 @@ class HotelSearchResultsTest {
             .renderToBitmap(markers[0].foundHotel.rating, "${markers[0].foundHotel.price!!.formatPrice()} USD", false)
         assertEquals(true, icon.width > 0 && icon.height > 0)
         assertEquals(true, ClusterIconRenderer(results.requireContext()).renderCountBitmap("${markers.size}").width > 0)
+    }
+
+    @Test
+    fun theFiltersNarrowTheListCountTheMatchesAndResetToTheDefaults() {
+        val results = search(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153))
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 3 }
+        results.requireView().requireViewById<View>(R.id.filtersBtn).performClick()
+        val filters = dialog(HotelFiltersDialog::class.java).requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        fun apply() = filters.requireViewById<Button>(R.id.applyButton)
+        waitUntil { apply().text == "Show 3 hotels" }
+
+        filters.requireViewById<StarsFilter>(R.id.starsFilterView).findViewWithTag<View>(5).performClick()
+        waitUntil { apply().text == "Show 1 hotel" }
+        filters.requireViewById<View>(R.id.resetButton).performClick()
+        waitUntil { apply().text == "Show 3 hotels" }
+
+        filters.requireViewById<View>(R.id.districtsContainer).performClick()
+        val districts = dialog(HotelDistrictsDialog::class.java).requireView()
+        (districts.requireViewById<ViewGroup>(R.id.options).getChildAt(0) as CheckBox).isChecked = true
+        districts.requireViewById<View>(R.id.confirmBtn).performClick()
+        waitUntil { apply().text == "Show 2 hotels" }
+        filters.requireViewById<CompoundButton>(R.id.hideCommonRoomsSwitch).isChecked = true
+        filters.requireViewById<RangeSlider>(R.id.costAmountRangeSlider).values = listOf(45F, 100F)
+        waitUntil { apply().text == "No hotels match" && !apply().isEnabled }
+        filters.requireViewById<RangeSlider>(R.id.costAmountRangeSlider).values = listOf(200F, 300F)
+        waitUntil { apply().text == "Show 1 hotel" }
+        apply().performClick()
+        waitUntil { list.names() == listOf("Kremlin View Hotel") }
     }
 
     @Test

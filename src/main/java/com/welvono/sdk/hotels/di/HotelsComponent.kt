@@ -7,7 +7,10 @@ import com.welvono.sdk.hotels.di.modules.ViewModelBindings
 import com.welvono.sdk.hotels.ui.fragments.CalendarFragment
 import com.welvono.sdk.hotels.ui.fragments.DotOnMapFragment
 import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelOptionsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
+import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
 import com.welvono.sdk.hotels.ui.fragments.SearchCityOrHotelFragment
@@ -65,4 +68,7 @@ internal interface HotelsComponent {
     fun inject(fragment: HotelsSearchResultFragment)
     fun inject(dialog: HotelSortDialog)
     fun inject(dialog: SelectHotelDistanceToDialog)
+    fun inject(dialog: HotelFiltersDialog)
+    fun inject(dialog: HotelOptionsDialog)
+    fun inject(dialog: SelectHotelDialog)
 }

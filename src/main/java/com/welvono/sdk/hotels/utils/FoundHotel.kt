@@ -49,6 +49,7 @@ internal data class FoundHotelProposal(
     val price: Double,
     val dormitory: Boolean?,
     val options: List<ProposalOption>,
-) : Parcelable {
-    fun proposalOptions(): Set<ProposalOption> = options.toSet()
-}
+) : Parcelable
+
+/** The offer's options (meals, payment, beds...). */
+internal fun FoundHotelProposal.proposalOptions(): Set<ProposalOption> = options.toSet()

@@ -27,3 +27,15 @@ internal fun formatNumber(number: Int, maxFraction: Int = 1) =
 
 /** A price in whole units with grouping, e.g. 1 234. */
 internal fun Number.formatPrice(): String = formatNumber(toDouble(), 0)
+
+/** A rating with one decimal, e.g. 8.5. */
+internal fun Float.formatRating(): String = formatFixedNumber(toDouble())
+
+/** Kilometres with at most one decimal, e.g. 2.5. */
+internal fun Double.formatKilometers(): String = formatNumber(this, 1)
+
+/** A distance in metres to the nearest 100 m. */
+internal fun Float.roundDistance(): Float = Math.round(this / 100F) * 100F
+
+/** An amount to a whole number. */
+internal fun Float.roundAmount(): Float = Math.round(this).toFloat()

@@ -8,7 +8,7 @@ import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.hotels.ui.items.HotelSortType
 import java.io.Serializable
 
-class HotelDialogDirections private constructor() {
+internal class HotelDialogDirections private constructor() {
     /**
      * Only showMap is passed. When the caller leaves it out, the bundle still holds an explicit
      * false.

@@ -58,7 +58,7 @@ data class HotelDistrictsDialogArgs(
             val __selectedDistricts : IntArray?
             if (savedStateHandle.contains("selectedDistricts")) {
                 // The value is read under the same key that toSavedStateHandle writes.
-                __selectedDistricts = savedStateHandle.f<IntArray?>("selectedDistricts")
+                __selectedDistricts = savedStateHandle.get<IntArray?>("selectedDistricts")
                 if (__selectedDistricts == null) {
                     throw IllegalArgumentException("Argument \"selectedDistricts\" is marked as non-null but was passed a null value")
                 }

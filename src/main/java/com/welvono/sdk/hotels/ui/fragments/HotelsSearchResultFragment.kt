@@ -61,10 +61,11 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         ItemsDelegateManager<Item>().apply { add(FoundHotelItem.layoutRes, foundHotelDelegate()) },
     )
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The chosen sort (with its distance point, which the sort sheet writes into the filter)
-        // applies at once.
+    /**
+     * The chosen sort (with its distance point, which the sort sheet writes into the filter)
+     * applies at once; set when the sort opens, as the filters sheet listens to the same key.
+     */
+    private fun listenToSort() {
         setFragmentResultListener(HotelSortDialog.REQUEST_KEY) { _, bundle ->
             (bundle.get(HotelSortDialog.RESULT_KEY) as? HotelSortType)?.let { sortType ->
                 val distance = hotelsLocalApi.hotelsManager().currentFilter()
@@ -87,8 +88,10 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         ).joinToString("\n")
         binding.list.adapter = adapter
         binding.sortBtn.setOnClickListener {
+            listenToSort()
             findNavController().navigate(R.id.openHotelSortDialog, HotelSortDialogArgs(hotelsLocalApi.hotelsManager().appliedFilter().sortType).toBundle())
         }
+        binding.filtersBtn.setOnClickListener { findNavController().navigate(R.id.openFiltersDialog) }
         binding.mapBtn.setOnClickListener { showMap(!binding.map.isVisible) }
         binding.map.onCreate(savedInstanceState)
         binding.map.getMapAsync { googleMap ->

@@ -14,7 +14,16 @@ enum class ChipIcons(@DrawableRes val iconRes: Int) {
     plus(R.drawable.ta_ic_plus),
     minus(R.drawable.ta_ic_minus),
     IncreaseIcon(R.drawable.ta_ic_plus),
-    DecreaseIcon(R.drawable.ta_ic_minus);
+    DecreaseIcon(R.drawable.ta_ic_minus),
+    Checked(R.drawable.ta_ic_star),
+    Unchecked(R.drawable.ta_ic_star_outline),
+    Search(R.drawable.ta_ic_search),
+    ChevronEnd(R.drawable.ta_ic_chevron_end),
+    Close(R.drawable.ta_ic_close),
+    MapPin(R.drawable.ta_ic_map_pin);
+
+    @get:DrawableRes
+    val resId: Int get() = iconRes
 
     val icon = Icon(iconRes)
 

@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
+import com.welvono.sdk.R
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.AttrRes
 import androidx.core.view.ViewCompat
@@ -74,3 +76,18 @@ internal fun Fragment.safeNavigate(directions: NavDirections) {
     val navController = findNavController()
     if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
 }
+
+/** The number of dp in pixels, as a property. */
+internal val Number.dp: Float
+    @JvmName("dpOf") get() = getDp()
+
+/** Whether the layout runs right to left. */
+internal val Context.isRTL: Boolean get() = isRightToLeft()
+
+/** The primary colour when [value] differs from [defaultValue], the secondary one otherwise. */
+internal fun TextView.setChangedColor(context: Context, defaultValue: Float, value: Float) =
+    setTextColor(context.getColorFromAttr(if (value != defaultValue) R.attr.ta_primary else R.attr.ta_onSurfaceSecondary))
+
+/** The primary colour when [values] differ from [defaultValues], the secondary one otherwise. */
+internal fun TextView.setChangedColor(context: Context, defaultValues: List<Float>, values: List<Float>) =
+    setTextColor(context.getColorFromAttr(if (values != defaultValues) R.attr.ta_primary else R.attr.ta_onSurfaceSecondary))

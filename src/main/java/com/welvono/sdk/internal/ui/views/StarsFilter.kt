@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.chip.ChipGroup
 import com.welvono.sdk.internal.utils.RequestIdGenerator
-import res.StyleAttrs
+import styles.StyleAttrs
 
 internal class StarsFilter @JvmOverloads constructor(
     context: Context,
