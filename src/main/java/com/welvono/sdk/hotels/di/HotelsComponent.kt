@@ -7,6 +7,12 @@ import com.welvono.sdk.hotels.di.modules.ViewModelBindings
 import com.welvono.sdk.hotels.ui.fragments.CalendarFragment
 import com.welvono.sdk.hotels.ui.fragments.DotOnMapFragment
 import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelOptionsDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
+import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
+import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
 import com.welvono.sdk.hotels.ui.fragments.SearchCityOrHotelFragment
 import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
 import com.welvono.sdk.internal.di.AppDependencies
@@ -59,4 +65,10 @@ internal interface HotelsComponent {
     fun inject(fragment: GuestsFragment)
     fun inject(fragment: SearchCityOrHotelFragment)
     fun inject(fragment: DotOnMapFragment)
+    fun inject(fragment: HotelsSearchResultFragment)
+    fun inject(dialog: HotelSortDialog)
+    fun inject(dialog: SelectHotelDistanceToDialog)
+    fun inject(dialog: HotelFiltersDialog)
+    fun inject(dialog: HotelOptionsDialog)
+    fun inject(dialog: SelectHotelDialog)
 }

@@ -20,7 +20,16 @@ enum class ChipIcons(@DrawableRes val iconRes: Int) {
     FastTransferImages(R.drawable.ta_img_fast_transfer),
     AirportChangeImages(R.drawable.ta_img_airport_change),
     VisaImages(R.drawable.ta_img_visa),
-    NightTransferImages(R.drawable.ta_img_night_transfer);
+    NightTransferImages(R.drawable.ta_img_night_transfer),
+    Checked(R.drawable.ta_ic_star),
+    Unchecked(R.drawable.ta_ic_star_outline),
+    Search(R.drawable.ta_ic_search),
+    ChevronEnd(R.drawable.ta_ic_chevron_end),
+    Close(R.drawable.ta_ic_close),
+    MapPin(R.drawable.ta_ic_map_pin);
+
+    @get:DrawableRes
+    val resId: Int get() = iconRes
 
     val icon = Icon(iconRes)
 

@@ -8,12 +8,16 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
+import com.welvono.sdk.R
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.AttrRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 
 internal fun hideSoftKeyboard(activity: Activity, view: View) {
     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -62,15 +66,36 @@ internal fun String.capitalize(): String = replaceFirstChar { it.titlecase() }
 /** The screen's height in pixels. */
 internal fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
-/** A filled rectangle with each corner rounded by its radius in dp. */
+/** A rectangle of [colorRes] (a colour value) with its corners rounded by the radii in dp. */
 internal fun getRoundRectDrawable(
-    leftTopRadius: Int,
-    rightTopRadius: Int,
-    rightBottomRadius: Int = 0,
-    leftBottomRadius: Int = 0,
+    leftTopRadius: Number,
+    rightTopRadius: Number,
+    rightBottomRadius: Number = 0,
+    leftBottomRadius: Number = 0,
     colorRes: Int,
 ): Drawable = GradientDrawable().apply {
-    val radii = listOf(leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius).map { it.getDp() }
-    cornerRadii = radii.flatMap { listOf(it, it) }.toFloatArray()
+    cornerRadii = listOf(leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius)
+        .flatMap { listOf(it.getDp(), it.getDp()) }.toFloatArray()
     setColor(colorRes)
 }
+
+/** Navigates only when the current destination has the action (a double tap does not navigate twice). */
+internal fun Fragment.safeNavigate(directions: NavDirections) {
+    val navController = findNavController()
+    if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
+}
+
+/** The number of dp in pixels, as a property. */
+internal val Number.dp: Float
+    @JvmName("dpOf") get() = getDp()
+
+/** Whether the layout runs right to left. */
+internal val Context.isRTL: Boolean get() = isRightToLeft()
+
+/** The primary colour when [value] differs from [defaultValue], the secondary one otherwise. */
+internal fun TextView.setChangedColor(context: Context, defaultValue: Float, value: Float) =
+    setTextColor(context.getColorFromAttr(if (value != defaultValue) R.attr.ta_primary else R.attr.ta_onSurfaceSecondary))
+
+/** The primary colour when [values] differ from [defaultValues], the secondary one otherwise. */
+internal fun TextView.setChangedColor(context: Context, defaultValues: List<Float>, values: List<Float>) =
+    setTextColor(context.getColorFromAttr(if (values != defaultValues) R.attr.ta_primary else R.attr.ta_onSurfaceSecondary))
