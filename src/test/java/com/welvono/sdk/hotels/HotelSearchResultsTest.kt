@@ -22,6 +22,7 @@ import android.widget.CompoundButton
 import com.google.android.material.slider.RangeSlider
 import com.welvono.sdk.hotels.ui.fragments.HotelDistrictsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
+import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
 import com.welvono.sdk.internal.ui.views.StarsFilter
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -153,6 +154,12 @@ class HotelSearchResultsTest {
         filters.requireViewById<StarsFilter>(R.id.starsFilterView).findViewWithTag<View>(5).performClick()
         waitUntil { apply().text == "Show 1 hotel" }
         filters.requireViewById<View>(R.id.resetButton).performClick()
+        waitUntil { apply().text == "Show 3 hotels" }
+
+        filters.requireViewById<View>(R.id.chooseHotelButton).performClick()
+        dialog(SelectHotelDialog::class.java).requireView().requireViewById<ViewGroup>(R.id.options).getChildAt(1).performClick()
+        waitUntil { apply().text == "Show 1 hotel" }
+        filters.requireViewById<View>(R.id.clearSelectedHotelButton).performClick()
         waitUntil { apply().text == "Show 3 hotels" }
 
         filters.requireViewById<View>(R.id.districtsContainer).performClick()

@@ -940,7 +940,7 @@ internal class HotelFiltersDialog : BaseBottomSheetDialogFragment() {
                 group.children.any { child -> (child as? Chip)?.isChecked != false }
             } ||
             isHideCommonRoomsChecked() || isHideNoAvailableChecked() ||
-            selectedHotelTextView.isVisible ||
+            selectedHotelGroup.isVisible ||
             hotelChainsValueTextView.text != getString(R.string.ta_hotel_filters_hotels_nets_all) ||
             districtsValueTextView.text != getString(R.string.ta_hotel_filters_districts_all) ||
             agenciesValueTextView.text != getString(R.string.ta_hotel_filters_agencies_all)
