@@ -39,6 +39,9 @@ import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.hotels.HotelSearchType
 import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.stub.TravelApiStub
+import com.welvono.sdk.feature.info.utils.HotelPriceDisplay
+import com.welvono.sdk.internal.di.TravelSdkComponent
+import com.welvono.sdk.internal.utils.PriceFormatter
 import com.welvono.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,6 +88,15 @@ class HotelSearchResultsTest {
         )
         // Two nights for one adult of the cheapest agency: 85 × 0.93 × 2 / 2 for the Arbat Garden Inn.
         assertEquals(true, list.rowTexts()[1].endsWith(" 79 USD"))
+    }
+
+    @Test
+    fun pricesPerNightAreShownWhenThePriceDisplayAsksForThem() {
+        TravelSdkComponent.get().commonPrefs.setHotelDisplayPrice(HotelPriceDisplay.SINGLE.id)
+        val results = search(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153))
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 3 }
+        assertEquals(true, list.rowTexts()[1].endsWith(" ${PriceFormatter.format(85 * 0.93 * 2 / 2 / 2)} USD"))
     }
 
     private fun <T> dialog(type: Class<T>): T {

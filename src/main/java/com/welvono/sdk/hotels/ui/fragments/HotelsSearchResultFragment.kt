@@ -30,6 +30,9 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
 import com.welvono.sdk.internal.utils.PriceFormatter
+import com.welvono.sdk.feature.info.utils.HotelPriceDisplay
+import com.welvono.sdk.internal.di.TravelSdkComponent
+import java.time.temporal.ChronoUnit
 import com.welvono.sdk.internal.utils.formatNumber
 import adapters.ItemsAdapter
 import adapters.ItemsDelegateManager
@@ -163,9 +166,16 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
                 getString(R.string.ta_hotels_search_results_rating, formatNumber(hotel.rating)),
                 distanceText(hotel),
             ).filter { it.isNotEmpty() }.joinToString(" · ")
-            binding.price.text = hotel.price?.let { "${PriceFormatter.format(it)} ${hotel.currency.uppercase()}" }
+            binding.price.text = hotel.price?.let { "${PriceFormatter.format(it / shownNights())} ${hotel.currency.uppercase()}" }
                 ?: getString(R.string.ta_hotels_search_results_no_rooms)
         }
+    }
+
+    /** The nights that a shown price covers: one when the user asks for prices per night, else the stay's. */
+    private fun shownNights(): Long {
+        if (TravelSdkComponent.get().commonPrefs.hotelDisplayPrice != HotelPriceDisplay.SINGLE.id) return 1
+        val dates = args.hotelsSearchRequirements.periodDates
+        return ChronoUnit.DAYS.between(dates.checkIn ?: return 1, dates.checkOut ?: return 1).coerceAtLeast(1)
     }
 
     private fun distanceText(hotel: FoundHotel) = if (hotel.distanceToCenter >= 1000) {
