@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.welvono.sdk.internal.domain.flights.LocationInfo
+import com.welvono.sdk.internal.domain.flights.Type
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [condition] holds, while network answers arrive on other threads. */
@@ -44,3 +46,7 @@ fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** A city as the flights form holds it. */
+fun city(code: String, name: String) =
+    LocationInfo(type = Type.CITY, iata = code, name = name, cityCode = code, cityName = name, countryName = null, coordinates = null)

@@ -18,7 +18,6 @@ import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment
 import com.welvono.sdk.internal.di.TravelSdkComponent
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
-import com.welvono.sdk.internal.domain.flights.Type
 import com.welvono.sdk.config.TravelSdk
 import com.welvono.stub.TravelApiStub
 import com.welvono.R_2
@@ -30,6 +29,7 @@ import com.welvono.clickRow
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.waitUntil
+import com.welvono.city
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,9 +44,6 @@ class FlightSearchResultsTest {
     init {
         TravelApiStub.start()
     }
-
-    private fun city(code: String, name: String) =
-        LocationInfo(type = Type.CITY, iata = code, name = name, cityCode = code, cityName = name, countryName = null, coordinates = null)
 
     /** Starts the app with the form filled in and searches. */
     private fun search(from: LocationInfo, to: LocationInfo): MainActivity {

@@ -24,9 +24,9 @@ import com.welvono.sdk.flights.ui.fragments.TicketCardFragment
 import com.welvono.sdk.internal.di.TravelSdkComponent
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
-import com.welvono.sdk.internal.domain.flights.Type
 import com.welvono.stub.TravelApiStub
 import com.welvono.waitUntil
+import com.welvono.city
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +41,6 @@ class TicketCardTest {
     init {
         TravelApiStub.start()
     }
-
-    private fun city(code: String, name: String) =
-        LocationInfo(type = Type.CITY, iata = code, name = name, cityCode = code, cityName = name, countryName = null, coordinates = null)
 
     private fun openFirstTicket(to: LocationInfo = city("LED", "Saint Petersburg"), row: (String) -> Boolean = { true }): MainActivity {
         with(TravelSdkComponent.get().flightPrefsStore) {

@@ -40,3 +40,6 @@ internal fun Context.formatSelectedDates(
         }
     }
 }
+
+/** "HH:mm" of an ISO local date-time, "2026-12-20T07:10:00". */
+internal fun String.isoClock(): String = substringAfter('T').take(5)

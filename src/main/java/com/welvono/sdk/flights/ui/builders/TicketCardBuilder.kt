@@ -13,6 +13,7 @@ import com.welvono.sdk.internal.domain.flights.TicketsDTO
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.utils.PriceFormatter
+import com.welvono.sdk.flights.utils.isoClock
 import com.welvono.sdk.flights.ui.utils.BigInfoTypes
 import com.welvono.sdk.flights.ui.utils.SmallInfoTypes
 import items.TicketCardHeaderItem
@@ -42,7 +43,7 @@ internal class TicketCardBuilder(private val context: Context) {
         val agentName = { proposal: TicketProposalsDTO -> agents[proposal.agentId.toString()]?.gateName.orEmpty() }
         return buildList {
             add(TicketCardHeaderItem(
-                price = chosen.price.format(),
+                price = PriceFormatter.format(chosen.price.value, chosen.price.currencyCode),
                 proposalId = chosen.id,
                 agent = Agent(chosen.agentId, agentName(chosen)),
                 isSelected = chosen == offers.first(),
@@ -56,8 +57,8 @@ internal class TicketCardBuilder(private val context: Context) {
                         segment.transfers.getOrNull(i - 1)?.let { context.getString(R.string.ta_ticket_card_transfer, leg.origin.placeName(places)) },
                         context.getString(
                             R.string.ta_ticket_card_leg,
-                            leg.localDepartureDateTime.clock(), leg.origin.placeName(places),
-                            leg.localArrivalDateTime.clock(), leg.destination.placeName(places),
+                            leg.localDepartureDateTime.isoClock(), leg.origin.placeName(places),
+                            leg.localArrivalDateTime.isoClock(), leg.destination.placeName(places),
                             airlines[leg.operatingCarrierDesignator.airlineId]?.name?.values?.firstOrNull()?.default
                                 ?: leg.operatingCarrierDesignator.airlineId,
                             leg.operatingCarrierDesignator.number,
@@ -79,19 +80,14 @@ internal class TicketCardBuilder(private val context: Context) {
                 context.getString(if (chosen.hasBaggage()) R.string.ta_ticket_card_with_baggage else R.string.ta_ticket_card_no_baggage),
             )))
             add(TicketCardSpaceItem())
-            add(TicketCardItem(context.getString(R.string.ta_ticket_card_sellers), offers.map { "${agentName(it)}: ${it.price.format()}" }))
+            add(TicketCardItem(context.getString(R.string.ta_ticket_card_sellers), offers.map { "${agentName(it)}: ${PriceFormatter.format(it.price.value, it.price.currencyCode)}" }))
         }
     }
 
     private fun TicketProposalsDTO.hasBaggage() = flightTerms.values.all { (it.baggage?.count ?: 0) > 0 }
 
-    private fun com.welvono.sdk.internal.domain.flights.PriceDTO.format() =
-        "${PriceFormatter.format(value)} ${currencyCode.uppercase()}"
-
     private fun String.placeName(places: PlacesDTO) =
         places.airports[this]?.name?.values?.firstOrNull()?.default?.let { "$it ($this)" } ?: this
-
-    private fun String.clock() = substringAfter('T').take(5)
 
     private companion object {
         const val AIRPORT_CHANGE_TAG = "airport_change"

@@ -20,6 +20,7 @@ import com.welvono.sdk.databinding.TaItemTicketInfoBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.viewmodels.SearchResultViewModel
 import com.welvono.sdk.flights.utils.formatSelectedDates
+import com.welvono.sdk.flights.utils.isoClock
 import com.welvono.sdk.internal.domain.flights.SearchResultsFlightLegsDTO
 import com.welvono.sdk.internal.ui.base.BaseFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
@@ -52,7 +53,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
                     findNavController().navigate(FlightsFragmentDirections2.toTicketCardFragment(item.ticket.id, false, binding.price.text.toString()))
                 }
                 bind {
-                    binding.price.text = "${PriceFormatter.format(item.price.value)} ${item.price.currencyCode.uppercase()}"
+                    binding.price.text = PriceFormatter.format(item.price.value, item.price.currencyCode)
                     binding.flights.text = item.directions.joinToString("\n") { direction(it) }
                     binding.airlines.text = listOf(item.airlineNames.joinToString(), item.agentName).joinToString(" · ")
                 }
@@ -107,14 +108,11 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
         else resources.getQuantityString(R.plurals.ta_transfers_count, legs.size - 1, legs.size - 1)
         return getString(
             R.string.ta_ticket_direction,
-            first.origin, first.localDepartureDateTime.clock(),
-            last.destination, last.localArrivalDateTime.clock(),
+            first.origin, first.localDepartureDateTime.isoClock(),
+            last.destination, last.localArrivalDateTime.isoClock(),
             "${minutes / 60}h ${minutes % 60}m, $transfers",
         )
     }
-
-    /** "HH:mm" of an ISO local date-time. */
-    private fun String.clock() = substringAfter('T').take(5)
 
     companion object {
         /**

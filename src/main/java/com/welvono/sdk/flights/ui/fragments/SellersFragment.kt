@@ -26,7 +26,7 @@ internal class SellersFragment : BaseFragment(R.layout.ta_fragment_filter_option
         ticket.proposals.sortedBy { it.price.value }.forEach { proposal ->
             val agentName = response.agents[proposal.agentId.toString()]?.gateName.orEmpty()
             binding.options.addView(Button(requireContext()).apply {
-                text = "$agentName: ${PriceFormatter.format(proposal.price.value)} ${proposal.price.currencyCode.uppercase()}"
+                text = "$agentName: ${PriceFormatter.format(proposal.price.value, proposal.price.currencyCode)}"
                 setOnClickListener {
                     findNavController().navigate(FlightsFragmentDirections.toBuyTicketFragment(proposal.id, agentName))
                 }

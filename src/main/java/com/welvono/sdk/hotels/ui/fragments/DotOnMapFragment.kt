@@ -1,6 +1,7 @@
 package com.welvono.sdk.hotels.ui.fragments
 
 import android.os.Bundle
+import com.welvono.sdk.internal.ui.utils.followLifecycle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -46,7 +47,7 @@ internal class DotOnMapFragment : BaseFragment(R.layout.ta_fragment_dot_on_map) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            map.onCreate(savedInstanceState)
+            map.followLifecycle(viewLifecycleOwner, savedInstanceState)
             map.getMapAsync { googleMap ->
                 googleMap.setOnMapClickListener { viewModel.sendWish(Wish.SelectCoordinates(it)) }
             }
@@ -74,28 +75,4 @@ internal class DotOnMapFragment : BaseFragment(R.layout.ta_fragment_dot_on_map) 
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        binding.map.onStart()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        binding.map.onResume()
-    }
-
-    override fun onPause() {
-        binding.map.onPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        binding.map.onStop()
-        super.onStop()
-    }
-
-    override fun onDestroyView() {
-        binding.map.onDestroy()
-        super.onDestroyView()
-    }
 }

@@ -1,6 +1,7 @@
 package com.welvono.sdk.hotels.ui.fragments
 
 import android.os.Bundle
+import com.welvono.sdk.internal.ui.utils.followLifecycle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
@@ -96,7 +97,7 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         }
         binding.filtersBtn.setOnClickListener { findNavController().navigate(R.id.openFiltersDialog) }
         binding.mapBtn.setOnClickListener { showMap(!binding.map.isVisible) }
-        binding.map.onCreate(savedInstanceState)
+        binding.map.followLifecycle(viewLifecycleOwner, savedInstanceState)
         binding.map.getMapAsync { googleMap ->
             val clusterManager = ClusterManager<FoundHotelMarker>(requireContext(), googleMap)
             clusterManager.renderer = HotelClusterRenderer(requireContext(), googleMap, clusterManager, "")
@@ -130,31 +131,6 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         mapBtn.setText(if (show) R.string.ta_hotels_search_results_list else R.string.ta_hotels_search_results_map)
     }
 
-    override fun onStart() {
-        super.onStart()
-        binding.map.onStart()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        binding.map.onResume()
-    }
-
-    override fun onPause() {
-        binding.map.onPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        binding.map.onStop()
-        super.onStop()
-    }
-
-    override fun onDestroyView() {
-        binding.map.onDestroy()
-        super.onDestroyView()
-    }
-
     private fun foundHotelDelegate() = adapterDelegateViewBinding<FoundHotelItem, Item, TaItemFoundHotelBinding>(
         { inflater, parent -> TaItemFoundHotelBinding.inflate(inflater, parent, false) }
     ) {
@@ -166,7 +142,7 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
                 getString(R.string.ta_hotels_search_results_rating, formatNumber(hotel.rating)),
                 distanceText(hotel),
             ).filter { it.isNotEmpty() }.joinToString(" · ")
-            binding.price.text = hotel.price?.let { "${PriceFormatter.format(it / shownNights())} ${hotel.currency.uppercase()}" }
+            binding.price.text = hotel.price?.let { PriceFormatter.format(it / shownNights(), hotel.currency) }
                 ?: getString(R.string.ta_hotels_search_results_no_rooms)
         }
     }

@@ -1,6 +1,7 @@
 package com.welvono.sdk.hotels.ui.fragments
 
 import android.os.Bundle
+import com.welvono.sdk.internal.ui.utils.followLifecycle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +59,7 @@ internal class SelectHotelDistanceToDialog : BaseBottomSheetDialogFragment() {
             cityCenterBtn.setOnClickListener { choose(HotelDistanceType.CITY_CENTER) }
             searchPointBtn.setOnClickListener { choose(HotelDistanceType.SEARCH_POINT, LatLng(params!!.lat!!, params.lon!!)) }
             mapPointBtn.setOnClickListener { showMap() }
-            map.onCreate(savedInstanceState)
+            map.followLifecycle(viewLifecycleOwner, savedInstanceState)
             map.getMapAsync { googleMap ->
                 googleMap.setOnMapClickListener { viewModel.sendWish(Wish.SelectCoordinates(it)) }
             }
@@ -83,31 +84,6 @@ internal class SelectHotelDistanceToDialog : BaseBottomSheetDialogFragment() {
             bundleOf(TYPE_RESULT_KEY to type, ID_RESULT_KEY to -1, CENTER_COORDS_KEY to point, RADIUS_KEY to 0F),
         )
         dismiss()
-    }
-
-    override fun onStart() {
-        super.onStart()
-        binding.map.onStart()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        binding.map.onResume()
-    }
-
-    override fun onPause() {
-        binding.map.onPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        binding.map.onStop()
-        super.onStop()
-    }
-
-    override fun onDestroyView() {
-        binding.map.onDestroy()
-        super.onDestroyView()
     }
 
     companion object {
