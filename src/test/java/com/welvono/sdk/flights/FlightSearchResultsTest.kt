@@ -62,7 +62,13 @@ class FlightSearchResultsTest {
 
     private fun MainActivity.results(): RecyclerView = currentScreen()!!.requireView().requireViewById(R.id.list)
 
-    private fun MainActivity.finished() = currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE
+    /** The search is over and the list shows its items (the list's diff runs on another thread). */
+    private fun MainActivity.finished(): Boolean {
+        val screen = currentScreen()!!
+        val shown = (results().adapter as adapters.ItemsAdapter<*>).items
+        return screen.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE &&
+            shown == with(SearchResultsFragment) { screen.searchResultViewModel() }.value.results.value.items
+    }
 
     private fun prices(rows: List<String>) = rows.map { it.substringBefore(' ').replace(Regex("\\D"), "").toInt() }
 

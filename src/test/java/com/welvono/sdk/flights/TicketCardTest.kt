@@ -52,7 +52,7 @@ class TicketCardTest {
         waitUntil { activity.requireViewById<Button>(R.id.searchBtn).isEnabled }
         activity.requireViewById<Button>(R.id.searchBtn).performClick()
         val results = { activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list) }
-        waitUntil(10_000) { activity.currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE }
+        waitUntil(10_000) { activity.currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE && results().rowTexts().any(row) }
         results().getChildAt(results().rowTexts().indexOfFirst(row)).performClick()
         waitUntil { activity.currentScreen() is TicketCardFragment }
         return activity
