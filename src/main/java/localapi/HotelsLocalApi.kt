@@ -5,6 +5,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.welvono.sdk.R
 import com.welvono.sdk.hotels.ui.items.HotelDistanceType
 import com.welvono.sdk.hotels.ui.models.HotelFilter
+import com.welvono.sdk.hotels.ui.models.HotelRoomFilter
+import com.welvono.sdk.hotels.utils.getBedTypeOptions
 import com.welvono.sdk.hotels.utils.FoundHotel
 import com.welvono.sdk.hotels.utils.FoundHotelProposal
 import com.welvono.sdk.internal.di.ClientQualifier
@@ -31,6 +33,8 @@ internal interface HotelsLocalApi {
     fun hotelsManager(): HotelsManager
     fun badgesManager(): BadgesManager
     fun agenciesManager(): AgenciesManager
+    val hotelSearch: HotelsSearch
+    val roomFilterStore: RoomFilterStore
 }
 
 /** One per hotels graph. */
@@ -42,6 +46,8 @@ internal class HotelsLocalApiImpl @Inject constructor() : HotelsLocalApi {
     override fun hotelsManager() = manager
     override fun badgesManager() = BadgesManager(search)
     override fun agenciesManager() = AgenciesManager(search)
+    override val hotelSearch get() = search
+    override val roomFilterStore = RoomFilterStore(manager)
 }
 
 /** The atmosphere badges of the hotels found. */
@@ -63,6 +69,7 @@ internal class HotelsSearch {
     private var filteredHotels: List<FoundHotel> = emptyList()
 
     fun searchParams(): HotelSearchRequirements? = params
+    val searchParams: HotelSearchRequirements? get() = params
     fun result(): HotelsSearchResultDTO? = result
     fun foundHotels(): List<FoundHotel> = result?.hotels.orEmpty()
     fun filteredHotels(): List<FoundHotel> = filteredHotels
@@ -75,6 +82,34 @@ internal class HotelsSearch {
 
     fun setFilteredHotels(hotels: List<FoundHotel>) {
         filteredHotels = hotels
+    }
+
+    /** The meal and payment options of [proposals]. */
+    fun paymentOptions(proposals: List<FoundHotelProposal>): Set<ProposalOption> =
+        proposals.flatMap { it.proposalOptions() }.filter { it in ProposalOption.mealAndPaymentOptions() }.toSet()
+}
+
+/**
+ * The filter of a hotel's rooms; unless [HotelRoomFilter.disableCommonFilters], the offers also
+ * pass the filter that the search's results show.
+ */
+internal class RoomFilterStore(private val manager: HotelsManager) {
+    private val state = MutableStateFlow(HotelRoomFilter.createDefault())
+    val filters: StateFlow<HotelRoomFilter> = state
+    val current: HotelRoomFilter get() = state.value
+
+    fun update(mapper: (HotelRoomFilter) -> HotelRoomFilter) {
+        state.value = mapper(state.value)
+    }
+
+    fun filterProposals(
+        proposals: List<FoundHotelProposal>,
+        searchParams: HotelSearchRequirements?,
+        filters: HotelRoomFilter,
+    ): List<FoundHotelProposal> = proposals.filter { proposal ->
+        (filters.optionFilters.isEmpty() || proposal.proposalOptions().any { it in filters.optionFilters }) &&
+            (filters.bedTypeFilters.isEmpty() || proposal.getBedTypeOptions().any { it in filters.bedTypeFilters }) &&
+            (filters.disableCommonFilters || searchParams == null || with(manager) { manager.appliedFilter().matches(proposal) })
     }
 }
 
@@ -178,7 +213,7 @@ internal class HotelsManager(private val search: HotelsSearch) {
         }
     }
 
-    private fun HotelFilter.matches(proposal: FoundHotelProposal): Boolean =
+    fun HotelFilter.matches(proposal: FoundHotelProposal): Boolean =
         (!priceChanged || priceRangeFilter.isEmpty() || proposal.price.toFloat() in priceRangeFilter.first()..priceRangeFilter.last()) &&
             (optionFilters.isEmpty() || proposal.proposalOptions().any { it in optionFilters }) &&
             !(hideCommonRoomsFilter && proposal.dormitory == true) &&

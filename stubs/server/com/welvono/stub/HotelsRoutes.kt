@@ -1,12 +1,16 @@
 /*
  * The hotels API (api.stays.example) of the travel API stand-in (see TravelApiStub): cities and
- * hotels by text, locations nearest to a point, the hotels search with offers, computed from the "hotels" section of
- * stubs/server/travel-data.json.
+ * hotels by text, locations nearest to a point, the hotels search with offers, a hotel's page, computed from the
+ * "hotels" section of stubs/server/travel-data.json; and its photos (photo.stays.example), drawn as plain shapes.
  */
 package com.welvono.stub
 
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.UUID
@@ -18,21 +22,31 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /** The hotels of one city of the data file; [locationId] is the city's id in the hotels API. */
-internal class CityHotels(val city: String, val locationId: Int, val districts: List<Map<String, Any>>?, val hotels: List<StubHotel>?)
+internal class CityHotels(
+    val city: String, val locationId: Int, val districts: List<Map<String, Any>>?, val pois: List<StubPoi>?, val hotels: List<StubHotel>?,
+)
+
+/** A place of the city that hotels are near to: [category] as the map names it. */
+internal class StubPoi(val category: String, val name: String, val lat: Double, val lon: Double)
+
+/** What guests say of one side of a hotel. */
+internal class StubReview(val title: String, val score: Double, val count: Int, val tags: List<String>, val options: List<String>)
 
 /**
  * A hotel of the data file: [price] is a night's price in USD of its first room for two, [type]
- * its property type, [badges] and [amenities] codes of the data file's lists.
+ * its property type, [badges] and [amenities] codes of the data file's lists; [photos] is how many it has.
  */
 internal class StubHotel(
     val id: Int, val name: String, val lat: Double, val lon: Double, val stars: Int, val rating: Double,
     val district: Int, val price: Double, val reviews: Int, val type: String?, val chain: String?,
     val badges: List<String>?, val amenities: List<String>?, val popularity: Int, val popularity2: Int,
     val rooms: List<StubRoom>?,
+    val address: String?, val about: String?, val checkIn: String?, val checkOut: String?, val photos: Int?,
+    val reviewTopics: List<StubReview>?,
 )
 
 /** A room type: its price is the hotel's times [factor]; [capacity] guests at most. */
-internal class StubRoom(val name: String, val factor: Double, val capacity: Int, val dormitory: Boolean?, val options: List<String>?)
+internal class StubRoom(val name: String, val factor: Double, val capacity: Int, val dormitory: Boolean?, val options: List<String>?, val photos: Int?)
 
 /** An agency selling hotel rooms, its prices the rooms' times [factor]. */
 internal class HotelAgency(val id: Int, val name: String, val factor: Double)
@@ -78,15 +92,9 @@ internal object HotelsRoutes {
      */
     fun hotelsSearch(data: TravelData, request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
-        url.queryParameter("language") ?: return badRequest("language is required")
-        val checkIn = runCatching { LocalDate.parse(url.queryParameter("checkIn")) }.getOrNull()
-        val checkOut = runCatching { LocalDate.parse(url.queryParameter("checkOut")) }.getOrNull()
-        if (checkIn == null || checkOut == null || !checkOut.isAfter(checkIn)) return badRequest("checkIn and checkOut must be dates, checkOut after checkIn")
-        val nights = ChronoUnit.DAYS.between(checkIn, checkOut).toInt()
-        val adults = url.queryParameter("adults")?.toIntOrNull()?.takeIf { it > 0 } ?: return badRequest("adults must be positive")
-        val children = url.queryParameter("children").orEmpty().split(',').count { it.isNotBlank() }
-        val currency = url.queryParameter("currency").orEmpty().lowercase()
-        val rate = data.rates[currency] ?: return badRequest("Unknown currency $currency")
+        val stay = stay(data, request) ?: return badRequest(STAY_RULES)
+        val currency = stay.currency
+        val nights = stay.nights
         val locationId = url.queryParameter("locationId")?.toIntOrNull()
         val lat = url.queryParameter("lat")?.toDoubleOrNull()
         val lon = url.queryParameter("lon")?.toDoubleOrNull()
@@ -98,17 +106,8 @@ internal object HotelsRoutes {
                     else -> false
                 }
             }
-        val guests = adults + children
         val hotelsJson = found.mapIndexed { rank, (city, _, hotel) ->
-            val proposals = hotel.rooms.orEmpty().withIndex().filter { it.value.capacity >= guests }.flatMap { (roomIndex, room) ->
-                data.hotelAgencies.filter { (hotel.id + it.id) % 3 != 0 }.map { agency ->
-                    val price = hotel.price * room.factor * agency.factor * nights * (adults + children * 0.5) / 2 * rate
-                    mapOf(
-                        "id" to "${hotel.id}-$roomIndex-${agency.id}", "roomName" to room.name, "gateId" to agency.id,
-                        "price" to price.roundToInt().toDouble(), "dormitory" to (room.dormitory == true), "options" to room.options.orEmpty(),
-                    )
-                }
-            }
+            val proposals = proposals(data, hotel, stay)
             mapOf(
                 "id" to hotel.id.toString(), "name" to hotel.name, "lat" to hotel.lat, "lon" to hotel.lon,
                 "stars" to hotel.stars, "rating" to hotel.rating, "ratingReviewsCount" to hotel.reviews,
@@ -140,6 +139,96 @@ internal object HotelsRoutes {
             ),
         )
     }
+
+    /** The stay that a hotels request asks prices for. */
+    private class Stay(val checkIn: LocalDate, val checkOut: LocalDate, val nights: Int, val adults: Int, val children: Int, val currency: String, val rate: Double)
+
+    private const val STAY_RULES = "language, currency, adults > 0, and checkIn and checkOut (dates, checkOut after checkIn) are required"
+
+    private fun stay(data: TravelData, request: RecordedRequest): Stay? {
+        val url = request.requestUrl!!
+        url.queryParameter("language") ?: return null
+        val checkIn = runCatching { LocalDate.parse(url.queryParameter("checkIn")) }.getOrNull() ?: return null
+        val checkOut = runCatching { LocalDate.parse(url.queryParameter("checkOut")) }.getOrNull() ?: return null
+        if (!checkOut.isAfter(checkIn)) return null
+        val adults = url.queryParameter("adults")?.toIntOrNull()?.takeIf { it > 0 } ?: return null
+        val children = url.queryParameter("children").orEmpty().split(',').count { it.isNotBlank() }
+        val currency = url.queryParameter("currency").orEmpty().lowercase()
+        val rate = data.rates[currency] ?: return null
+        return Stay(checkIn, checkOut, ChronoUnit.DAYS.between(checkIn, checkOut).toInt(), adults, children, currency, rate)
+    }
+
+    /**
+     * The offers of the hotel's rooms that take the guests: one per room and agency (an agency sells a
+     * hotel unless hotel id + agency id is a multiple of 3), priced for the nights, a child counting half.
+     */
+    private fun proposals(data: TravelData, hotel: StubHotel, stay: Stay): List<Map<String, Any>> =
+        hotel.rooms.orEmpty().withIndex().filter { it.value.capacity >= stay.adults + stay.children }.flatMap { (roomIndex, room) ->
+            data.hotelAgencies.filter { (hotel.id + it.id) % 3 != 0 }.map { agency ->
+                val price = hotel.price * room.factor * agency.factor * stay.nights * (stay.adults + stay.children * 0.5) / 2 * stay.rate
+                val id = "${hotel.id}-$roomIndex-${agency.id}"
+                mapOf(
+                    "id" to id, "roomName" to room.name, "gateId" to agency.id,
+                    "price" to price.roundToInt().toDouble(), "dormitory" to (room.dormitory == true), "options" to room.options.orEmpty(),
+                    "roomId" to roomIndex, "bookingUrl" to "https://book.stays.example/$id?checkIn=${stay.checkIn}&checkOut=${stay.checkOut}",
+                )
+            }
+        }
+
+    /**
+     * `GET /hotels/ID?checkIn=&checkOut=&adults=&children=&currency=&language=`: the hotel's page: what it
+     * is, its photos, its rooms with every agency's offer for the stay, what guests say and the places
+     * of its city with their distance from it.
+     */
+    fun hotel(data: TravelData, request: RecordedRequest): MockResponse {
+        val id = request.requestUrl!!.pathSegments.last().toIntOrNull()
+        val (city, cityHotels, hotel) = places(data).flatMap { (city, hotels) -> hotels.hotels.orEmpty().map { Triple(city, hotels, it) } }
+            .firstOrNull { it.third.id == id } ?: return TravelApiStub.json(404, mapOf("statusCode" to 404, "message" to "No hotel $id"))
+        val stay = stay(data, request) ?: return badRequest(STAY_RULES)
+        val district = cityHotels.districts.orEmpty().firstOrNull { (it["id"] as Double).toInt() == hotel.district }?.get("name")
+        val amenities = data.hotelAmenities.filter { it["id"].toString().substringBefore('.') in hotel.amenities.orEmpty() }.map { it["name"] }
+        return TravelApiStub.json(
+            200,
+            mapOf(
+                "id" to hotel.id.toString(), "name" to hotel.name,
+                "address" to listOfNotNull(hotel.address, district, city.name).joinToString(", "),
+                "description" to hotel.about.orEmpty(), "checkIn" to (hotel.checkIn ?: "14:00"), "checkOut" to (hotel.checkOut ?: "12:00"),
+                "photos" to (1..(hotel.photos ?: 0)).map { "h${hotel.id}-$it" },
+                "amenities" to amenities,
+                "rooms" to hotel.rooms.orEmpty().mapIndexed { index, room ->
+                    mapOf("id" to index, "name" to room.name, "capacity" to room.capacity, "photos" to (1..(room.photos ?: 0)).map { "r${hotel.id}-$index-$it" })
+                },
+                "allProposals" to proposals(data, hotel, stay),
+                "reviews" to hotel.reviewTopics.orEmpty().mapIndexed { index, review ->
+                    mapOf(
+                        "id" to index, "title" to review.title, "count" to review.count, "score" to review.score,
+                        "tags" to review.tags.map { mapOf("text" to it) }, "options" to review.options.map { mapOf("text" to it) },
+                    )
+                },
+                "pois" to (listOf(StubPoi("city_center", city.name, city.lat, city.lon)) + cityHotels.pois.orEmpty()).map {
+                    mapOf("category" to it.category, "name" to it.name, "lat" to it.lat, "lon" to it.lon, "distance" to distance(hotel.lat, hotel.lon, it.lat, it.lon), "address" to null)
+                },
+            ),
+        )
+    }
+
+    /** `GET photo.stays.example/ID.png`: a photo as a plain shape on a ground, both coloured from the id. */
+    fun photo(request: RecordedRequest): MockResponse {
+        val id = request.requestUrl!!.pathSegments.last().substringBeforeLast('.')
+        val image = BufferedImage(PHOTO_WIDTH, PHOTO_HEIGHT, BufferedImage.TYPE_INT_RGB)
+        with(image.createGraphics()) {
+            color = Color(id.hashCode() and 0x7F7F7F)
+            fillRect(0, 0, PHOTO_WIDTH, PHOTO_HEIGHT)
+            color = Color.WHITE
+            fillOval(PHOTO_WIDTH / 4, PHOTO_HEIGHT / 4, PHOTO_WIDTH / 2, PHOTO_HEIGHT / 2)
+            dispose()
+        }
+        val png = Buffer().also { ImageIO.write(image, "png", it.outputStream()) }
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(png)
+    }
+
+    private const val PHOTO_WIDTH = 80
+    private const val PHOTO_HEIGHT = 60
 
     /** `GET /locations/nearest?language=LL&lat=LAT&lon=LON`: the cities with hotels nearest to the point. */
     fun nearest(data: TravelData, request: RecordedRequest): MockResponse {

@@ -41,7 +41,7 @@ object TravelApiStub {
     private lateinit var flightSearch: FlightSearchRoutes
     private val failuresLeft = AtomicInteger(0)
 
-    /** Handlers keyed by "host path"; add a line here for each new endpoint. */
+    /** Handlers keyed by "host path" (a last segment "*" takes any); add a line here for each new endpoint. */
     private val routes: Map<String, (RecordedRequest) -> MockResponse> = mapOf(
         "autocomplete.flight-search.example /places" to ::places,
         "geoip.flight-search.example /whereami" to ::whereAmI,
@@ -51,6 +51,8 @@ object TravelApiStub {
         "api.stays.example /locations/search" to { HotelsRoutes.search(data, it) },
         "api.stays.example /locations/nearest" to { HotelsRoutes.nearest(data, it) },
         "api.stays.example /hotels/search" to { HotelsRoutes.hotelsSearch(data, it) },
+        "api.stays.example /hotels/*" to { HotelsRoutes.hotel(data, it) },
+        "photo.stays.example /*" to HotelsRoutes::photo,
     )
 
     /**
@@ -100,7 +102,7 @@ object TravelApiStub {
         if ((failingPath == null || failingPath == path) && failuresLeft.getAndUpdate { maxOf(it - 1, 0) } > 0) {
             return error(500, "Injected failure")
         }
-        val handler = routes["$host $path"]
+        val handler = routes["$host $path"] ?: routes["$host ${path?.substringBeforeLast('/')}/*"]
             ?: return notFound("No route for ${request.method} $host$path")
         return handler(request)
     }

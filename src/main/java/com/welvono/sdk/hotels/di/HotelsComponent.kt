@@ -7,7 +7,11 @@ import com.welvono.sdk.hotels.di.modules.ViewModelBindings
 import com.welvono.sdk.hotels.ui.fragments.CalendarFragment
 import com.welvono.sdk.hotels.ui.fragments.DotOnMapFragment
 import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelRoomsDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelRoomsFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelOptionsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
@@ -15,6 +19,8 @@ import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
 import com.welvono.sdk.hotels.ui.fragments.SearchCityOrHotelFragment
 import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
+import com.welvono.sdk.hotels.ui.fragments.TestHotelsFragment
+import com.welvono.sdk.hotels.ui.fragments.WebViewFragment
 import com.welvono.sdk.internal.di.AppDependencies
 import com.welvono.sdk.internal.di.ClientQualifier
 import com.welvono.sdk.internal.di.TravelSdkComponent
@@ -61,6 +67,12 @@ internal interface HotelsComponent {
      * exact parameter type. A new fragment or dialog must be added here before it can be injected.
      */
     fun inject(fragment: SearchHotelsFragment)
+    fun inject(fragment: TestHotelsFragment)
+    fun inject(fragment: HotelFragment)
+    fun inject(fragment: WebViewFragment)
+    fun inject(dialog: HotelDialog)
+    fun inject(dialog: HotelRoomsDialog)
+    fun inject(dialog: HotelRoomsFiltersDialog)
     fun inject(fragment: CalendarFragment)
     fun inject(fragment: GuestsFragment)
     fun inject(fragment: SearchCityOrHotelFragment)

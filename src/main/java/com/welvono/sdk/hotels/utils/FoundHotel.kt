@@ -49,7 +49,12 @@ internal data class FoundHotelProposal(
     val price: Double,
     val dormitory: Boolean?,
     val options: List<ProposalOption>,
+    val roomId: Int = 0,
+    val bookingUrl: String = "",
 ) : Parcelable
 
 /** The offer's options (meals, payment, beds...). */
 internal fun FoundHotelProposal.proposalOptions(): Set<ProposalOption> = options.toSet()
+
+/** The offer's bed types. */
+internal fun FoundHotelProposal.getBedTypeOptions(): List<ProposalOption> = options.filter { it in ProposalOption.bedOptions() }

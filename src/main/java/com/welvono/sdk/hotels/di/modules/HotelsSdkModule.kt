@@ -29,6 +29,7 @@ import network.ServiceO
 import retrofit2.Retrofit
 import services.LocationInfoService
 import services.HotelsSearchService
+import services.HotelInfoService
 import services.LocationSearchService
 
 /**
@@ -164,5 +165,10 @@ internal object HotelsSdkModule {
     @Provides
     fun provideHotelsSearchService(@ClockQualifier retrofit: Retrofit): HotelsSearchService {
         return retrofit.create(HotelsSearchService::class.java)
+    }
+
+    @Provides
+    fun provideHotelInfoService(@ClockQualifier retrofit: Retrofit): HotelInfoService {
+        return retrofit.create(HotelInfoService::class.java)
     }
 }

@@ -3,6 +3,7 @@ package com.welvono.sdk.hotels.di.modules
 import androidx.lifecycle.ViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.CoordinatesViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.HotelDatesViewModel
+import com.welvono.sdk.hotels.ui.viewmodels.HotelInfoViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.ViewModelD
@@ -109,4 +110,9 @@ internal interface ViewModelBindings {
     @IntoMap
     @ViewModelKey(HotelsSearchResultViewModel::class)
     fun bindHotelsSearchResultViewModel(viewModel: HotelsSearchResultViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HotelInfoViewModel::class)
+    fun bindHotelInfoViewModel(viewModel: HotelInfoViewModel): ViewModel
 }

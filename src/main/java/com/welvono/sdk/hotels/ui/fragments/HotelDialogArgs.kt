@@ -11,7 +11,7 @@ import java.io.Serializable
  * Navigation arguments for the hotel dialog. The single "hotel" entry is required and has no
  * default.
  */
-data class HotelDialogArgs(
+internal data class HotelDialogArgs(
     val hotel: FoundHotel
 ) : NavArgs {
     fun toBundle(): Bundle {
@@ -81,7 +81,7 @@ data class HotelDialogArgs(
                 // same types.
                 if (Parcelable::class.java.isAssignableFrom(FoundHotel::class.java) ||
                         Serializable::class.java.isAssignableFrom(FoundHotel::class.java)) {
-                    __hotel = savedStateHandle.f<FoundHotel?>("hotel")
+                    __hotel = savedStateHandle.get<FoundHotel?>("hotel")
                 } else {
                     throw UnsupportedOperationException(FoundHotel::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")

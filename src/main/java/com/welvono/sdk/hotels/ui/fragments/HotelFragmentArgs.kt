@@ -12,7 +12,7 @@ import java.time.LocalDate
  * Navigation arguments for the hotel screen. The dates may be null, but all four keys are required
  * on the way back in.
  */
-public data class HotelFragmentArgs(
+internal data class HotelFragmentArgs(
   public val searchId: String,
   public val checkIn: LocalDate?,
   public val checkOut: LocalDate?,

@@ -12,7 +12,7 @@ import java.time.LocalDate
 /**
  * The private constructor leaves the companion factories as the only way to get these directions.
  */
-public class HotelFragmentDirections private constructor() {
+internal class HotelFragmentDirections private constructor() {
     private data class OpenWebViewFragmentAction(
             public val url: String,
             public val gateId: Int,
@@ -26,9 +26,9 @@ public class HotelFragmentDirections private constructor() {
             public val checkOut: LocalDate?,
             public val bookingPrice: String
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.openWebViewFragment
+        public override val actionId: Int = R.id.openWebViewFragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // The string keys must match the argument names the destination reads from its Bundle.
             // Renaming one side alone makes that argument come back missing.
@@ -72,9 +72,9 @@ public class HotelFragmentDirections private constructor() {
             public val checkOut: LocalDate?,
             public val hotel: FoundHotel
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.openHotelFragment
+        public override val actionId: Int = R.id.openHotelFragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("searchId", this.searchId)
             if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)) {
@@ -111,9 +111,9 @@ public class HotelFragmentDirections private constructor() {
         public val isHotel: Boolean,
         public val selectedPhotoId: String? = null
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.openRoomPhotosDialog
+        public override val actionId: Int = R.id.openRoomPhotosDialog
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // selectedPhotoId defaults to null. A null is stored under the key rather than leaving
             // the key out.
@@ -127,9 +127,9 @@ public class HotelFragmentDirections private constructor() {
     private data class OpenHotelMapDialogAction(
             public val markers: Array<HotelMapMarkerModel>
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.openHotelMapDialog
+        public override val actionId: Int = R.id.openHotelMapDialog
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // This call compiles only because HotelMapMarkerModel is Parcelable, which Array<out
             // Parcelable> requires. An empty array is stored as is.
@@ -141,9 +141,9 @@ public class HotelFragmentDirections private constructor() {
     private data class OpenHotelReviewsFragmentAction(
             public val position: Int
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.openHotelReviewsFragment
+        public override val actionId: Int = R.id.openHotelReviewsFragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // Position is passed as a raw Int with no range check. The receiving screen has to
             // handle values outside its list.

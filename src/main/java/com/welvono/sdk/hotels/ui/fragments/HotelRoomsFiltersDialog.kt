@@ -28,10 +28,10 @@ import com.welvono.sdk.internal.ui.utils.collectInLifecycle
 import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.ui.views.OptionChipFilter
 import com.welvono.sdk.internal.utils.RequestIdGenerator
-import databinding.TaDialogHotelRoomsFiltersBinding
+import com.welvono.sdk.databinding.TaDialogHotelRoomsFiltersBinding
 import javax.inject.Inject
 import localapi.HotelsLocalApi
-import viewflows.checkedChanges
+import reactivecircus.flowbinding.android.widget.checkedChanges
 
 internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
 
@@ -45,7 +45,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
 
-    private val viewModel: HotelInfoViewModel by navGraphViewModels(R.id.hotel_info) {
+    override val viewModel: HotelInfoViewModel by navGraphViewModels(R.id.hotel_info) {
         vmFactory
     }
 
@@ -90,8 +90,8 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
 
         populateOptionChips(paymentsChipFilter, hotelsLocalApi.hotelSearch.paymentOptions(proposals), optionFilters)
         // Only bed types offered by at least one proposal get a chip, kept in the order of
-        // ProposalOption.bedTypes(). If no proposal has bed types, the section is hidden.
-        populateBedTypeChips(bedTypeChipFilter, ProposalOption.bedTypes().filter { proposal ->
+        // ProposalOption.bedOptions(). If no proposal has bed types, the section is hidden.
+        populateBedTypeChips(bedTypeChipFilter, ProposalOption.bedOptions().filter { proposal ->
             proposal in proposals.map { it.getBedTypeOptions() }.flatten()
         }.toSet(), bedTypeFilters)
 
@@ -147,7 +147,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun initGroupingFilters(groupingFilter: GroupingFilter) = with(binding) {
-        selectGrouping(groupingFilter.getRadioButtonId())
+        selectGrouping(groupingFilter.radioButtonId)
 
         radioButtons.forEach { radioButton ->
 
@@ -171,7 +171,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
 
         hotelsLocalApi.roomFilterStore.update { roomFilter ->
             roomFilter.copy(
-                groupingFilter = GroupingFilter.defaultFilter(),
+                groupingFilter = GroupingFilter.getDefault(),
                 optionFilters = emptySet(),
                 bedTypeFilters = emptySet(),
                 disableCommonFilters = false,
@@ -185,7 +185,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
         }
 
         hotelsLocalApi.roomFilterStore.update {
-            it.copy(groupingFilter = GroupingFilter.defaultFilter())
+            it.copy(groupingFilter = GroupingFilter.getDefault())
         }
     }
 

@@ -14,7 +14,7 @@ import java.time.LocalDate
  * Factory for navigation actions out of hotel search; the constructor is private so only the
  * companion functions create directions.
  */
-class HotelSearchDirections private constructor() {
+internal class HotelSearchDirections private constructor() {
     @SuppressLint("RestrictedApi")
     private data class OpenHotelDialog(
         val hotel: FoundHotel

@@ -102,6 +102,8 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
             val clusterManager = ClusterManager<FoundHotelMarker>(requireContext(), googleMap)
             clusterManager.renderer = HotelClusterRenderer(requireContext(), googleMap, clusterManager, "")
             googleMap.setOnCameraIdleListener(clusterManager)
+            googleMap.setOnMarkerClickListener(clusterManager)
+            clusterManager.setOnClusterItemClickListener { openHotel(it.foundHotel) }
             viewModel.state.collectInLifecycle(viewLifecycleOwner) { state ->
                 clusterManager.clearItems()
                 clusterManager.addItems(markers(state))
@@ -134,6 +136,7 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
     private fun foundHotelDelegate() = adapterDelegateViewBinding<FoundHotelItem, Item, TaItemFoundHotelBinding>(
         { inflater, parent -> TaItemFoundHotelBinding.inflate(inflater, parent, false) }
     ) {
+        binding.root.setOnClickListener { openHotel(item.hotelData) }
         bind {
             val hotel = item.hotelData
             binding.name.text = hotel.name
@@ -145,6 +148,12 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
             binding.price.text = hotel.price?.let { PriceFormatter.format(it / shownNights(), hotel.currency) }
                 ?: getString(R.string.ta_hotels_search_results_no_rooms)
         }
+    }
+
+    /** The hotel's preview, which opens its page. */
+    private fun openHotel(hotel: FoundHotel): Boolean {
+        findNavController().navigate(HotelSearchDirections.actionOpenHotelDialog(hotel))
+        return true
     }
 
     /** The nights that a shown price covers: one when the user asks for prices per night, else the stay's. */

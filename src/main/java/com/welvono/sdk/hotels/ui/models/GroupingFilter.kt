@@ -11,9 +11,9 @@ import com.welvono.sdk.R as AppResources
 internal enum class GroupingFilter(
     @IdRes val radioButtonId: Int
 ) {
-    ROOMS(radioButtonId = AppResources.id.rooms_radio_button),
-    AGENTS(radioButtonId = AppResources.id.agents_radio_button),
-    PRICES(radioButtonId = AppResources.id.prices_radio_button);
+    ROOMS(radioButtonId = AppResources.id.firstGroupingRadio),
+    AGENTS(radioButtonId = AppResources.id.secondGroupingRadio),
+    PRICES(radioButtonId = AppResources.id.defaultGroupingRadio);
 
     companion object {
         /**
