@@ -10,6 +10,7 @@ import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
 import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelOptionsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelsFavoritesFragment
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
@@ -71,4 +72,5 @@ internal interface HotelsComponent {
     fun inject(dialog: HotelFiltersDialog)
     fun inject(dialog: HotelOptionsDialog)
     fun inject(dialog: SelectHotelDialog)
+    fun inject(fragment: HotelsFavoritesFragment)
 }

@@ -14,6 +14,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.maps.android.clustering.ClusterManager
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.welvono.sdk.R
+import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.databinding.TaFragmentHotelsSearchResultsBinding
 import com.welvono.sdk.databinding.TaItemFoundHotelBinding
 import com.welvono.sdk.hotels.di.HotelsComponent
@@ -97,6 +98,13 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         }
         binding.filtersBtn.setOnClickListener { findNavController().navigate(R.id.openFiltersDialog) }
         binding.mapBtn.setOnClickListener { showMap(!binding.map.isVisible) }
+        binding.saveBtn.isVisible = TravelSdk.config.hotelsFavoritesEnabled
+        binding.saveBtn.setOnClickListener {
+            with(TravelSdkComponent.get().hotelPrefs) {
+                if (requirements !in getHotelSearchRequirements()) setHotelSearchRequirements(getHotelSearchRequirements() + requirements)
+            }
+            it.isEnabled = false
+        }
         binding.map.followLifecycle(viewLifecycleOwner, savedInstanceState)
         binding.map.getMapAsync { googleMap ->
             val clusterManager = ClusterManager<FoundHotelMarker>(requireContext(), googleMap)

@@ -2,18 +2,17 @@ package com.welvono.sdk.feature.info.ui.fragments
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
 import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.databinding.TaFragmentFavoritesBinding
-import com.welvono.sdk.feature.info.ui.items.showInfoItems
 import com.welvono.sdk.feature.info.utils.FavoritesTabs
 import com.welvono.sdk.internal.di.TravelSdkComponent
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
-import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
+import com.welvono.sdk.hotels.ui.fragments.HotelsFavoritesFragment
 import com.welvono.sdk.internal.ui.base.BaseFragment
-import items.InfoItem
 import adapters.ItemsAdapter
 import adapters.ItemsDelegateManager
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -49,6 +48,8 @@ internal class FavoritesFragment : BaseFragment(AppResources.layout.ta_fragment_
     }
 
     private fun show(binding: TaFragmentFavoritesBinding, tab: FavoritesTabs) {
+        binding.list.isVisible = tab == FavoritesTabs.FLIGHTS
+        binding.hotels.isVisible = tab == FavoritesTabs.HOTELS
         when (tab) {
             FavoritesTabs.FLIGHTS -> {
                 binding.list.adapter = flightsAdapter.apply {
@@ -56,10 +57,7 @@ internal class FavoritesFragment : BaseFragment(AppResources.layout.ta_fragment_
                 }
             }
             FavoritesTabs.HOTELS -> {
-                val hotels = TravelSdkComponent.get().hotelPrefs.getHotelSearchRequirements()
-                binding.list.showInfoItems(hotels.mapIndexed { i, it -> InfoItem("$i", it.describe()) }) { key, _ ->
-                    findNavController().navigate(SearchDirections.openHotelSearchFavorites(hotels[key.toInt()]))
-                }
+                childFragmentManager.beginTransaction().replace(AppResources.id.hotels, HotelsFavoritesFragment()).commit()
             }
         }
     }
@@ -99,7 +97,4 @@ internal class FavoritesFragment : BaseFragment(AppResources.layout.ta_fragment_
     private fun TicketsInfo.describe(): String =
         listOfNotNull("${from?.fullName.orEmpty()} — ${to?.fullName.orEmpty()}", dates.departDate, dates.returnDate)
             .joinToString(", ")
-
-    private fun HotelSearchRequirements.describe(): String =
-        listOfNotNull(cityOrHotel, periodDates.checkIn, periodDates.checkOut).joinToString(", ")
 }
