@@ -1,6 +1,7 @@
 package com.welvono
 
 import android.content.Intent
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
@@ -150,9 +151,11 @@ class InfoTabTest {
             HotelSearchRequirements(cityOrHotel = "Paris", periodDates = SelectedDates.HotelDates(LocalDate.of(2027, 4, 1), LocalDate.of(2027, 4, 3))),
         ))
         val screen = openInfo().list().click("Favourites")
+        val hotelsList = { screen.requireView().requireViewById<ViewGroup>(R.id.hotels).requireViewById<RecyclerView>(R.id.list) }
         assertEquals(listOf("Berlin — Rome, 2027-03-05"), screen.list().rowTexts())
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        assertEquals(listOf("Paris, 2027-04-01, 2027-04-03"), screen.list().rows())
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Paris, 2027-04-01, 2027-04-03"), hotelsList().rowTexts())
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
         screen.list().clickRow("Berlin — Rome, 2027-03-05")
         val results = shown()
@@ -160,7 +163,9 @@ class InfoTabTest {
         assertEquals("BER", SearchResultsFragmentArgs.fromBundle(results.requireArguments()).ticketsInfo.from!!.iata)
         activity.onBackPressedDispatcher.onBackPressed()
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        val hotels = screen.list().click("Paris, 2027-04-01, 2027-04-03")
+        ShadowLooper.idleMainLooper()
+        hotelsList().clickRow("Paris, 2027-04-01, 2027-04-03")
+        val hotels = shown()
         assertEquals("com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment", hotels.javaClass.name)
     }
 
