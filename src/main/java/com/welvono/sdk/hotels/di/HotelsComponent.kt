@@ -14,6 +14,7 @@ import com.welvono.sdk.hotels.ui.fragments.HotelRoomsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelRoomsFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelOptionsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelsFavoritesFragment
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
@@ -83,4 +84,5 @@ internal interface HotelsComponent {
     fun inject(dialog: HotelFiltersDialog)
     fun inject(dialog: HotelOptionsDialog)
     fun inject(dialog: SelectHotelDialog)
+    fun inject(fragment: HotelsFavoritesFragment)
 }
