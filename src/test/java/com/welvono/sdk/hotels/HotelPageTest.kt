@@ -14,6 +14,14 @@ import com.welvono.sdk.R
 import com.welvono.sdk.hotels.data.entity.result.HotelLocationsSelection
 import com.welvono.sdk.hotels.ui.fragments.HotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelRoomsDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelRoomsFiltersDialog
+import com.welvono.sdk.hotels.ui.fragments.WebViewFragment
+import android.webkit.WebView
+import android.widget.Button
+import com.google.android.material.chip.Chip
+import com.welvono.sdk.internal.ui.views.OptionChipFilter
+import org.robolectric.Shadows.shadowOf
 import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
 import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel.Wish
@@ -97,5 +105,50 @@ class HotelPageTest {
             rooms.rowTexts().map { it.substringBefore(" Book") },
         )
         assertEquals(3, page.requireView().requireViewById<RecyclerView>(R.id.photos).adapter!!.itemCount)
+    }
+
+    private fun HotelFragment.rooms(): HotelRoomsDialog {
+        requireView().requireViewById<View>(R.id.roomsBtn).performClick()
+        return dialog(HotelRoomsDialog::class.java)
+    }
+
+    @Test
+    fun theRoomsAreGroupedAndTheRoomFiltersNarrowThemWithACountAndReset() {
+        val rooms = page().rooms()
+        val list = rooms.requireView().requireViewById<RecyclerView>(R.id.list)
+        // By price at first: each room at the two agencies that sell the hotel, a night of the two.
+        waitUntil { list.rowTexts().size == 4 }
+        assertEquals(listOf(112, 129, 201, 231), list.rowTexts().map { it.substringAfter("guests ").substringBefore(" USD").toInt() })
+
+        rooms.requireView().requireViewById<View>(R.id.filtersBtn).performClick()
+        val filters = dialog(HotelRoomsFiltersDialog::class.java).requireView()
+        val apply = filters.requireViewById<Button>(R.id.applyButton)
+        assertEquals("Show 4 rooms", apply.text)
+        filters.requireViewById<View>(R.id.firstGroupingRadio).performClick()
+        filters.requireViewById<OptionChipFilter>(R.id.bedTypeChipFilter).let { chips ->
+            (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.single { it.text == "Double bed" }.performClick()
+        }
+        waitUntil { apply.text == "Show 2 rooms" }
+        filters.requireViewById<View>(R.id.resetButton).performClick()
+        waitUntil { apply.text == "Show 4 rooms" }
+        filters.requireViewById<OptionChipFilter>(R.id.paymentsChipFilter).let { chips ->
+            (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.single { it.text == "Pay now" }.performClick()
+        }
+        filters.requireViewById<View>(R.id.firstGroupingRadio).performClick()
+        waitUntil { apply.text == "Show 2 rooms" }
+        apply.performClick()
+        waitUntil { list.rowTexts().size == 3 }
+        assertEquals("Family suite", list.rowTexts()[0])
+    }
+
+    @Test
+    fun bookingARoomOpensTheAgencysPageOfItsOffer() {
+        val page = page()
+        val rooms = page.requireView().requireViewById<RecyclerView>(R.id.rooms)
+        waitUntil { rooms.rowTexts().isNotEmpty() }
+        rooms.getChildAt(0).requireViewById<View>(R.id.bookBtn).performClick()
+        waitUntil { activity.currentScreen() is WebViewFragment }
+        val web = activity.currentScreen()!!.requireView().requireViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://book.stays.example/101-0-2?checkIn="))
     }
 }
