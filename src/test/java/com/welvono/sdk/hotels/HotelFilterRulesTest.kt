@@ -9,6 +9,9 @@ import com.welvono.sdk.hotels.utils.ProposalOption
 import com.welvono.sdk.internal.domain.hotels.PropertyType
 import localapi.HotelsManager
 import localapi.HotelsSearch
+import localapi.RoomFilterStore
+import com.welvono.sdk.hotels.ui.models.HotelRoomFilter
+import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +73,21 @@ class HotelFilterRulesTest {
         assertEquals(listOf("a"), ids { it.copy(hotelChains = listOf("Grand")) })
         assertEquals(listOf("b", "c"), ids { it.copy(selectedDistricts = listOf(2)) })
         assertEquals(listOf("c"), ids { it.copy(selectedHotel = hotels[2]) })
+    }
+
+    @Test
+    fun theRoomsPassTheSearchFilterUnlessTheRoomFilterIgnoresIt() {
+        val manager = HotelsManager(HotelsSearch())
+        manager.updateFilter { default.copy(optionFilters = setOf(ProposalOption.PAY_NOW)) }
+        manager.applyFilter()
+        val store = RoomFilterStore(manager)
+        val offers = hotels[1].filteredProposals + offer(90.0, 1, ProposalOption.PAY_LATER, ProposalOption.BEDS_TWIN)
+        fun prices(filter: HotelRoomFilter, search: HotelSearchRequirements? = HotelSearchRequirements()) =
+            store.filterProposals(offers, search, filter).map { it.price }
+        val rooms = HotelRoomFilter.createDefault()
+        assertEquals(listOf(80.0, 30.0), prices(rooms))
+        assertEquals(listOf(80.0, 30.0, 90.0), prices(rooms.copy(disableCommonFilters = true)))
+        assertEquals(listOf(80.0, 30.0, 90.0), prices(rooms, search = null))
+        assertEquals(listOf(90.0), prices(rooms.copy(disableCommonFilters = true, bedTypeFilters = setOf(ProposalOption.BEDS_TWIN))))
     }
 }
