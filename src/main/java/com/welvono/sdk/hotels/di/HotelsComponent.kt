@@ -17,6 +17,7 @@ import com.welvono.sdk.hotels.ui.fragments.HotelSortDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelsFavoritesFragment
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
+import com.welvono.sdk.hotels.ui.fragments.RoomPhotosDialog
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDistanceToDialog
 import com.welvono.sdk.hotels.ui.fragments.SearchCityOrHotelFragment
 import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
@@ -85,4 +86,5 @@ internal interface HotelsComponent {
     fun inject(dialog: HotelOptionsDialog)
     fun inject(dialog: SelectHotelDialog)
     fun inject(fragment: HotelsFavoritesFragment)
+    fun inject(fragment: RoomPhotosDialog)
 }

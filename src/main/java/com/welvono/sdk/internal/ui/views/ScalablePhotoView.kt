@@ -43,7 +43,7 @@ internal class ScalablePhotoView @JvmOverloads constructor(
                         MIN_SCALE,
                         MAX_SCALE
                     )
-                    imageContainer.setScale(currentScale)
+                    setScale(imageContainer, currentScale)
 
                     true
                 }
@@ -64,7 +64,7 @@ internal class ScalablePhotoView @JvmOverloads constructor(
                             (imageContainer.pivotX - newPivot.x) * (currentScale - 1)
                         imageContainer.translationY -=
                             (imageContainer.pivotY - newPivot.y) * (currentScale - 1)
-                        imageContainer.pivot = newPivot
+                        setPivot(imageContainer, newPivot)
                     }
 
                     return true
@@ -184,7 +184,7 @@ internal class ScalablePhotoView @JvmOverloads constructor(
         // Nothing is animated when the image already fits its edges.
         val delta = getImageTranslation().takeIf { it != PointF(0F, 0F) } ?: return
 
-        with(binding.imageContainer.animateSafely()) {
+        with(animateSafely(binding.imageContainer)) {
             translationXBy(delta.x)
             translationYBy(delta.y)
             duration = ANIMATION_DURATION_MS
