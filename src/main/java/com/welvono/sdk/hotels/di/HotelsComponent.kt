@@ -10,6 +10,7 @@ import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
 import com.welvono.sdk.hotels.ui.fragments.HotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelReviewsFragment
 import com.welvono.sdk.hotels.ui.fragments.HotelRoomsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelRoomsFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelOptionsDialog
@@ -85,4 +86,5 @@ internal interface HotelsComponent {
     fun inject(dialog: HotelOptionsDialog)
     fun inject(dialog: SelectHotelDialog)
     fun inject(fragment: HotelsFavoritesFragment)
+    fun inject(fragment: HotelReviewsFragment)
 }
