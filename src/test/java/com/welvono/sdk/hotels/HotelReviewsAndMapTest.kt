@@ -1,6 +1,7 @@
 package com.welvono.sdk.hotels
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -13,6 +14,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.hotels.data.entity.result.HotelLocationsSelection
 import com.welvono.sdk.hotels.ui.fragments.HotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelMapDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelReviewsFragment
 import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
 import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
@@ -21,6 +23,7 @@ import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.hotels.HotelSearchType
 import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.stub.TravelApiStub
+import com.welvono.texts
 import com.welvono.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 
-/** Kremlin View Hotel's reviews, opened from its page. */
+/** Kremlin View Hotel's reviews and map, opened from its page. */
 @RunWith(RobolectricTestRunner::class)
 class HotelReviewsAndMapTest {
 
@@ -83,5 +86,25 @@ class HotelReviewsAndMapTest {
             ),
             list.rowTexts(),
         )
+    }
+
+    @Test
+    fun theMapMarksTheHotelAndListsThePlacesAroundItByCategoryWithTheirDistances() {
+        page().requireView().requireViewById<View>(R.id.mapBtn).performClick()
+        val map = dialog(HotelMapDialog::class.java)
+        // The stand-in's distances from the hotel (55.752, 37.6175): Red Square (55.7539, 37.6208) is
+        // 295 m away, Sheremetyevo 27 604 m.
+        assertEquals(
+            listOf(
+                "Kremlin View Hotel",
+                "City centre · Moscow · 422 m",
+                "Sight · Red Square · 295 m",
+                "Metro station · Okhotny Ryad · 644 m",
+                "Train station · Leningradsky station · 3.6 km",
+                "Airport · Sheremetyevo · 27.6 km",
+            ),
+            texts(map.requireView().requireViewById<ViewGroup>(R.id.places)),
+        )
+        assertEquals(listOf("Kremlin View Hotel", "Moscow", "Red Square", "Okhotny Ryad", "Leningradsky station", "Sheremetyevo"), map.markerOptions().map { it.title })
     }
 }
