@@ -10,6 +10,7 @@ import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
 import com.welvono.sdk.hotels.ui.fragments.HotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFragment
+import com.welvono.sdk.hotels.ui.fragments.HotelReviewsFragment
 import com.welvono.sdk.hotels.ui.fragments.HotelRoomsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelRoomsFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelOptionsDialog
@@ -87,4 +88,5 @@ internal interface HotelsComponent {
     fun inject(dialog: SelectHotelDialog)
     fun inject(fragment: HotelsFavoritesFragment)
     fun inject(fragment: RoomPhotosDialog)
+    fun inject(fragment: HotelReviewsFragment)
 }
