@@ -291,7 +291,10 @@ internal class FlightSearchRoutes(private val data: TravelData) {
                     mapOf(
                         "nightTransfer" to it.night, "recheckBaggage" to (it.airportChange || it.interline),
                         "visaRules" to mapOf("required" to false),
-                        "tags" to listOfNotNull("airport_change".takeIf { _ -> it.airportChange }, "night".takeIf { _ -> it.night }),
+                        "tags" to listOfNotNull(
+                            "airport_change".takeIf { _ -> it.airportChange }, "night".takeIf { _ -> it.night },
+                            "short_transfer".takeIf { _ -> it.minutes < SHORT_TRANSFER_MINUTES },
+                        ),
                     )
                 },
             )
@@ -547,6 +550,7 @@ internal class FlightSearchRoutes(private val data: TravelData) {
         const val INFANT_FARE = 0.1
         const val BUSINESS_FACTOR = 3.0
         const val NIGHT_END_HOUR = 6
+        const val SHORT_TRANSFER_MINUTES = 90
         val TRANSFER_MINUTES = 60L..240L
         val DEPARTURES: List<LocalTime> = listOf(LocalTime.of(7, 10), LocalTime.of(12, 40), LocalTime.of(18, 25))
 

@@ -107,16 +107,17 @@ class TicketCardTest {
 
     @Test
     fun aTransfersNotesOpenTheirInfoSheets() {
-        val activity = openFirstTicket(city("IST", "Istanbul")) { it.contains("transfer") && !it.contains("direct") }
+        // Through Istanbul, changing airports, with a short connection.
+        val activity = openFirstTicket(city("DXB", "Dubai")) { it.contains("9h 30m, 1 transfer Turkish Airlines") }
         waitUntil { activity.card().any { it.startsWith("Sellers") } }
         val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
-        val index = activity.card().indexOfFirst { it == "Recheck your baggage" || it == "Change of airport" }
-        list.getChildAt(index).performClick()
-        waitUntil {
-            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.any { it is BigInfoFragment }
+        val sheets = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BigInfoFragment>() }
+        listOf("Recheck your baggage", "Change of airport", "Short transfer").forEach { title ->
+            list.getChildAt(activity.card().indexOf(title)).performClick()
+            waitUntil { sheets().isNotEmpty() }
+            assertEquals(title, sheets().single().requireView().requireViewById<TextView>(R.id.title).text.toString())
+            sheets().single().dismissNow()
         }
-        val sheet = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BigInfoFragment>().single()
-        assertEquals(activity.card()[index], sheet.requireView().requireViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

@@ -73,6 +73,7 @@ internal class TicketCardBuilder(private val context: Context) {
             listOfNotNull(
                 TicketCardInfoItem(big = BigInfoTypes.RECHECK_BAGGAGE).takeIf { transfers.any { it.recheckBaggage } },
                 TicketCardInfoItem(big = BigInfoTypes.AIRPORT_CHANGE).takeIf { transfers.any { it.tags.orEmpty().contains(AIRPORT_CHANGE_TAG) } },
+                TicketCardInfoItem(big = BigInfoTypes.FAST_TRANSFER).takeIf { transfers.any { it.tags.orEmpty().contains(SHORT_TRANSFER_TAG) } },
                 TicketCardInfoItem(small = SmallInfoTypes.VISA).takeIf { transfers.any { it.visaRules.required } },
                 TicketCardInfoItem(small = SmallInfoTypes.NIGHT_TRANSFER).takeIf { transfers.any { it.nightTransfer } },
             ).forEach(::add)
@@ -91,5 +92,6 @@ internal class TicketCardBuilder(private val context: Context) {
 
     private companion object {
         const val AIRPORT_CHANGE_TAG = "airport_change"
+        const val SHORT_TRANSFER_TAG = "short_transfer"
     }
 }
