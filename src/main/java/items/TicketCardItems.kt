@@ -4,6 +4,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.flights.ui.utils.BigInfoTypes
 import com.welvono.sdk.flights.ui.utils.SmallInfoTypes
 import com.welvono.sdk.internal.domain.flights.Agent
+import com.welvono.sdk.internal.domain.flights.StraightFlightTimes
 import com.welvono.sdk.internal.ui.base.Item
 
 /** The card is being built. */
@@ -52,5 +53,12 @@ internal data class TicketCardInfoItem(
 ) : Item {
     override val viewType = R.layout.ta_item_ticket_card_info
     override fun <T : Item> areItemsTheSame(newItem: T) = newItem == this
+    override fun <T : Item> areContentsTheSame(newItem: T) = newItem == this
+}
+
+/** The times of the ticket's other direct flights, each with its price against this one's; one is chosen. */
+internal data class TicketCardScheduleItem(val times: List<StraightFlightTimes>) : Item {
+    override val viewType = R.layout.ta_item_ticket_card_schedule
+    override fun <T : Item> areItemsTheSame(newItem: T) = newItem is TicketCardScheduleItem
     override fun <T : Item> areContentsTheSame(newItem: T) = newItem == this
 }

@@ -8,6 +8,7 @@
 package com.welvono.stub
 
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import java.math.BigInteger
@@ -278,8 +279,45 @@ internal class FlightSearchRoutes(private val data: TravelData) {
                 "directTicketsCount" to known.count { t -> t.options.all { it.transfers.isEmpty() } },
             ),
             "order" to order,
-            "directFlights" to emptyList<Any>(),
+            "directFlights" to directGroups(shown).map { (airlines, group) ->
+                val cheapest = group.minBy { minPrice(search, it, single) }
+                mapOf(
+                    "airlines" to airlines, "groupKey" to airlines.joinToString(","), "exceptionMessage" to null, "schedule" to null,
+                    "cheapestTicket" to ticketJson(search, cheapest, legIndex, single, shown.indexOf(cheapest)),
+                )
+            },
         )
+    }
+
+    /** The direct tickets by their airlines. */
+    private fun directGroups(tickets: List<Ticket>): Map<List<String>, List<Ticket>> =
+        tickets.filter { t -> t.options.all { it.transfers.isEmpty() } }
+            .groupBy { t -> t.options.flatMap { o -> o.legs.map { it.airline.iata } }.distinct() }
+
+    /**
+     * `POST tickets-api.<region>.flight-search.example/blet/wl/query` with `{"query": "<JSON>"}` naming the search,
+     * the ticket and its direct-flights group: every direct ticket of the group, by departure, with its
+     * price less the asked ticket's (each direction's departures, the return's for a round trip).
+     */
+    fun schedule(request: RecordedRequest): MockResponse = handleErrors {
+        val query = JsonParser.parseString(JsonParser.parseString(request.body.readUtf8()).asJsonObject["query"].asString).asJsonObject
+        val search = searches[query["search_id"].asString] ?: return TravelApiStub.error(404, "Unknown search ${query["search_id"]}")
+        val signature = query["ticket_signature"].asString
+        val group = directGroups(search.tickets).entries.firstOrNull { it.key.joinToString(",") == query["direct_flights_group_key"].asString }
+            ?.value ?: return TravelApiStub.error(404, "No direct flights group ${query["direct_flights_group_key"]}")
+        val current = group.firstOrNull { it.signature == signature } ?: return TravelApiStub.error(404, "Ticket $signature is not in the group")
+        fun times(direction: Int) = group.sortedBy { it.options[direction].departure.toInstant() }.map {
+            mapOf(
+                "id" to it.signature, "datetime" to it.options[direction].departure.toLocalDateTime().toString(),
+                "price_diff" to mapOf("diff" to money(minPrice(search, it, false) - minPrice(search, current, false)), "currency" to search.currency),
+                "is_available" to true, "is_current" to (it == current),
+            )
+        }
+        val ticket = mapOf(
+            "ticket_id" to signature, "group_carriers" to current.options.flatMap { o -> o.legs.map { it.airline.iata } }.distinct(),
+            "direct_flights" to mapOf("departures" to times(0), "returns" to if (search.directions.size > 1) times(1) else null),
+        )
+        TravelApiStub.json(200, mapOf("data" to mapOf("search" to mapOf("ticket" to ticket))))
     }
 
     private fun ticketJson(search: Search, t: Ticket, legIndex: Map<String, Int>, single: Boolean, position: Int) = mapOf(
@@ -539,7 +577,7 @@ internal class FlightSearchRoutes(private val data: TravelData) {
     }
 
     private companion object {
-        const val RESULTS_HOST = "results.flight-search.example"
+        const val RESULTS_HOST = "results.eu.travel-partner.example"
         const val RESULTS_TTL_MS = 15 * 60 * 1000L
         const val SIGNED_TIMEZONE_OFFSET = 1
         const val MAX_TICKETS = 40

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the travel API servers (autocomplete.flight-search.example,
  * geoip.flight-search.example, prices.flight-search.example, api.flight-search.example,
- * results.flight-search.example) that the SDK calls in production and that
+ * results.eu.travel-partner.example, tickets-api.eu.flight-search.example) that the SDK calls in production and that
  * cannot be reached from tests. A local MockWebServer computes every answer
  * from the request and the small data file stubs/server/travel-data.json;
  * nothing is canned. Requests arrive with their original path and query, and
@@ -47,7 +47,8 @@ object TravelApiStub {
         "geoip.flight-search.example /whereami" to ::whereAmI,
         "prices.flight-search.example /calendar" to ::calendar,
         "api.flight-search.example /v1/flight_search" to { flightSearch.startSearch(it) },
-        "results.flight-search.example /search/wl/results" to { flightSearch.results(it) },
+        "results.eu.travel-partner.example /search/wl/results" to { flightSearch.results(it) },
+        "tickets-api.eu.flight-search.example /blet/wl/query" to { flightSearch.schedule(it) },
         "api.stays.example /locations/search" to { HotelsRoutes.search(data, it) },
         "api.stays.example /locations/nearest" to { HotelsRoutes.nearest(data, it) },
         "api.stays.example /hotels/search" to { HotelsRoutes.hotelsSearch(data, it) },

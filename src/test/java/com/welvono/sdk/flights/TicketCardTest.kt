@@ -27,6 +27,7 @@ import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.stub.TravelApiStub
 import com.welvono.waitUntil
 import com.welvono.city
+import com.welvono.texts
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class TicketCardTest {
@@ -42,7 +44,8 @@ class TicketCardTest {
         TravelApiStub.start()
     }
 
-    private fun openFirstTicket(to: LocationInfo = city("LED", "Saint Petersburg"), row: (String) -> Boolean = { true }): MainActivity {
+    /** The results of a search from Moscow to [to] in nine days, loaded. */
+    private fun search(to: LocationInfo): MainActivity {
         with(TravelSdkComponent.get().flightPrefsStore) {
             lastSearchedDeparture = city("MOW", "Moscow")
             lastSearchedArrival = to
@@ -51,8 +54,14 @@ class TicketCardTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { activity.requireViewById<Button>(R.id.searchBtn).isEnabled }
         activity.requireViewById<Button>(R.id.searchBtn).performClick()
+        waitUntil(10_000) { activity.currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE }
+        return activity
+    }
+
+    private fun openFirstTicket(to: LocationInfo = city("LED", "Saint Petersburg"), row: (String) -> Boolean = { true }): MainActivity {
+        val activity = search(to)
         val results = { activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list) }
-        waitUntil(10_000) { activity.currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility == View.GONE && results().rowTexts().any(row) }
+        waitUntil { results().rowTexts().any(row) }
         results().getChildAt(results().rowTexts().indexOfFirst(row)).performClick()
         waitUntil { activity.currentScreen() is TicketCardFragment }
         return activity
@@ -132,5 +141,26 @@ class TicketCardTest {
         waitUntil { activity.currentScreen() is BuyTicketFragment }
         val url = shadowOf(activity.currentScreen()!!.requireView().requireViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url.contains("/clicks/"))
+    }
+
+    @Test
+    fun aDirectFlightOpensWithTheOtherDirectTimesAndChoosingOneRebuildsTheCard() {
+        val activity = search(city("LED", "Saint Petersburg"))
+        val direct = activity.currentScreen()!!.requireView().requireViewById<LinearLayout>(R.id.directFlights)
+        waitUntil { direct.childCount > 0 }
+        (direct.getChildAt(0) as Button).performClick()
+        waitUntil { activity.currentScreen() is TicketCardFragment }
+        waitUntil(10_000) { activity.card().any { it.startsWith("Other direct flights") } }
+        val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
+        fun times() = list.getChildAt(activity.card().indexOfFirst { it.startsWith("Other direct flights") })
+            .requireViewById<LinearLayout>(R.id.times).let { times -> (0 until times.childCount).map { times.getChildAt(it) } }
+        fun price(row: String) = row.substringBefore(" ").toInt()
+        val before = price(activity.card()[0])
+        val other = times().first { !it.isSelected }
+        val (time, diff) = texts(other).single().split(" ").let { it[0] to it[1].toInt() }
+        other.performClick()
+        waitUntil(10_000) { activity.card().any { it.startsWith("Other direct flights") } && times().single { it.isSelected }.let { texts(it).single().startsWith(time) } }
+        // The prices are shown in whole units, so the sum may be one off.
+        assertTrue(abs(before + diff - price(activity.card()[0])) <= 1)
     }
 }

@@ -8,6 +8,8 @@ import com.welvono.sdk.internal.domain.flights.AirlineDTO
 import com.welvono.sdk.internal.domain.flights.PlacesDTO
 import com.welvono.sdk.internal.domain.flights.SearchResultsFlightLegsDTO
 import com.welvono.sdk.internal.domain.flights.TicketProposalsDTO
+import com.welvono.sdk.internal.domain.flights.StraightFlightTimes
+import com.welvono.sdk.internal.domain.flights.TicketScheduleDTO
 import com.welvono.sdk.internal.domain.flights.TicketScheduleResponseDTO
 import com.welvono.sdk.internal.domain.flights.TicketsDTO
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
@@ -19,6 +21,8 @@ import com.welvono.sdk.flights.ui.utils.SmallInfoTypes
 import items.TicketCardHeaderItem
 import items.TicketCardInfoItem
 import items.TicketCardItem
+import items.TicketCardScheduleItem
+import java.time.LocalDateTime
 import items.TicketCardSpaceItem
 
 /**
@@ -50,6 +54,10 @@ internal class TicketCardBuilder(private val context: Context) {
                 isCheapest = chosen == offers.first(),
                 withBaggage = withBaggage,
             ))
+            schedule?.data?.search?.ticket?.directFlightsSchedule?.let { direct ->
+                val times = direct.departures.map { it.toTime(false, ticketsInfo) } + direct.returns.orEmpty().map { it.toTime(true, ticketsInfo) }
+                add(TicketCardScheduleItem(times))
+            }
             ticket.segments.forEachIndexed { index, segment ->
                 val legs = segment.flights.map { flightLegs[it] }
                 val lines = legs.flatMapIndexed { i, leg ->
@@ -84,6 +92,19 @@ internal class TicketCardBuilder(private val context: Context) {
             add(TicketCardItem(context.getString(R.string.ta_ticket_card_sellers), offers.map { "${agentName(it)}: ${PriceFormatter.format(it.price.value, it.price.currencyCode)}" }))
         }
     }
+
+    /** A direct flight of the schedule: its departure and its price against the ticket's. */
+    private fun TicketScheduleDTO.toTime(isReturn: Boolean, ticketsInfo: TicketsInfo?) = StraightFlightTimes(
+        date = LocalDateTime.parse(datetime),
+        price = (if (priceDiff.value > 0) "+" else "") + PriceFormatter.format(priceDiff.value, priceDiff.currencyCode),
+        priceDiff = priceDiff.value,
+        currencyCode = priceDiff.currencyCode,
+        selected = isCurrent,
+        signature = signature,
+        isAvailable = isAvailable,
+        destination = (if (isReturn) ticketsInfo?.from else ticketsInfo?.to)?.iata.orEmpty(),
+        isReturn = isReturn,
+    )
 
     private fun TicketProposalsDTO.hasBaggage() = flightTerms.values.all { (it.baggage?.count ?: 0) > 0 }
 

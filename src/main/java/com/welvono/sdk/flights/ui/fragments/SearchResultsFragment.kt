@@ -1,6 +1,8 @@
 package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
+import android.widget.Button
+import com.welvono.sdk.internal.domain.flights.SearchResultsResponseDTO
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -97,6 +99,23 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
             binding.emptyText.isVisible = results.isOver && results.items.isEmpty()
             binding.filtersBtn.isEnabled = results.response != null
             adapter.submitList(results.items)
+            showDirectFlights(results.response)
+        }
+    }
+
+    /** A button per airline flying the route direct, from its cheapest ticket; it opens that ticket's card with the schedule. */
+    private fun showDirectFlights(response: SearchResultsResponseDTO?) {
+        binding.directFlights.removeAllViews()
+        response?.directFlights.orEmpty().forEach { group ->
+            val proposal = group.cheapestTicket.proposals.minBy { it.price.value }
+            val price = PriceFormatter.format(proposal.price.value, proposal.price.currencyCode)
+            val airlines = group.airlines.joinToString { response!!.airlines[it]?.name?.values?.firstOrNull()?.default ?: it }
+            binding.directFlights.addView(Button(requireContext()).apply {
+                text = getString(R.string.ta_search_results_direct_flights, airlines, price)
+                setOnClickListener {
+                    findNavController().navigate(FlightsFragmentDirections2.toTicketCardFragment(group.cheapestTicket.id, true, price))
+                }
+            })
         }
     }
 

@@ -20,6 +20,8 @@ import com.welvono.sdk.databinding.TaItemLoadingBinding
 import com.welvono.sdk.databinding.TaItemSearchErrorBinding
 import com.welvono.sdk.databinding.TaItemTicketCardBinding
 import com.welvono.sdk.databinding.TaItemTicketCardHeaderBinding
+import com.welvono.sdk.databinding.TaItemTicketCardScheduleBinding
+import com.welvono.sdk.internal.ui.views.StraightFlightTimeView
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment.Companion.searchResultViewModel
 import com.welvono.sdk.flights.ui.viewmodels.TicketCardViewModel
@@ -35,6 +37,7 @@ import errors.ErrorItem
 import items.LoadingItem
 import items.TicketCardHeaderItem
 import items.TicketCardItem
+import items.TicketCardScheduleItem
 import items.TicketCardInfoItem
 import com.welvono.sdk.databinding.TaItemTicketCardInfoBinding
 import com.welvono.sdk.flights.ui.utils.BigInfoTypes
@@ -85,6 +88,21 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
                 binding.info.setOnClickListener { openInfo(item) }
                 bind { binding.info.text = getString(item.big?.title ?: item.small!!.title) }
             })
+            add(R.layout.ta_item_ticket_card_schedule, adapterDelegateViewBinding<TicketCardScheduleItem, Item, TaItemTicketCardScheduleBinding>(
+                { inflater, parent -> TaItemTicketCardScheduleBinding.inflate(inflater, parent, false) }
+            ) {
+                bind {
+                    binding.times.removeAllViews()
+                    item.times.forEach { time ->
+                        binding.times.addView(StraightFlightTimeView(context).apply {
+                            setTime(getString(R.string.ta_ticket_card_schedule_time, time.date.toLocalTime().toString(), time.price))
+                            isSelected = time.selected
+                            isEnabled = time.isAvailable && !time.selected
+                            setOnClickListener { viewModel.sendWish(Wish.SelectAgent(time.signature)) }
+                        })
+                    }
+                }
+            })
             add(R.layout.ta_item_loading, adapterDelegateViewBinding<LoadingItem, Item, TaItemLoadingBinding>(
                 { inflater, parent -> TaItemLoadingBinding.inflate(inflater, parent, false) }
             ) {})
@@ -113,7 +131,8 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
                 isLuggageChecked = false,
                 resultUrl = resultsViewModel.search?.resultsUrl.orEmpty(),
                 searchId = resultsViewModel.search?.searchId.orEmpty(),
-                signature = ticket?.signature,
+                // A direct flight's card starts from its group (no signature), which keeps the group's key.
+                signature = ticket?.signature.takeUnless { args.isCheapest },
                 filter = results.filter,
                 ticketsInfo = resultsViewModel.state.value.ticketsInfo,
             ))
