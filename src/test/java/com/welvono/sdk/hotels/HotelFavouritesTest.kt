@@ -2,7 +2,6 @@ package com.welvono.sdk.hotels
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -12,14 +11,7 @@ import com.welvono.clickRow
 import com.welvono.currentScreen
 import com.welvono.rowTexts
 import com.welvono.sdk.R
-import com.welvono.sdk.hotels.data.entity.result.HotelLocationsSelection
 import com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment
-import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
-import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
-import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel.Wish
-import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
-import com.welvono.sdk.internal.domain.hotels.HotelSearchType
-import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.stub.TravelApiStub
 import com.welvono.waitUntil
 import org.junit.Assert.assertEquals
@@ -27,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class HotelFavouritesTest {
@@ -41,14 +32,7 @@ class HotelFavouritesTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bottomBar = activity.requireViewById<BottomNavigationView>(R_2.id.bottomBar)
         bottomBar.selectedItemId = R.id.ta_hotels
-        val form = activity.currentScreen() as SearchHotelsFragment
-        val checkIn = LocalDate.now().plusDays(10)
-        ViewModelProvider(form, form.vmFactory)[SearchHotelsViewModel::class.java].apply {
-            sendWish(Wish.SetLocation(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153)))
-            sendWish(Wish.SetDates(SelectedDates.HotelDates(checkIn, checkIn.plusDays(2))))
-        }
-        waitUntil { form.requireView().requireViewById<View>(R.id.searchBtn).isEnabled }
-        form.requireView().requireViewById<View>(R.id.searchBtn).performClick()
+        val checkIn = activity.searchMoscowHotels()
         activity.currentScreen()!!.requireView().requireViewById<View>(R.id.saveBtn).performClick()
 
         bottomBar.selectedItemId = R.id.ta_info

@@ -1,8 +1,14 @@
 package com.welvono.sdk.hotels
 
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.welvono.sdk.hotels.ui.fragments.HotelMapDialog
+import com.welvono.sdk.hotels.ui.fragments.HotelReviewsFragment
+import com.welvono.sdk.hotels.ui.fragments.RoomPhotoFullscreenDialog
+import com.welvono.sdk.hotels.ui.fragments.RoomPhotosDialog
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welvono.MainActivity
@@ -11,7 +17,6 @@ import com.welvono.clickRow
 import com.welvono.currentScreen
 import com.welvono.rowTexts
 import com.welvono.sdk.R
-import com.welvono.sdk.hotels.data.entity.result.HotelLocationsSelection
 import com.welvono.sdk.hotels.ui.fragments.HotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFragment
 import com.welvono.sdk.hotels.ui.fragments.HotelRoomsDialog
@@ -22,12 +27,6 @@ import android.widget.Button
 import com.google.android.material.chip.Chip
 import com.welvono.sdk.internal.ui.views.OptionChipFilter
 import org.robolectric.Shadows.shadowOf
-import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
-import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
-import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel.Wish
-import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
-import com.welvono.sdk.internal.domain.hotels.HotelSearchType
-import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.stub.TravelApiStub
 import com.welvono.texts
 import com.welvono.waitUntil
@@ -38,9 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.time.LocalDate
 
-/** A hotel's page opened from the results: its details, rooms, filters, reviews, map, photos and booking. */
+/** A hotel's page opened from the results: its details, rooms, filters, booking, photos, reviews and map. */
 @RunWith(RobolectricTestRunner::class)
 class HotelPageTest {
 
@@ -54,14 +52,7 @@ class HotelPageTest {
 
     /** Searches Moscow for two nights in ten days and opens [name]'s preview from the list. */
     private fun preview(name: String): HotelDialog {
-        val form = activity.currentScreen() as SearchHotelsFragment
-        val checkIn = LocalDate.now().plusDays(10)
-        ViewModelProvider(form, form.vmFactory)[SearchHotelsViewModel::class.java].apply {
-            sendWish(Wish.SetLocation(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153)))
-            sendWish(Wish.SetDates(SelectedDates.HotelDates(checkIn, checkIn.plusDays(2))))
-        }
-        waitUntil { form.requireView().requireViewById<View>(R.id.searchBtn).isEnabled }
-        form.requireView().requireViewById<View>(R.id.searchBtn).performClick()
+        activity.searchMoscowHotels()
         val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
         waitUntil { list.rowTexts().size == 3 }
         list.clickRow(name)
@@ -150,5 +141,64 @@ class HotelPageTest {
         waitUntil { activity.currentScreen() is WebViewFragment }
         val web = activity.currentScreen()!!.requireView().requireViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://book.stays.example/101-0-2?checkIn="))
+    }
+
+    /** The first pixel of the stand-in's photo [id]: its ground, coloured from the id. */
+    private fun ground(id: String) = 0xFF000000.toInt() or (id.hashCode() and 0x7F7F7F)
+
+    @Test
+    fun aRoomsPhotosLoadAndOneOpensFullScreen() {
+        val rooms = page().requireView().requireViewById<RecyclerView>(R.id.rooms)
+        waitUntil { rooms.rowTexts().isNotEmpty() }
+        val deluxe = rooms.rowTexts().indexOfFirst { it.startsWith("Deluxe double") }
+        rooms.getChildAt(deluxe).requireViewById<View>(R.id.photosBtn).performClick()
+
+        val photos = dialog(RoomPhotosDialog::class.java).requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { photos.rowTexts().size == 2 }
+        val rows = (0 until photos.childCount).map { photos.getChildAt(it) as ImageView }
+        waitUntil { rows.all { it.drawable != null } }
+        assertEquals(listOf(ground("r101-0-1"), ground("r101-0-2")), rows.map { (it.drawable as BitmapDrawable).bitmap.getPixel(0, 0) })
+
+        rows[1].performClick()
+        val fullscreen = dialog(RoomPhotoFullscreenDialog::class.java).requireView().requireViewById<ImageView>(R.id.imageView)
+        waitUntil { fullscreen.drawable != null }
+        assertEquals(ground("r101-0-2"), (fullscreen.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
+    }
+
+    @Test
+    fun theReviewsShowTheHeaderAndEachTopicWithItsReviewsCount() {
+        page().requireView().requireViewById<View>(R.id.reviewsBtn).performClick()
+        waitUntil { activity.currentScreen() is HotelReviewsFragment }
+        val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 4 }
+        assertEquals(
+            listOf(
+                "What guests say Scores out of 10 by guests who stayed here",
+                "Location Based on 1,210 reviews next to Red Square Walk to the Kremlin",
+                "Cleanliness Based on 980 reviews spotless rooms ",
+                "Breakfast Based on 640 reviews wide buffet Served until 11:00",
+            ),
+            list.rowTexts(),
+        )
+    }
+
+    @Test
+    fun theMapMarksTheHotelAndListsThePlacesAroundItByCategoryWithTheirDistances() {
+        page().requireView().requireViewById<View>(R.id.mapBtn).performClick()
+        val map = dialog(HotelMapDialog::class.java)
+        // The stand-in's distances from the hotel (55.752, 37.6175): Red Square (55.7539, 37.6208) is
+        // 295 m away, Sheremetyevo 27 604 m.
+        assertEquals(
+            listOf(
+                "Kremlin View Hotel",
+                "City centre · Moscow · 422 m",
+                "Sight · Red Square · 295 m",
+                "Metro station · Okhotny Ryad · 644 m",
+                "Train station · Leningradsky station · 3.6 km",
+                "Airport · Sheremetyevo · 27.6 km",
+            ),
+            texts(map.requireView().requireViewById<ViewGroup>(R.id.places)),
+        )
+        assertEquals(listOf("Kremlin View Hotel", "Moscow", "Red Square", "Okhotny Ryad", "Leningradsky station", "Sheremetyevo"), map.markerOptions().map { it.title })
     }
 }
