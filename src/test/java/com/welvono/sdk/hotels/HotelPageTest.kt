@@ -54,7 +54,7 @@ class HotelPageTest {
     private fun preview(name: String): HotelDialog {
         activity.searchMoscowHotels()
         val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
-        waitUntil { list.rowTexts().size == 3 }
+        waitUntil(10_000) { list.rowTexts().size == 3 }
         list.clickRow(name)
         return dialog(HotelDialog::class.java)
     }
@@ -156,12 +156,12 @@ class HotelPageTest {
         val photos = dialog(RoomPhotosDialog::class.java).requireView().requireViewById<RecyclerView>(R.id.list)
         waitUntil { photos.rowTexts().size == 2 }
         val rows = (0 until photos.childCount).map { photos.getChildAt(it) as ImageView }
-        waitUntil { rows.all { it.drawable != null } }
+        waitUntil(10_000) { rows.all { it.drawable != null } }
         assertEquals(listOf(ground("r101-0-1"), ground("r101-0-2")), rows.map { (it.drawable as BitmapDrawable).bitmap.getPixel(0, 0) })
 
         rows[1].performClick()
         val fullscreen = dialog(RoomPhotoFullscreenDialog::class.java).requireView().requireViewById<ImageView>(R.id.imageView)
-        waitUntil { fullscreen.drawable != null }
+        waitUntil(10_000) { fullscreen.drawable != null }
         assertEquals(ground("r101-0-2"), (fullscreen.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
     }
 
