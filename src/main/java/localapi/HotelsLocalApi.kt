@@ -109,7 +109,7 @@ internal class RoomFilterStore(private val manager: HotelsManager) {
     ): List<FoundHotelProposal> = proposals.filter { proposal ->
         (filters.optionFilters.isEmpty() || proposal.proposalOptions().any { it in filters.optionFilters }) &&
             (filters.bedTypeFilters.isEmpty() || proposal.getBedTypeOptions().any { it in filters.bedTypeFilters }) &&
-            (filters.disableCommonFilters || searchParams == null || with(manager) { manager.appliedFilter().matches(proposal) })
+            (filters.disableCommonFilters || searchParams == null || with(manager) { appliedFilter().matches(proposal) })
     }
 }
 

@@ -1,6 +1,7 @@
 package com.welvono.sdk.flights.ui.builders
 
 import android.content.Context
+import com.welvono.sdk.flights.utils.nameOf
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.flights.Agent
 import com.welvono.sdk.internal.domain.flights.AgentsDTO
@@ -67,8 +68,7 @@ internal class TicketCardBuilder(private val context: Context) {
                             R.string.ta_ticket_card_leg,
                             leg.localDepartureDateTime.isoClock(), leg.origin.placeName(places),
                             leg.localArrivalDateTime.isoClock(), leg.destination.placeName(places),
-                            airlines[leg.operatingCarrierDesignator.airlineId]?.name?.values?.firstOrNull()?.default
-                                ?: leg.operatingCarrierDesignator.airlineId,
+                            airlines.nameOf(leg.operatingCarrierDesignator.airlineId),
                             leg.operatingCarrierDesignator.number,
                         ),
                     )

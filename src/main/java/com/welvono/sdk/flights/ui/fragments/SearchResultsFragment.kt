@@ -1,6 +1,7 @@
 package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
+import com.welvono.sdk.flights.utils.nameOf
 import android.widget.Button
 import com.welvono.sdk.internal.domain.flights.SearchResultsResponseDTO
 import android.view.View
@@ -109,7 +110,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
         response?.directFlights.orEmpty().forEach { group ->
             val proposal = group.cheapestTicket.proposals.minBy { it.price.value }
             val price = PriceFormatter.format(proposal.price.value, proposal.price.currencyCode)
-            val airlines = group.airlines.joinToString { response!!.airlines[it]?.name?.values?.firstOrNull()?.default ?: it }
+            val airlines = group.airlines.joinToString { response!!.airlines.nameOf(it) }
             binding.directFlights.addView(Button(requireContext()).apply {
                 text = getString(R.string.ta_search_results_direct_flights, airlines, price)
                 setOnClickListener {

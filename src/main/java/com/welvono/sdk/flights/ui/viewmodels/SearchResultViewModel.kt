@@ -1,6 +1,7 @@
 package com.welvono.sdk.flights.ui.viewmodels
 
 import android.app.AlarmManager
+import com.welvono.sdk.flights.utils.nameOf
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -157,7 +158,7 @@ internal class SearchResultViewModel(
             airlineNames = directions.flatten()
                 .map { leg -> leg.operatingCarrierDesignator.airlineId }
                 .distinct()
-                .map { id -> airlines[id]?.name?.values?.firstOrNull()?.default ?: id },
+                .map { id -> airlines.nameOf(id) },
         )
     }
 

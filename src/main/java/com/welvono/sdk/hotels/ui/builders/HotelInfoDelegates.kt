@@ -1,6 +1,8 @@
 package com.welvono.sdk.hotels.ui.builders
 
 import android.content.Context
+import com.welvono.sdk.internal.utils.formatNumber
+import com.welvono.sdk.hotels.utils.FoundHotel
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import coil.ImageLoader
@@ -17,6 +19,13 @@ import com.welvono.sdk.internal.di.TravelSdkComponent
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.utils.PriceFormatter
 import okhttp3.OkHttpClient
+
+/** The hotel's stars and guest rating, then [more], as one line. */
+internal fun Context.hotelDetails(hotel: FoundHotel, vararg more: String): String = listOf(
+    "★".repeat(hotel.stars),
+    getString(R.string.ta_hotels_search_results_rating, formatNumber(hotel.rating)),
+    *more,
+).filter { it.isNotEmpty() }.joinToString(" · ")
 
 /** Where the hotels API keeps a hotel's or a room's photo. */
 internal fun photoUrl(photoId: String) = "https://photo.stays.example/$photoId.png"

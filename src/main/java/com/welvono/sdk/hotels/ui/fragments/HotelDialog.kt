@@ -1,6 +1,7 @@
 package com.welvono.sdk.hotels.ui.fragments
 
 import android.os.Bundle
+import com.welvono.sdk.hotels.ui.builders.hotelDetails
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import com.welvono.sdk.databinding.TaDialogHotelBinding
 import com.welvono.sdk.hotels.di.HotelsComponent
 import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.utils.PriceFormatter
-import com.welvono.sdk.internal.utils.formatNumber
 import javax.inject.Inject
 import localapi.HotelsLocalApi
 
@@ -34,10 +34,7 @@ internal class HotelDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val hotel = HotelDialogArgs.fromBundle(requireArguments()).hotel
         binding.name.text = hotel.name
-        binding.details.text = listOf(
-            "★".repeat(hotel.stars),
-            getString(R.string.ta_hotels_search_results_rating, formatNumber(hotel.rating)),
-        ).filter { it.isNotEmpty() }.joinToString(" · ")
+        binding.details.text = requireContext().hotelDetails(hotel)
         binding.price.text = hotel.price?.let { PriceFormatter.format(it, hotel.currency) }
             ?: getString(R.string.ta_hotels_search_results_no_rooms)
         binding.openBtn.setOnClickListener {

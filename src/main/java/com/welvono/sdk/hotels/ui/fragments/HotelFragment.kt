@@ -1,6 +1,7 @@
 package com.welvono.sdk.hotels.ui.fragments
 
 import adapters.ItemsAdapter
+import com.welvono.sdk.hotels.ui.builders.hotelDetails
 import adapters.ItemsDelegateManager
 import android.os.Bundle
 import android.view.View
@@ -75,11 +76,10 @@ internal class HotelFragment : BaseFragment(R.layout.ta_fragment_hotel) {
             val hotel = state.content?.hotel ?: return@collectInLifecycle
             photosAdapter.submitList(hotel.photos.map { HotelPhotoItem(it) })
             binding.name.text = hotel.name
-            binding.rating.text = listOf(
-                "★".repeat(args.hotel.stars),
-                getString(R.string.ta_hotels_search_results_rating, formatNumber(args.hotel.rating)),
+            binding.rating.text = requireContext().hotelDetails(
+                args.hotel,
                 resources.getQuantityString(R.plurals.ta_hotel_rating_based_on, args.hotel.ratingReviewsCount, args.hotel.ratingReviewsCount.toString()),
-            ).filter { it.isNotEmpty() }.joinToString(" · ")
+            )
             binding.reviews.text = hotel.reviews.joinToString("\n") { "${it.title}: ${formatNumber(it.score)}" }
             binding.about.text = listOf(
                 hotel.description,

@@ -1,6 +1,7 @@
 package com.welvono.sdk.hotels.ui.fragments
 
 import android.os.Bundle
+import com.welvono.sdk.hotels.ui.builders.hotelDetails
 import com.welvono.sdk.internal.ui.utils.followLifecycle
 import android.view.View
 import androidx.core.view.isVisible
@@ -148,11 +149,7 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         bind {
             val hotel = item.hotelData
             binding.name.text = hotel.name
-            binding.details.text = listOf(
-                "★".repeat(hotel.stars),
-                getString(R.string.ta_hotels_search_results_rating, formatNumber(hotel.rating)),
-                distanceText(hotel),
-            ).filter { it.isNotEmpty() }.joinToString(" · ")
+            binding.details.text = context.hotelDetails(hotel, distanceText(hotel))
             binding.price.text = hotel.price?.let { PriceFormatter.format(it / shownNights(), hotel.currency) }
                 ?: getString(R.string.ta_hotels_search_results_no_rooms)
         }
