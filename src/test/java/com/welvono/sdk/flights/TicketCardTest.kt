@@ -62,7 +62,7 @@ class TicketCardTest {
         val activity = search(to)
         val results = { activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list) }
         waitUntil { results().rowTexts().any(row) }
-        results().getChildAt(results().rowTexts().indexOfFirst(row)).performClick()
+        results().let { it.getChildAt(it.rowTexts().indexOfFirst(row)) }.performClick()
         waitUntil { activity.currentScreen() is TicketCardFragment }
         return activity
     }
@@ -151,15 +151,19 @@ class TicketCardTest {
         (direct.getChildAt(0) as Button).performClick()
         waitUntil { activity.currentScreen() is TicketCardFragment }
         waitUntil(10_000) { activity.card().any { it.startsWith("Other direct flights") } }
-        val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
-        fun times() = list.getChildAt(activity.card().indexOfFirst { it.startsWith("Other direct flights") })
-            .requireViewById<LinearLayout>(R.id.times).let { times -> (0 until times.childCount).map { times.getChildAt(it) } }
+        // The card may be rebuilding between two reads, so the row is looked up in the rows just laid out.
+        fun times(): List<View> {
+            val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
+            val row = list.rowTexts().indexOfFirst { it.startsWith("Other direct flights") }
+            if (row < 0) return emptyList()
+            return list.getChildAt(row).requireViewById<LinearLayout>(R.id.times).let { times -> (0 until times.childCount).map { times.getChildAt(it) } }
+        }
         fun price(row: String) = row.substringBefore(" ").toInt()
         val before = price(activity.card()[0])
         val other = times().first { !it.isSelected }
         val (time, diff) = texts(other).single().split(" ").let { it[0] to it[1].toInt() }
         other.performClick()
-        waitUntil(10_000) { activity.card().any { it.startsWith("Other direct flights") } && times().single { it.isSelected }.let { texts(it).single().startsWith(time) } }
+        waitUntil(10_000) { times().singleOrNull { it.isSelected }?.let { texts(it).single().startsWith(time) } == true }
         // The prices are shown in whole units, so the sum may be one off.
         assertTrue(abs(before + diff - price(activity.card()[0])) <= 1)
     }

@@ -149,7 +149,7 @@ class HotelPageTest {
     @Test
     fun aRoomsPhotosLoadAndOneOpensFullScreen() {
         val rooms = page().requireView().requireViewById<RecyclerView>(R.id.rooms)
-        waitUntil { rooms.rowTexts().isNotEmpty() }
+        waitUntil { rooms.rowTexts().any { it.startsWith("Deluxe double") } }
         val deluxe = rooms.rowTexts().indexOfFirst { it.startsWith("Deluxe double") }
         rooms.getChildAt(deluxe).requireViewById<View>(R.id.photosBtn).performClick()
 
