@@ -18,7 +18,6 @@
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import java.util.zip.ZipFile
 
-new File(project.build.directory, 'sdk-src').deleteDir()   // refilled right after from src/main/java less the pom's excludes
 def root = new File(project.build.directory, 'aars')
 def onClasspath = new DefaultArtifactHandler('aar')
 onClasspath.addedToClasspath = true

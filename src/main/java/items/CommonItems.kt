@@ -8,6 +8,7 @@ import com.welvono.sdk.internal.ui.base.Item
 /** A section's title in a list. */
 internal data class SectionHeaderItem(val title: String) : Item {
     override val viewType = R.layout.ta_item_section_header
+    object ViewType { val type = R.layout.ta_item_section_header }
     override fun <T : Item> areItemsTheSame(newItem: T) = newItem is SectionHeaderItem && newItem.title == title
     override fun <T : Item> areContentsTheSame(newItem: T) = newItem == this
 }
@@ -15,6 +16,7 @@ internal data class SectionHeaderItem(val title: String) : Item {
 /** The space at the end of a list. */
 internal class FooterItem : Item {
     override val viewType = R.layout.ta_item_footer
+    object ViewType { val type = R.layout.ta_item_footer }
     override fun <T : Item> areItemsTheSame(newItem: T) = newItem is FooterItem
     override fun <T : Item> areContentsTheSame(newItem: T) = newItem is FooterItem
 }
@@ -26,6 +28,7 @@ internal data class ZeroDataItem(
     @StringRes val subtitle: Int,
 ) : Item {
     override val viewType = R.layout.ta_item_zero_data
+    object ViewType { val type = R.layout.ta_item_zero_data }
     override fun <T : Item> areItemsTheSame(newItem: T) = newItem is ZeroDataItem
     override fun <T : Item> areContentsTheSame(newItem: T) = newItem == this
 }

@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.services.response
 
-import W2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both light and dark values are required non-null strings.

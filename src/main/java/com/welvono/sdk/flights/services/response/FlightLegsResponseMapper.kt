@@ -5,7 +5,7 @@ import com.welvono.sdk.internal.domain.flights.calendar.FlightLegsDTO
 /**
  * Copies only origin; any field added to the body must be added here too.
  */
-fun FlightLegsResponseBody.toFlightLegsDTO() =
+internal fun FlightLegsResponseBody.toFlightLegsDTO() =
     FlightLegsDTO(
         origin = this.origin,
     )
@@ -13,6 +13,6 @@ fun FlightLegsResponseBody.toFlightLegsDTO() =
 /**
  * Keeps order and size: an empty list maps to an empty list.
  */
-fun List<FlightLegsResponseBody>.toFlightLegsDTOList() = map {
+internal fun List<FlightLegsResponseBody>.toFlightLegsDTOList() = map {
     it.toFlightLegsDTO()
 }

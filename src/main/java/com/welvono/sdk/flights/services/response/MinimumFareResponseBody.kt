@@ -1,12 +1,13 @@
 package com.welvono.sdk.flights.services.response
 
 import com.google.gson.annotations.SerializedName
+import com.welvono.sdk.internal.domain.flights.BaggageDTO as BaggageBody
 
 /**
  * Baggage entries use BaggageBody while return and change rules use TariffInfoResponseBody; all
  * may be absent.
  */
-data class MinimumFareResponseBody(
+internal data class MinimumFareResponseBody(
     @SerializedName("baggage")
     val baggage: BaggageBody?,
     @SerializedName("handbags")

@@ -8,8 +8,8 @@ import com.welvono.sdk.internal.ui.utils.parseIsoDateTime
  * there propagates from this mapper.
  */
 internal fun SegmentResponseBody.toSegmentDTO(): SegmentsDTO = SegmentsDTO(
-    date = date.parseIsoDateTime(),
-    legs = legs.toFlightLegsDTO()
+    departureAt = date.parseIsoDateTime(),
+    flightLegs = legs.toFlightLegsDTOList()
 )
 
 /**

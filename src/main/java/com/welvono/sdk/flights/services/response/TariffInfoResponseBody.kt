@@ -1,6 +1,7 @@
 package com.welvono.sdk.flights.services.response
 
-import W2.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.welvono.sdk.internal.domain.flights.PriceDTO as PenaltyInfo
 
 /**
  * Only available is required; a null penalty is allowed.

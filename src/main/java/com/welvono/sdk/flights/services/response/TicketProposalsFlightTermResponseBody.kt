@@ -1,6 +1,8 @@
 package com.welvono.sdk.flights.services.response
 
-import W2.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.welvono.sdk.internal.domain.flights.AdditionalTariffInfoDTO as AdditionalTariffInfo
+import com.welvono.sdk.internal.domain.flights.BaggageDTO as BaggageBody
 
 /**
  * Every field is nullable, so callers must handle missing fare, class, seats, carrier, baggage and

@@ -2,12 +2,12 @@ package com.welvono.sdk.hotels.ui.builders
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import bindingdelegates.AdapterDelegate
-import bindingdelegates.ViewBindingHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as DelegateItemsWrapper
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as ViewBindingHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as AdapterDelegate
+import com.welvono.sdk.databinding.TaItemSelectHotelBinding as HotelItemBinding
 import com.welvono.sdk.hotels.ui.items.SelectHotelItem
 import com.welvono.sdk.internal.ui.base.Item
-import databinding.HotelItemBinding
-import delegates.DelegateItemsWrapper
 
 /**
  * Builds the adapter delegate for hotel search rows; only SelectHotelItem entries are handled.
@@ -18,11 +18,11 @@ internal object HotelSearchResultsDelegates {
     @JvmStatic
     fun createDelegate(
         onClickCallback: (String) -> Unit
-    ): DelegateItemsWrapper<List<Item>> = AdapterDelegate<List<Item>, HotelItemBinding>(
+    ): DelegateItemsWrapper<List<Item>> = AdapterDelegate<SelectHotelItem, Item, HotelItemBinding>(
         ItemBindingInflater,
         { item, _, _ -> item is SelectHotelItem },
-        { bindHolder(it, onClickCallback) },
-        LayoutInflaterFactory
+        block = { bindHolder(this, onClickCallback) },
+        layoutInflater = LayoutInflaterFactory
     )
 
     private fun bindHolder(

@@ -8,7 +8,7 @@ import com.welvono.sdk.hotels.ui.models.HotelFilter
 private class AmenitiesFilter(private val amenities: List<String>) : (HotelFilter) -> HotelFilter {
 
     override fun invoke(hotelFilter: HotelFilter): HotelFilter {
-        return hotelFilter.copy(amenities = amenities)
+        return hotelFilter.copy(amenitiesFilters = amenities.toSet())
     }
 
 }

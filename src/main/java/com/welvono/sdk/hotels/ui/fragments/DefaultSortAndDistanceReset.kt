@@ -13,14 +13,13 @@ private object DefaultSortAndDistanceReset : (HotelFilter) -> HotelFilter {
     override fun invoke(hotelFilter: HotelFilter): HotelFilter {
         // Fields left out of this copy, such as guestRating and the show flags, keep their values.
         return hotelFilter.copy(sortType = HotelSortType.default,
-            distanceType = HotelDistanceType.default,
+            distanceToType = HotelDistanceType.default,
             radius = null,
-            location = null,
-            selectedAmenities = emptySet(),
+            centerCoords = null,
+            amenitiesFilters = emptySet(),
             selectedHotel = null,
-            amenities = emptyList(),
             guestRatings = emptyList(),
-            stars = emptyList(),
+            starsFilter = emptySet(),
             guestRatingCount = 0,
         )
     }

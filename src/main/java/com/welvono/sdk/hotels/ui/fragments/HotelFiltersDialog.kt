@@ -39,7 +39,7 @@ import com.welvono.sdk.internal.ui.utils.ChipIcons as Icons
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle as collectIn
 import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
-import com.welvono.sdk.internal.ui.utils.isRTL
+import com.welvono.sdk.internal.ui.utils.isRightToLeft
 import com.welvono.sdk.internal.ui.utils.safeNavigate
 import com.welvono.sdk.internal.ui.utils.setChangedColor
 import com.welvono.sdk.internal.ui.utils.valueChanges
@@ -218,14 +218,14 @@ internal class HotelFiltersDialog : BaseBottomSheetDialogFragment() {
         clearSelectedHotelButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), Icons.Close.resId))
 
         val queryStar = AppCompatResources.getDrawable(requireContext(), searchIcon.resId)
-        if (requireContext().isRTL) {
+        if (requireContext().isRightToLeft) {
             chooseHotelButton.setCompoundDrawablesWithIntrinsicBounds(null, null, queryStar, null)
         } else {
             chooseHotelButton.setCompoundDrawablesWithIntrinsicBounds(queryStar, null, null, null)
         }
 
         val mapPin = AppCompatResources.getDrawable(requireContext(), Icons.MapPin.resId)
-        if (requireContext().isRTL) {
+        if (requireContext().isRightToLeft) {
             selectOnMapButton.setCompoundDrawablesWithIntrinsicBounds(null, null, mapPin, null)
         } else {
             selectOnMapButton.setCompoundDrawablesWithIntrinsicBounds(mapPin, null, null, null)

@@ -152,6 +152,34 @@ internal class HotelFragmentDirections private constructor() {
         }
     }
 
+    private data class OpenHotelFragment(
+        val hotel: FoundHotel
+    ) : NavDirections {
+        /**
+         * This action's target, taken from the app's generated id resources.
+         */
+        override val actionId: Int = R.id.openHotelFragment
+
+        /**
+         * The getter builds a new Bundle each time it is read, from the hotel held now.
+         */
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                // Parcelable wins when FoundHotel implements both interfaces, which matches
+                // HotelDialogArgs.toBundle. The key must stay "hotel" so that side can read it.
+                if (Parcelable::class.java.isAssignableFrom(FoundHotel::class.java)) {
+                    result.putParcelable("hotel", this.hotel as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(FoundHotel::class.java)) {
+                    result.putSerializable("hotel", this.hotel as Serializable)
+                } else {
+                    throw UnsupportedOperationException(FoundHotel::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                }
+                return result
+            }
+    }
+
     public companion object {
         /**
          * The date arguments may be null, and every other argument is required. The values are
@@ -196,5 +224,11 @@ internal class HotelFragmentDirections private constructor() {
 
         public fun openHotelReviewsFragment(position: Int): NavDirections =
             OpenHotelReviewsFragmentAction(position)
+
+        /**
+         * This is the only way to make this action, because the data class is private.
+         */
+        fun actionOpenHotelFragment(hotel: FoundHotel): NavDirections =
+            OpenHotelFragment(hotel)
     }
 }

@@ -17,9 +17,9 @@ private class LocationDistanceFilter(
 
     override fun invoke(hotelFilter: HotelFilter): HotelFilter {
         return hotelFilter.copy(
-            distanceType = distanceType,
-            distance = distance,
-            location = location,
+            distanceToType = distanceType,
+            distanceToPoisId = distance,
+            centerCoords = location,
             radius = radius,
         )
     }

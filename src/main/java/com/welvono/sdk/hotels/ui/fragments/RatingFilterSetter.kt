@@ -8,7 +8,7 @@ import com.welvono.sdk.hotels.ui.models.HotelFilter
 private class RatingFilterSetter(private val value: Float) : (HotelFilter) -> HotelFilter {
 
     override fun invoke(hotelFilter: HotelFilter): HotelFilter {
-        return hotelFilter.copy(guestRating = value)
+        return hotelFilter.copy(ratingFilter = value)
     }
 
 }

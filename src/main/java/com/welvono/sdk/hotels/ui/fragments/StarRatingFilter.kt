@@ -8,7 +8,7 @@ import com.welvono.sdk.hotels.ui.models.HotelFilter
 private class StarRatingFilter(private val stars: List<Int>) : (HotelFilter) -> HotelFilter {
 
     override fun invoke(hotelFilter: HotelFilter): HotelFilter {
-        return hotelFilter.copy(stars = stars)
+        return hotelFilter.copy(starsFilter = stars.toSet())
     }
 
 }

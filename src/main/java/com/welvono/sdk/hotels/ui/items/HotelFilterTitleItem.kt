@@ -1,7 +1,7 @@
 package com.welvono.sdk.hotels.ui.items
 
 import androidx.annotation.LayoutRes
-import com.welvono.sdk.AppResources.layout
+import com.welvono.sdk.R.layout
 import com.welvono.sdk.internal.ui.base.Item
 
 internal class HotelFilterTitleItem(

@@ -11,7 +11,7 @@ import com.welvono.sdk.internal.ui.utils.getDp
 internal class SelectHotelItem(
     val hotelId: String,
     val hotelName: String,
-    override val dividerPadding: Float = getDp(16)
+    override val dividerPadding: Float = 16.getDp()
 ) : Item, WithDivider {
 
     override val viewType: Int = layoutRes

@@ -42,6 +42,10 @@ internal data class HotelFilter(
     val radius: Float? = null,
     val distanceReseted: Boolean = false,
     val selectedAgenciesCount: Int = 0,
+    val showByPoints: Boolean = false,
+    val showByGuestRating: Boolean = false,
+    val guestRatings: List<Int> = emptyList(),
+    val guestRatingCount: Int = 0,
 ) : Parcelable {
 
     override fun describeContents(): Int {

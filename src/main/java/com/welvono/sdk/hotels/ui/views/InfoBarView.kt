@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvono.sdk.R as AppResources
-import s.TaViewInfoBarBinding
+import com.welvono.sdk.databinding.TaViewInfoBarBinding
 
 /**
  * A vertical bar showing one icon and one line of text.

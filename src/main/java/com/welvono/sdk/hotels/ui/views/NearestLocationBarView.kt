@@ -8,8 +8,8 @@ import androidx.core.view.isGone
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.utils.formatOneDecimal
-import w.DrawableResolver
-import s.TaViewNearestLocationBarBinding
+import androidx.appcompat.content.res.AppCompatResources as DrawableResolver
+import com.welvono.sdk.databinding.TaViewNearestLocationBarBinding
 
 internal class NearestLocationBarView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ internal class NearestLocationBarView @JvmOverloads constructor(
     fun setLocation(text: String, @DrawableRes icon: Int, measuredDistance: Int?) {
 
         // The icon goes through DrawableResolver instead of being set by resource id directly.
-        binding.icon.setImageDrawable(DrawableResolver.resolve(context, icon))
+        binding.icon.setImageDrawable(DrawableResolver.getDrawable(context, icon))
         binding.text.text = text
         measuredDistance?.let {
             binding.distanceTextView.text = when {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.welvono.sdk.internal.ui.utils.getDp
 import com.welvono.sdk.internal.utils.RequestIdGenerator
-import i.HotelReviewInfo
+import reviews.HotelReviewInfo
 
 /**
  * Shows one RatingBadgeView for each review score, wrapping onto new rows from the start edge with
@@ -47,7 +47,7 @@ internal class RatingBadgesFlowView @JvmOverloads constructor(
                 // Flow places children by id, so every badge gets a fresh one before it is
                 // registered.
                 id = RequestIdGenerator.nextId()
-                setRating(type = rating.type, score = rating.score)
+                setRating(type = rating.title, score = rating.score)
                 // The qualified this is needed because addView inside apply would otherwise
                 // resolve to the badge itself.
                 this@RatingBadgesFlowView.addView(this)

@@ -7,7 +7,7 @@ import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.config.CornerType
 import com.welvono.sdk.config.TravelSdk
 
-internal class RoundedCornersTextView @JvmOverloads constructor(
+internal open class RoundedCornersTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {

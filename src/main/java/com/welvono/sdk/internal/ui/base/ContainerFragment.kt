@@ -37,9 +37,9 @@ internal abstract class ContainerFragment(): BaseFragment(R.layout.ta_fragment_c
                     if (currentDestinationId == startDestinationId) {
                         // On the graph's start destination, back removes this whole container
                         // instead of popping inside it.
-                        parentFragmentManager.beginTransaction().q(this@ContainerFragment).i()
+                        parentFragmentManager.beginTransaction().remove(this@ContainerFragment).commit()
                     } else {
-                        navController?.U()
+                        navController?.navigateUp()
                     }
                 }
             }
@@ -63,7 +63,7 @@ internal abstract class ContainerFragment(): BaseFragment(R.layout.ta_fragment_c
         // The cast fails if the container view holds no NavHostFragment.
         navController = (childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
             ?.apply {
-                this.h0(navGraph)
+                this.setGraph(navGraph)
             }
     }
 }

@@ -197,9 +197,8 @@ internal fun Context.hasLocationPermission(): Boolean {
     return hasCoarseLocationPermission() || hasFineLocationPermission()
 }
 
-internal fun Context.isRightToLeft(): Boolean {
-    return resources.getBoolean(R.bool.is_right_to_left)
-}
+internal val Context.isRightToLeft: Boolean
+    get() = resources.getBoolean(R.bool.is_right_to_left)
 
 /**
  * Falls back to "0.0" and logs the error when package info or its version name is missing.

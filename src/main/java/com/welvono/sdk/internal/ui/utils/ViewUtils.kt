@@ -90,8 +90,6 @@ internal val Number.dp: Float
     @JvmName("dpOf") get() = getDp()
 
 /** Whether the layout runs right to left. */
-internal val Context.isRTL: Boolean get() = isRightToLeft()
-
 /** The primary colour when [value] differs from [defaultValue], the secondary one otherwise. */
 internal fun TextView.setChangedColor(context: Context, defaultValue: Float, value: Float) =
     setTextColor(context.getColorFromAttr(if (value != defaultValue) R.attr.ta_primary else R.attr.ta_onSurfaceSecondary))

@@ -9,7 +9,7 @@ import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
 import com.welvono.sdk.internal.ui.utils.isRightToLeft
-import databinding.TaViewSearchResultLoadingBinding
+import com.welvono.sdk.databinding.TaViewSearchResultLoadingBinding
 import logging.logError
 
 internal class SearchResultLoadingView @JvmOverloads constructor(
@@ -38,9 +38,9 @@ internal class SearchResultLoadingView @JvmOverloads constructor(
         with(binding.skeletonLayout) {
             maskColor = colorMask
             shimmerColor = colorShimmer
-            maskCornerRadius = getDp(0)
-            // f() is called before the shimmer direction is set.
-            f()
+            maskCornerRadius = 0.getDp()
+            // The skeleton is shown before the shimmer direction is set.
+            showSkeleton()
             shimmerDirection = direction
         }
     }

@@ -12,6 +12,6 @@ internal class TAButton @JvmOverloads constructor(
 ) : MaterialButton(context, attrs) {
     init {
         // The corner token is in dp; the pixel result is cut down to a whole number.
-        cornerRadius = getDp(DimenTokens.ButtonCorner.value).toInt()
+        cornerRadius = DimenTokens.ButtonCorner.value.getDp().toInt()
     }
 }

@@ -14,7 +14,7 @@ import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.utils.DimenTokens
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getRoundRectDrawable
-import databinding.TaViewMainInputBinding
+import com.welvono.sdk.databinding.TaViewMainInputBinding
 
 internal class TaMainInputView @JvmOverloads constructor(
     context: Context,

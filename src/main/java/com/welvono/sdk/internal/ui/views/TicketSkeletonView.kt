@@ -10,7 +10,7 @@ import com.welvono.sdk.internal.ui.utils.DimenTokens
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
 import com.welvono.sdk.internal.ui.utils.isRightToLeft
-import databinding.TaViewTicketSkeletonBinding
+import com.welvono.sdk.databinding.TaViewTicketSkeletonBinding
 
 internal class TicketSkeletonView @JvmOverloads
 constructor(
@@ -28,8 +28,8 @@ constructor(
             maskColor = colorMask
             shimmerColor = colorShimmer
             // Corners use the skeleton-corner token converted to pixels.
-            maskCornerRadius = getDp(DimenTokens.SkeletonCorner.value)
-            f()
+            maskCornerRadius = DimenTokens.SkeletonCorner.value.getDp()
+            showSkeleton()
         }
         // The shimmer runs the same way as the reading direction, so right-to-left layouts sweep
         // from the right.

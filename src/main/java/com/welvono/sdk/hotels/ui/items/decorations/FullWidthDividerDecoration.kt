@@ -12,8 +12,8 @@ import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.WithDivider
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
-import k3.e_2
-import k3.f_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f_2
 import items.FooterItem
 import items.ZeroDataItem
 
@@ -57,8 +57,8 @@ class FullWidthDividerDecoration(context: Context) : RecyclerView.ItemDecoration
      */
     private fun findDivider(view: RecyclerView, position: Int): WithDivider? {
         return when (val adapter = view.adapter) {
-            is e_2<*> -> adapter.D()[position] as? WithDivider
-            is f_2<*> -> adapter.D()?.get(position) as? WithDivider
+            is e_2<*> -> adapter.items[position] as? WithDivider
+            is f_2<*> -> adapter.items?.get(position) as? WithDivider
             else -> null
         }
     }

@@ -26,7 +26,7 @@ internal class VerticalSpacingDecoration : RecyclerView.ItemDecoration() {
         // spacing if the holder reports 0, so the list does not jump during the animation.
         if (pos < 0) {
             // view has no adapter position, e.g. during item animations
-            if (parent.getChildViewHolder(view).p() == 0) {
+            if (parent.getChildViewHolder(view).layoutPosition == 0) {
                 outRect.top = topSpacing
             }
             return
