@@ -24,7 +24,8 @@ class FlightSearchLinkUtil {
      * Reports through onResult exactly once, with null for any invalid link.
      */
     suspend fun getSearchInfoFromLink(link: String, onResult: (ticketsInfo: TicketsInfo?) -> Unit) {
-        val ticketLink = TicketLinkUtil(link)
+        // A link without flightSearch or ticketId, or with letters for a date, cannot be read.
+        val ticketLink = runCatching { TicketLinkUtil(link) }.getOrElse { return onResult(null) }
         // A return date earlier than the departure date makes the link invalid.
         ticketLink.returnDate2?.let { returnDate ->
             if (returnDate < ticketLink.departDate2) {

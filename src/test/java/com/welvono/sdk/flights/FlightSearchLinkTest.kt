@@ -57,6 +57,9 @@ class FlightSearchLinkTest {
         assertNull(parse(link("MOW${depart.format(ddmm)}LED${depart.minusDays(2).format(ddmm)}1")))
         assertNull(parse(link("MOW${depart.format(ddmm)}QQQ1")))
         assertNull(parse(link("MOW${depart.format(ddmm)}LED0")))
+        assertNull(parse("${App.SHARING_LINK}/?destination_airports=1&ticketId=t42"))
+        assertNull(parse(link("MOW${depart.format(ddmm)}LED1").substringBefore("&ticketId")))
+        assertNull(parse(link("MOWxx${depart.format(ddmm)}LED1")))
     }
 
     @Test
@@ -64,6 +67,9 @@ class FlightSearchLinkTest {
         val viewModel = FlightsComponent.get().searchTicketsViewModel()
         val effects = mutableListOf<SideEffect>()
         viewModel.viewModelScope.launch { viewModel.sideEffectFlow.collect { effects += it } }
+        // A link that cannot be read is reported, and the form goes on working.
+        viewModel.sendWish(Wish.ParseLink(link("MOWxx${depart.format(ddmm)}FCO1")))
+        waitUntil { effects.any { it is SideEffect.ShowMessage } }
         viewModel.sendWish(Wish.ParseLink(link("MOW${depart.format(ddmm)}FCO1")))
         waitUntil { effects.any { it is SideEffect.OpenSearchResults } }
         val info = effects.filterIsInstance<SideEffect.OpenSearchResults>().single().ticketsInfo

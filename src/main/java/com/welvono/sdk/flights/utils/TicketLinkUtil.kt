@@ -17,7 +17,7 @@ internal class TicketLinkUtil(link: String) {
 
     /**
      * Initialisation order matters: each property reads the one before it, and a link without a
-     * flightSearch parameter throws NoSuchElementException here.
+     * flightSearch parameter (or, below, a ticketId) throws NoSuchElementException here.
      */
     private val params = splitLinkParams(link)
     private val flightSearch = findFlightSearch(params)
@@ -67,8 +67,7 @@ internal class TicketLinkUtil(link: String) {
     public val returnDate2: LocalDate?
         get() = returnDate
 
-    public val ticketId: String
-        get() = params.first { it.startsWith(TICKET_ID_PARAM) }.replace(TICKET_ID_PARAM, "")
+    public val ticketId: String = params.first { it.startsWith(TICKET_ID_PARAM) }.replace(TICKET_ID_PARAM, "")
 
     private fun parseReturnDate(flightSearch: String): LocalDate? {
         // Any four characters after index 10 count as a return date, so a class letter plus

@@ -206,7 +206,8 @@ internal class SearchTicketsViewModel(
     }
 
     private fun handleDeepLink(link: String) {
-        val parsedLinkData = TicketLinkUtil(link)
+        val parsedLinkData = runCatching { TicketLinkUtil(link) }
+            .getOrElse { return sendWish(Wish.ShowMessage(R.string.ta_link_error_title, R.string.ta_link_error_description)) }
         val returnDate = parsedLinkData.returnDate2
         val departDate = parsedLinkData.departDate2
 
