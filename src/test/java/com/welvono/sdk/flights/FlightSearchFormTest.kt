@@ -25,7 +25,9 @@ import com.welvono.rowTexts
 import com.welvono.waitUntil
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.welvono.city
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +65,19 @@ class FlightSearchFormTest {
         val activity = launch()
         waitUntil { activity.text(R.id.fromBtn) == "Moscow" && activity.text(R.id.toBtn) == "Rome" }
         waitUntil { activity.text(R.id.datesBtn).contains("${depart.plusDays(4).dayOfMonth}") }
+    }
+
+    @Test
+    fun theSamePlaceOnBothSidesKeepsSearchDisabled() {
+        val depart = LocalDate.now().plusDays(10)
+        with(TravelSdkComponent.get().flightPrefsStore) {
+            lastSearchedDeparture = city("PAR", "Paris")
+            lastSearchedArrival = city("PAR", "Paris")
+            lastSearchedFlightDates = SelectedDates.FlightDates(depart, null)
+        }
+        val activity = launch()
+        waitUntil { activity.text(R.id.toBtn) == "Paris" && activity.text(R.id.datesBtn).contains("${depart.dayOfMonth}") }
+        assertFalse(activity.requireViewById<Button>(R.id.searchBtn).isEnabled)
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel.SideEffect
 import com.welvono.sdk.flights.ui.viewmodels.SearchTicketsViewModel.Wish
 import com.welvono.sdk.flights.utils.formatSelectedDates
 import com.welvono.sdk.internal.domain.flights.PassengersInfo
+import com.welvono.sdk.internal.domain.flights.isNotSameLocation
 import com.welvono.sdk.internal.ui.base.BaseFragment
 import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
@@ -91,7 +92,7 @@ internal class TicketsFragment : BaseFragment(R.layout.ta_fragment_tickets) {
         passengersBtn.text = resources.getQuantityString(
             R.plurals.ta_passengers_count, info.passengersInfo.totalCount, info.passengersInfo.totalCount,
         ) + ", " + getString(if (info.passengersInfo.flightType.ordinal == 0) R.string.ta_economy else R.string.ta_business)
-        searchBtn.isEnabled = info.from != null && info.to != null && info.dates.departDate != null
+        searchBtn.isEnabled = info.from.isNotSameLocation(info.to) && info.dates.departDate != null
         progress.isVisible = state.loading
     }
 
