@@ -1,13 +1,14 @@
 package items
 
 import com.welvono.sdk.R
+import com.welvono.sdk.internal.domain.flights.BadgeInfo
 import com.welvono.sdk.internal.domain.flights.PriceDTO
 import com.welvono.sdk.internal.domain.flights.SearchResultsFlightLegsDTO
 import com.welvono.sdk.internal.domain.flights.TicketsDTO
 import com.welvono.sdk.internal.ui.base.Item
 
 /**
- * A found ticket: its cheapest offer, and per direction the flight legs in order.
+ * A found ticket: its cheapest offer, per direction the flight legs in order, and its badges.
  */
 internal data class TicketInfoItem(
     val ticket: TicketsDTO,
@@ -15,6 +16,7 @@ internal data class TicketInfoItem(
     val agentName: String,
     val directions: List<List<SearchResultsFlightLegsDTO>>,
     val airlineNames: List<String>,
+    val badges: List<BadgeInfo>,
 ) : Item {
     override val viewType = R.layout.ta_item_ticket_info
     override fun <T : Item> areItemsTheSame(newItem: T) = newItem is TicketInfoItem && newItem.ticket.id == ticket.id

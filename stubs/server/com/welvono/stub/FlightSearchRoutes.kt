@@ -63,6 +63,7 @@ internal class FlightSearchRoutes(private val data: TravelData) {
             id = UUID.randomUUID().toString(), directions = directions, passengers = params.passengers,
             tripClass = tripClass, currency = body.currencyCode, rate = rate,
             language = body.languages.keys.firstOrNull()?.lowercase() ?: "en",
+            citizenship = body.citizenship.uppercase(), badges = body.clientFeatures.badges,
         )
         search.tickets = buildTickets(search)
         searches[search.id] = search
@@ -80,7 +81,8 @@ internal class FlightSearchRoutes(private val data: TravelData) {
      * `POST /search/wl/results?search_id=&order=&single=&cabin_class=&ts_withdrawal_control=` with a
      * SearchResultsRequestDTO body. The first poll (lastUpdateTimestamp 0) gets the offers of the first
      * half of the agents and isOver false; a later one gets all offers and isOver true; a poll repeating
-     * the final timestamp gets 304. An unknown search_id gives 404.
+     * the final timestamp gets 304, unless it names required tickets (the ticket card asking for another
+     * ticket). An unknown search_id gives 404.
      */
     fun results(request: RecordedRequest): MockResponse = handleErrors {
         val url = request.requestUrl!!
@@ -95,7 +97,7 @@ internal class FlightSearchRoutes(private val data: TravelData) {
                     if (search.partialStamp == 0L) search.partialStamp = System.currentTimeMillis()
                     false to search.partialStamp
                 }
-                search.finalStamp != 0L && body.lastUpdateTimestamp == search.finalStamp ->
+                search.finalStamp != 0L && body.lastUpdateTimestamp == search.finalStamp && body.requiredTickets.isNullOrEmpty() ->
                     return MockResponse().setResponseCode(304)
                 else -> {
                     if (search.finalStamp == 0L) search.finalStamp = maxOf(System.currentTimeMillis(), search.partialStamp + 1)
@@ -255,11 +257,12 @@ internal class FlightSearchRoutes(private val data: TravelData) {
         val airlines = known.flatMap { t -> t.options.flatMap { o -> o.legs.map { it.airline } } }.distinctBy { it.iata }
         val names = { text: String -> mapOf(search.language to mapOf("default" to text)) }
         val p = search.passengers
+        val badges = badgesOf(search, shown, single)
         return mapOf(
             "isOver" to isOver,
             "chunkId" to "${search.id}-${if (isOver) 2 else 1}",
             "lastUpdateTimestamp" to stamp,
-            "tickets" to shown.mapIndexed { position, t -> ticketJson(search, t, legIndex, single, position) },
+            "tickets" to shown.mapIndexed { position, t -> ticketJson(search, t, legIndex, single, position, badges) },
             "flightLegs" to legs.map { legJson(it) },
             "airlines" to airlines.associate {
                 it.iata to mapOf("iata" to it.iata, "isLowcost" to it.lowcost, "name" to names(it.name), "allianceId" to it.allianceId)
@@ -283,10 +286,37 @@ internal class FlightSearchRoutes(private val data: TravelData) {
                 val cheapest = group.minBy { minPrice(search, it, single) }
                 mapOf(
                     "airlines" to airlines, "groupKey" to airlines.joinToString(","), "exceptionMessage" to null, "schedule" to null,
-                    "cheapestTicket" to ticketJson(search, cheapest, legIndex, single, shown.indexOf(cheapest)),
+                    "cheapestTicket" to ticketJson(search, cheapest, legIndex, single, shown.indexOf(cheapest), badges),
                 )
             },
         )
+    }
+
+    /**
+     * The badges (BadgesDTO) of the answered [tickets] by signature, when the search asked for them: each
+     * badge of the data file goes to the ticket that its BadgeType names (the cheapest, the cheapest with
+     * baggage, the cheapest direct, the fastest).
+     */
+    private fun badgesOf(search: Search, tickets: List<Ticket>, single: Boolean): Map<String, List<Map<String, Any>>> {
+        if (!search.badges) return emptyMap()
+        val price = { t: Ticket -> minPrice(search, t, single) }
+        val baggagePrice = { t: Ticket -> t.offers.filter { it.withBaggage }.minOfOrNull { shownPrice(search, it, single) } }
+        val winners = mapOf(
+            "cheapest" to tickets.minByOrNull(price),
+            "cheapest_baggage" to tickets.filter { baggagePrice(it) != null }.minByOrNull { baggagePrice(it)!! },
+            "cheapest_direct" to tickets.filter { t -> t.options.all { it.transfers.isEmpty() } }.minByOrNull(price),
+            "fastest" to tickets.minByOrNull { t -> t.options.sumOf { it.minutes } },
+        )
+        return data.ticketBadges.mapNotNull { badge ->
+            val ticket = winners[badge.type] ?: return@mapNotNull null
+            ticket.signature to mapOf(
+                "type" to badge.type.uppercase(),
+                "meta" to mapOf(
+                    "type" to badge.type, "name" to mapOf(search.language to badge.name),
+                    "colors" to mapOf("light" to badge.light, "dark" to badge.dark),
+                ),
+            )
+        }.groupBy({ it.first }, { it.second })
     }
 
     /** The direct tickets by their airlines. */
@@ -320,7 +350,9 @@ internal class FlightSearchRoutes(private val data: TravelData) {
         TravelApiStub.json(200, mapOf("data" to mapOf("search" to mapOf("ticket" to ticket))))
     }
 
-    private fun ticketJson(search: Search, t: Ticket, legIndex: Map<String, Int>, single: Boolean, position: Int) = mapOf(
+    private fun ticketJson(
+        search: Search, t: Ticket, legIndex: Map<String, Int>, single: Boolean, position: Int, badges: Map<String, List<Any>>,
+    ) = mapOf(
         "id" to t.signature,
         "segments" to t.options.map { o ->
             mapOf(
@@ -328,7 +360,8 @@ internal class FlightSearchRoutes(private val data: TravelData) {
                 "transfers" to o.transfers.map {
                     mapOf(
                         "nightTransfer" to it.night, "recheckBaggage" to (it.airportChange || it.interline),
-                        "visaRules" to mapOf("required" to false),
+                        // Changing airports means entering the country: a visa unless the traveller is its citizen.
+                        "visaRules" to mapOf("required" to (it.airportChange && data.cityOf(it.airports.first())?.countryCode != search.citizenship)),
                         "tags" to listOfNotNull(
                             "airport_change".takeIf { _ -> it.airportChange }, "night".takeIf { _ -> it.night },
                             "short_transfer".takeIf { _ -> it.minutes < SHORT_TRANSFER_MINUTES },
@@ -339,7 +372,7 @@ internal class FlightSearchRoutes(private val data: TravelData) {
         },
         "proposals" to t.offers.map { offerJson(search, t, it, legIndex, single) },
         "signature" to t.signature,
-        "badges" to emptyList<Any>(),
+        "badges" to badges[t.signature].orEmpty(),
         "position" to position,
     )
 
@@ -505,7 +538,7 @@ internal class FlightSearchRoutes(private val data: TravelData) {
     /** A started search; [partialStamp]/[finalStamp] are the lastUpdateTimestamps sent so far (0 = not yet). */
     private class Search(
         val id: String, val directions: List<Direction>, val passengers: Passengers, val tripClass: String,
-        val currency: String, val rate: Double, val language: String,
+        val currency: String, val rate: Double, val language: String, val citizenship: String, val badges: Boolean,
     ) {
         var tickets: List<Ticket> = emptyList()
         var partialStamp = 0L

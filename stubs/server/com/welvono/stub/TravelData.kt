@@ -24,6 +24,7 @@ internal class TravelData private constructor(file: DataFile) {
     val hotelAgencies: List<HotelAgency> = file.hotelAgencies.orEmpty()
     val hotelBadges: List<Map<String, Any>> = file.hotelBadges.orEmpty()
     val hotelAmenities: List<Map<String, Any>> = file.hotelAmenities.orEmpty()
+    val ticketBadges: List<TicketBadge> = file.ticketBadges.orEmpty()
 
     /** All search rows: cities first, then airports, each group by weight descending. */
     val placeRows: List<PlaceRow> =
@@ -48,7 +49,7 @@ internal class TravelData private constructor(file: DataFile) {
     /**
      * The JSON file as Gson reads it: `{"places": [...], "geoip": [...], "routes": [...], "rates": {...},
      * "partners": {...}, "airlines": [...], "alliances": [...], "agents": [...], "aircraft": [...], "hotels": [...],
-     * "hotelAgencies": [...], "hotelBadges": [...], "hotelAmenities": [...]}`.
+     * "hotelAgencies": [...], "hotelBadges": [...], "hotelAmenities": [...], "ticketBadges": [...]}`.
      */
     private class DataFile(
         val places: List<City>?,
@@ -64,6 +65,7 @@ internal class TravelData private constructor(file: DataFile) {
         val hotelAgencies: List<HotelAgency>?,
         val hotelBadges: List<Map<String, Any>>?,
         val hotelAmenities: List<Map<String, Any>>?,
+        val ticketBadges: List<TicketBadge>?,
     )
 
     companion object {
@@ -161,6 +163,9 @@ internal data class Coordinates(val lon: Double, val lat: Double)
 internal class Airline(val iata: String, val name: String, val lowcost: Boolean, val allianceId: Int?)
 
 internal class Alliance(val id: Int, val name: String)
+
+/** A ticket badge: its BadgeType wire name ([type]), its label and its colours on light and dark screens. */
+internal class TicketBadge(val type: String, val name: String, val light: String, val dark: String)
 
 /**
  * A ticket agent: its prices are the fare times [factor]; with a [baggagePercent] it sells fares

@@ -31,7 +31,11 @@ import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.waitUntil
 import com.welvono.city
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.view.ViewGroup
+import com.welvono.sdk.internal.ui.views.SearchResultLoadingView
+import com.welvono.sdk.internal.ui.views.TicketSkeletonView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,10 +84,15 @@ class FlightSearchResultsTest {
     @Test
     fun theResultsShowTheTicketsOfTheRouteAfterLoadingAndNothingForAnUnflownRoute() {
         val activity = search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))
-        assertEquals(View.VISIBLE, activity.currentScreen()!!.requireView().requireViewById<View>(R.id.loader).visibility)
+        val screen = activity.currentScreen()!!.requireView()
+        assertTrue(screen.requireViewById<View>(R.id.loader).let { it is SearchResultLoadingView && it.visibility == View.VISIBLE })
+        assertTrue(screen.requireViewById<ViewGroup>(R.id.skeletons).let { it.getChildAt(0) is TicketSkeletonView && it.visibility == View.VISIBLE })
         waitUntil(10_000) { activity.finished() }
         val rows = activity.results().rowTexts()
         assertTrue(rows.isNotEmpty() && rows.all { it.contains("LED") })
+        // The cheapest ticket shows its badge.
+        val prices = prices(rows)
+        assertTrue(rows.filterIndexed { i, _ -> prices[i] == prices.min() }.any { it.contains("Cheapest") })
 
         val nowhere = search(city("TBS", "Tbilisi"), city("NYC", "New York"))
         waitUntil(10_000) { nowhere.finished() }
@@ -94,8 +103,12 @@ class FlightSearchResultsTest {
     fun aSavedSearchIsListedWithTheFavouritesAndPastOnesApart() {
         val past = TicketsInfo(city("BER", "Berlin"), city("MUC", "Munich"), SelectedDates.FlightDates(LocalDate.now().minusDays(3)))
         TravelSdkComponent.get().flightPrefs.favoriteFlights = listOf(past)
+        val save = { activity: MainActivity -> activity.currentScreen()!!.requireView().requireViewById<Button>(R.id.saveBtn) }
         val activity = search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))
-        activity.currentScreen()!!.requireView().requireViewById<Button>(R.id.saveBtn).performClick()
+        assertTrue(save(activity).isEnabled)
+        save(activity).performClick()
+        // The same search again shows that it is saved.
+        assertFalse(save(search(city("MOW", "Moscow"), city("LED", "Saint Petersburg"))).isEnabled)
         activity.requireViewById<BottomNavigationView>(R_2.id.bottomBar).selectedItemId = R.id.ta_info
         val info = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
         info.clickRow("Favourites")

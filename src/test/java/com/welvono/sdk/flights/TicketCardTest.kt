@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.welvono.sdk.config.FlightSearchLinkUtil
 import com.welvono.sdk.flights.ui.fragments.ShareDialog
-import com.welvono.sdk.flights.ui.fragments.BigInfoFragment
+import androidx.fragment.app.DialogFragment
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,10 +44,10 @@ class TicketCardTest {
         TravelApiStub.start()
     }
 
-    /** The results of a search from Moscow to [to] in nine days, loaded. */
-    private fun search(to: LocationInfo): MainActivity {
+    /** The results of a search from [from] (Moscow) to [to] in nine days, loaded. */
+    private fun search(to: LocationInfo, from: LocationInfo = city("MOW", "Moscow")): MainActivity {
         with(TravelSdkComponent.get().flightPrefsStore) {
-            lastSearchedDeparture = city("MOW", "Moscow")
+            lastSearchedDeparture = from
             lastSearchedArrival = to
             lastSearchedFlightDates = SelectedDates.FlightDates(LocalDate.now().plusDays(9), null)
         }
@@ -58,8 +58,10 @@ class TicketCardTest {
         return activity
     }
 
-    private fun openFirstTicket(to: LocationInfo = city("LED", "Saint Petersburg"), row: (String) -> Boolean = { true }): MainActivity {
-        val activity = search(to)
+    private fun openFirstTicket(
+        to: LocationInfo = city("LED", "Saint Petersburg"), from: LocationInfo = city("MOW", "Moscow"), row: (String) -> Boolean = { true },
+    ): MainActivity {
+        val activity = search(to, from)
         val results = { activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list) }
         waitUntil { results().rowTexts().any(row) }
         results().let { it.getChildAt(it.rowTexts().indexOfFirst(row)) }.performClick()
@@ -118,11 +120,26 @@ class TicketCardTest {
     fun aTransfersNotesOpenTheirInfoSheets() {
         // Through Istanbul, changing airports, with a short connection.
         val activity = openFirstTicket(city("DXB", "Dubai")) { it.contains("9h 30m, 1 transfer Turkish Airlines") }
-        waitUntil { activity.card().any { it.startsWith("Sellers") } }
-        val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
-        val sheets = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BigInfoFragment>() }
-        listOf("Recheck your baggage", "Change of airport", "Short transfer").forEach { title ->
-            list.getChildAt(activity.card().indexOf(title)).performClick()
+        activity.opensSheets("Recheck your baggage", "Change of airport", "Short transfer")
+        // The transfer is named after the airport landed at, not the one the next flight leaves from.
+        val (landed, transfer) = Regex("→ \\S+ ([^,]+),[^\\n]*\\nTransfer in (.+)").find(activity.card().first { it.startsWith("There") })!!.destructured
+        assertEquals(landed, transfer)
+    }
+
+    @Test
+    fun aChangeOfAirportsAbroadAtNightShowsTheVisaAndNightTransferNotes() {
+        // New York to Moscow through Istanbul: landing before dawn, leaving from the other airport.
+        val activity = openFirstTicket(city("MOW", "Moscow"), city("NYC", "New York")) { it.contains(" 12:40 ") && it.contains("transfer Turkish Airlines ·") }
+        activity.opensSheets("A visa may be needed", "Night transfer")
+    }
+
+    /** Opens the card's notes with [titles] one by one, each showing its info sheet. */
+    private fun MainActivity.opensSheets(vararg titles: String) {
+        waitUntil { card().any { it.startsWith("Sellers") } }
+        val list = currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
+        val sheets = { supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>() }
+        titles.forEach { title ->
+            list.getChildAt(card().indexOf(title)).performClick()
             waitUntil { sheets().isNotEmpty() }
             assertEquals(title, sheets().single().requireView().requireViewById<TextView>(R.id.title).text.toString())
             sheets().single().dismissNow()
@@ -159,12 +176,15 @@ class TicketCardTest {
             return list.getChildAt(row).requireViewById<LinearLayout>(R.id.times).let { times -> (0 until times.childCount).map { times.getChildAt(it) } }
         }
         fun price(row: String) = row.substringBefore(" ").toInt()
-        val before = price(activity.card()[0])
-        val other = times().first { !it.isSelected }
-        val (time, diff) = texts(other).single().split(" ").let { it[0] to it[1].toInt() }
-        other.performClick()
-        waitUntil(10_000) { times().singleOrNull { it.isSelected }?.let { texts(it).single().startsWith(time) } == true }
-        // The prices are shown in whole units, so the sum may be one off.
-        assertTrue(abs(before + diff - price(activity.card()[0])) <= 1)
+        // A second choice rebuilds the card as the first one does.
+        repeat(2) {
+            val before = price(activity.card()[0])
+            val other = times().first { !it.isSelected }
+            val (time, diff) = texts(other).single().split(" ").let { it[0] to it[1].toInt() }
+            other.performClick()
+            waitUntil(10_000) { times().singleOrNull { it.isSelected }?.let { texts(it).single().startsWith(time) } == true }
+            // The prices are shown in whole units, so the sum may be one off.
+            assertTrue(abs(before + diff - price(activity.card()[0])) <= 1)
+        }
     }
 }

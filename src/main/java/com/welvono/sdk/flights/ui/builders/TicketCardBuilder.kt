@@ -1,7 +1,8 @@
 package com.welvono.sdk.flights.ui.builders
 
 import android.content.Context
-import com.welvono.sdk.flights.utils.nameOf
+import com.welvono.sdk.flights.ui.utils.TicketTransferData
+import com.welvono.sdk.flights.ui.utils.resolveDefault
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.flights.Agent
 import com.welvono.sdk.internal.domain.flights.AgentsDTO
@@ -46,6 +47,8 @@ internal class TicketCardBuilder(private val context: Context) {
         val offers = ticket.proposals.sortedBy { it.price.value }
         val chosen = offers.firstOrNull { !withBaggage || it.hasBaggage() } ?: offers.first()
         val agentName = { proposal: TicketProposalsDTO -> agents[proposal.agentId.toString()]?.gateName.orEmpty() }
+        val airportNames = places.airports.mapValues { it.value.name.values.first() }
+        val airlineNames = airlines.mapValues { it.value.name.values.first() }
         return buildList {
             add(TicketCardHeaderItem(
                 price = PriceFormatter.format(chosen.price.value, chosen.price.currencyCode),
@@ -61,14 +64,24 @@ internal class TicketCardBuilder(private val context: Context) {
             }
             ticket.segments.forEachIndexed { index, segment ->
                 val legs = segment.flights.map { flightLegs[it] }
+                // Each transfer is named after the airport landed at, else the one the next flight leaves
+                // from; the card shows no transfer duration.
+                val transfers = legs.zipWithNext { landing, next ->
+                    TicketTransferData(
+                        transferDuration = "",
+                        transferDestination = context.getString(
+                            R.string.ta_ticket_card_transfer, airportNames.resolveDefault(landing.destination, next.origin), landing.destination,
+                        ),
+                    )
+                }
                 val lines = legs.flatMapIndexed { i, leg ->
                     listOfNotNull(
-                        segment.transfers.getOrNull(i - 1)?.let { context.getString(R.string.ta_ticket_card_transfer, leg.origin.placeName(places)) },
+                        transfers.getOrNull(i - 1)?.transferDestination,
                         context.getString(
                             R.string.ta_ticket_card_leg,
-                            leg.localDepartureDateTime.isoClock(), leg.origin.placeName(places),
-                            leg.localArrivalDateTime.isoClock(), leg.destination.placeName(places),
-                            airlines.nameOf(leg.operatingCarrierDesignator.airlineId),
+                            leg.localDepartureDateTime.isoClock(), airportNames.resolveDefault(leg.origin, null), leg.origin,
+                            leg.localArrivalDateTime.isoClock(), airportNames.resolveDefault(leg.destination, null), leg.destination,
+                            airlineNames.resolveDefault(leg.operatingCarrierDesignator.airlineId, null),
                             leg.operatingCarrierDesignator.number,
                         ),
                     )
@@ -107,9 +120,6 @@ internal class TicketCardBuilder(private val context: Context) {
     )
 
     private fun TicketProposalsDTO.hasBaggage() = flightTerms.values.all { (it.baggage?.count ?: 0) > 0 }
-
-    private fun String.placeName(places: PlacesDTO) =
-        places.airports[this]?.name?.values?.firstOrNull()?.default?.let { "$it ($this)" } ?: this
 
     private companion object {
         const val AIRPORT_CHANGE_TAG = "airport_change"

@@ -1,7 +1,10 @@
 package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
-import com.welvono.sdk.flights.utils.nameOf
+import com.welvono.sdk.flights.ui.utils.resolveDefault
+import android.graphics.Color
+import com.welvono.sdk.hotels.ui.views.BadgesView
+import com.welvono.sdk.internal.ui.utils.isNightMode
 import android.widget.Button
 import com.welvono.sdk.internal.domain.flights.SearchResultsResponseDTO
 import android.view.View
@@ -57,6 +60,9 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
                 }
                 bind {
                     binding.price.text = PriceFormatter.format(item.price.value, item.price.currencyCode)
+                    binding.badges.setVariants(item.badges.map {
+                        BadgesView.BadgeItem(it.name, Color.parseColor(if (isNightMode) it.darkColor else it.lightColor), R.attr.ta_onPrimary)
+                    })
                     binding.flights.text = item.directions.joinToString("\n") { direction(it) }
                     binding.airlines.text = listOf(item.airlineNames.joinToString(), item.agentName).joinToString(" · ")
                 }
@@ -87,8 +93,9 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
             with(FlightsComponent.get().favoriteFlightsPreferences()) {
                 if (ticketsInfo !in favoriteFlights) favoriteFlights = favoriteFlights + ticketsInfo
             }
-            it.isEnabled = false
         }
+        resultsViewModel.isSaved(FlightsComponent.get().favoriteFlightsPreferences().favoriteFlightsFlow)
+            .collectInLifecycle(viewLifecycleOwner) { binding.saveBtn.isEnabled = !it }
         binding.priceChartBtn.setOnClickListener {
             findNavController().navigate(FlightsFragmentDirections2.openPriceChartDialog(ticketsInfo))
         }
@@ -97,6 +104,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
         }
         resultsViewModel.results.collectInLifecycle(viewLifecycleOwner) { results ->
             binding.loader.isVisible = results.loading || !results.isOver
+            binding.skeletons.isVisible = results.loading
             binding.emptyText.isVisible = results.isOver && results.items.isEmpty()
             binding.filtersBtn.isEnabled = results.response != null
             adapter.submitList(results.items)
@@ -110,7 +118,8 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
         response?.directFlights.orEmpty().forEach { group ->
             val proposal = group.cheapestTicket.proposals.minBy { it.price.value }
             val price = PriceFormatter.format(proposal.price.value, proposal.price.currencyCode)
-            val airlines = group.airlines.joinToString { response!!.airlines.nameOf(it) }
+            val names = response!!.airlines.mapValues { it.value.name.values.first() }
+            val airlines = group.airlines.joinToString { names.resolveDefault(it, null) }
             binding.directFlights.addView(Button(requireContext()).apply {
                 text = getString(R.string.ta_search_results_direct_flights, airlines, price)
                 setOnClickListener {

@@ -1,7 +1,8 @@
 package com.welvono.sdk.flights.ui.viewmodels
 
 import android.app.AlarmManager
-import com.welvono.sdk.flights.utils.nameOf
+import com.welvono.sdk.flights.ui.utils.resolveDefault
+import com.welvono.sdk.internal.domain.flights.BadgeInfo
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -71,6 +72,9 @@ internal class SearchResultViewModel(
     init {
         start()
     }
+
+    /** Whether this search is among [saved]. */
+    fun isSaved(saved: Flow<List<TicketsInfo>>): Flow<Boolean> = TicketMembershipFlow(saved, this)
 
     /** Searches again, as after a failure. */
     fun retry() = start()
@@ -150,6 +154,7 @@ internal class SearchResultViewModel(
     private fun SearchResultsResponseDTO.toItems(): List<Item> = tickets.map { ticket ->
         val proposal = ticket.proposals.minBy { it.price.value }
         val directions = ticket.segments.map { segment -> segment.flights.map { flightLegs[it] } }
+        val names = airlines.mapValues { it.value.name.values.first() }
         TicketInfoItem(
             ticket = ticket,
             price = proposal.price,
@@ -158,7 +163,8 @@ internal class SearchResultViewModel(
             airlineNames = directions.flatten()
                 .map { leg -> leg.operatingCarrierDesignator.airlineId }
                 .distinct()
-                .map { id -> airlines.nameOf(id) },
+                .map { id -> names.resolveDefault(id, null) },
+            badges = ticket.badges.orEmpty().map { BadgeInfo(it.meta.name.values.first(), it.meta.colors.dark, it.meta.colors.light) },
         )
     }
 
