@@ -18,7 +18,9 @@ import com.welvono.sdk.internal.domain.hotels.PropertyType
 import com.welvono.sdk.internal.domain.hotels.badges.HotelBadgeDTO
 import com.welvono.sdk.internal.domain.hotels.locations.DistrictDTO
 import com.welvono.sdk.internal.domain.hotels.locations.HotelsAmenitiesDTO
+import com.welvono.sdk.internal.domain.hotels.locations.HotelsByLocationIdDTO
 import geo.GeoDistanceCalculator
+import location.LocationDataHolder
 import services.HotelAgencyDTO
 import javax.inject.Inject
 import kotlin.math.ceil
@@ -62,7 +64,10 @@ internal class AgenciesManager(private val search: HotelsSearch) {
     fun hasAgencies(): Boolean = agencies().isNotEmpty()
 }
 
-/** The last search: what was asked, what was found and what the applied filter lets through. */
+/**
+ * The last search: what was asked, what was found and what the applied filter lets through; its
+ * places (airports, stations...) go to [LocationDataHolder], where the distance sort finds them.
+ */
 internal class HotelsSearch {
     private var params: HotelSearchRequirements? = null
     private var result: HotelsSearchResultDTO? = null
@@ -78,6 +83,7 @@ internal class HotelsSearch {
         this.params = params
         this.result = result
         filteredHotels = result.hotels
+        LocationDataHolder.setHotels(HotelsByLocationIdDTO(emptyMap(), result.pois, result.districts, emptyList(), emptyList()))
     }
 
     fun setFilteredHotels(hotels: List<FoundHotel>) {
@@ -90,16 +96,33 @@ internal class HotelsSearch {
 }
 
 /**
- * The filter of a hotel's rooms; unless [HotelRoomFilter.disableCommonFilters], the offers also
- * pass the filter that the search's results show.
+ * The filter of a hotel's rooms being edited ([current]) and the one its rooms show ([applied]);
+ * unless [HotelRoomFilter.disableCommonFilters], the offers also pass the filter that the search's
+ * results show. Each hotel's page starts both from the defaults.
  */
 internal class RoomFilterStore(private val manager: HotelsManager) {
     private val state = MutableStateFlow(HotelRoomFilter.createDefault())
     val filters: StateFlow<HotelRoomFilter> = state
     val current: HotelRoomFilter get() = state.value
+    var applied: HotelRoomFilter = state.value
+        private set
 
     fun update(mapper: (HotelRoomFilter) -> HotelRoomFilter) {
         state.value = mapper(state.value)
+    }
+
+    fun applyFilter() {
+        applied = current
+    }
+
+    /** Drops the unapplied changes. */
+    fun restoreFilter() {
+        state.value = applied
+    }
+
+    fun resetFilter() {
+        applied = HotelRoomFilter.createDefault()
+        restoreFilter()
     }
 
     fun filterProposals(
@@ -191,12 +214,12 @@ internal class HotelsManager(private val search: HotelsSearch) {
         current.value = applied
     }
 
-    /** The hotels that pass every rule of [filter], each with the offers that pass it. */
+    /** The hotels that pass every rule of [filter], each with the offers that pass it and the cheapest of those as its price. */
     fun filterHotels(hotels: List<FoundHotel>, filter: HotelFilter): List<FoundHotel> = with(filter) {
         val proposalRules = priceChanged || optionFilters.isNotEmpty() || hideCommonRoomsFilter || selectedAgencies.isNotEmpty()
         hotels.mapNotNull { hotel ->
             val proposals = hotel.filteredProposals.filter { matches(it) }
-            hotel.copy(filteredProposals = proposals).takeIf {
+            hotel.copy(filteredProposals = proposals, price = proposals.minOfOrNull { it.price }).takeIf {
                 (selectedHotel == null || hotel.id == selectedHotel.id) &&
                     (proposals.isNotEmpty() || hotel.filteredProposals.isEmpty() && !proposalRules && !hideNoAvailableFilter) &&
                     (!reviewCountChanged || reviewsCountFilter.isEmpty() ||
@@ -219,10 +242,10 @@ internal class HotelsManager(private val search: HotelsSearch) {
             !(hideCommonRoomsFilter && proposal.dormitory == true) &&
             (selectedAgencies.isEmpty() || proposal.gateId in selectedAgencies)
 
-    /** Within the distance slider's value of the city centre, or within the radius of the map point. */
+    /** Within the distance slider's value of the city centre, or of the map point when one was chosen with a radius. */
     private fun HotelFilter.withinDistance(hotel: FoundHotel): Boolean = when {
         distanceToType == HotelDistanceType.MAP_POINT && centerCoords != null && radius != null && radius > 0F ->
-            GeoDistanceCalculator.calculateDistance(LatLng(hotel.lat, hotel.lon), centerCoords) <= radius
+            GeoDistanceCalculator.calculateDistance(LatLng(hotel.lat, hotel.lon), centerCoords) <= distanceToCenterFilter
         else -> hotel.distanceToCenter <= distanceToCenterFilter
     }
 }

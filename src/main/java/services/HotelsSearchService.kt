@@ -4,6 +4,7 @@ import com.welvono.sdk.hotels.utils.FoundHotel
 import com.welvono.sdk.internal.domain.hotels.badges.HotelBadgeDTO
 import com.welvono.sdk.internal.domain.hotels.locations.DistrictDTO
 import com.welvono.sdk.internal.domain.hotels.locations.HotelsAmenitiesDTO
+import com.welvono.sdk.internal.domain.hotels.locations.PoisDTO
 import com.welvono.sdk.internal.network.utils.NetworkResult
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -22,6 +23,7 @@ internal interface HotelsSearchService {
         @Query("children") children: String,
         @Query("currency") currency: String,
         @Query("language") language: String,
+        @Query("priceForOneNight") priceForOneNight: Boolean,
     ): NetworkResult<HotelsSearchResultDTO>
 }
 
@@ -33,6 +35,7 @@ internal data class HotelsSearchResultDTO(
     val badges: List<HotelBadgeDTO>,
     val agencies: List<HotelAgencyDTO>,
     val amenities: List<HotelsAmenitiesDTO>,
+    val pois: List<PoisDTO>,
 )
 
 /** An agency (gate) selling the hotels' rooms. */

@@ -1,5 +1,6 @@
 package usecases
 
+import com.welvono.sdk.feature.info.utils.HotelPriceDisplay
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.internal.di.LocaleFlow
 import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
@@ -12,7 +13,8 @@ import services.HotelsSearchService
 
 /**
  * Searches the hotels of the form's place (a city or hotel by its location id, a point by its
- * coordinates) for its dates and guests, priced in the chosen currency.
+ * coordinates) for its dates and guests, priced in the chosen currency; the hotels say whether
+ * their prices are to be shown for one night, as the price display asks.
  */
 internal class HotelSearchUseCase @Inject constructor(
     private val service: HotelsSearchService,
@@ -29,8 +31,9 @@ internal class HotelSearchUseCase @Inject constructor(
             checkOut = periodDates.checkOut.toString(),
             adults = guestsInfo.adultsCount,
             children = guestsInfo.childrenList.joinToString(",") { it.age.toString() },
-            currency = commonPrefs.selectedCurrency?.code ?: "usd",
+            currency = commonPrefs.selectedCurrency!!.code,
             language = locale.value,
+            priceForOneNight = commonPrefs.hotelDisplayPrice == HotelPriceDisplay.SINGLE.id,
         ).toResult({ body, _ -> body })
     }
 }

@@ -88,18 +88,19 @@ class InfoTabTest {
     @Test
     fun regionSettingsSaveAndShowTheChosenCountryCurrencyAndLanguage() {
         var screen = openInfo().list().click("Region settings")
-        assertEquals(listOf("Language: English", "Country: ", "Currency: "), screen.list().rows())
+        // A new user has US dollars, set where the SDK starts.
+        assertEquals(listOf("Language: English", "Country: ", "Currency: US dollar (USD)"), screen.list().rows())
 
         screen = screen.list().click("Country: ").list().click("Germany")
-        screen = screen.list().click("Currency: ")
-        assertEquals(listOf("Euro (EUR)", "Russian rouble (RUB)", "US dollar (USD)"), screen.list().rows())
-        screen = screen.list().click("US dollar (USD)")
+        screen = screen.list().click("Currency: US dollar (USD)")
+        assertEquals(listOf("Euro (EUR)", "Russian rouble (RUB)", "+US dollar (USD)"), screen.list().rows())
+        screen = screen.list().click("Euro (EUR)")
 
         screen.list().click("Language: English")
         val languages = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         languages.performItemClick(null, (0 until languages.count).first { languages.getItemAtPosition(it) == "German" }, 0)
-        assertEquals(listOf("Language: German", "Country: Germany", "Currency: US dollar (USD)"), shown().list().rows())
-        assertEquals("USD", prefs.selectedCurrency!!.code)
+        assertEquals(listOf("Language: German", "Country: Germany", "Currency: Euro (EUR)"), shown().list().rows())
+        assertEquals("EUR", prefs.selectedCurrency!!.code)
         assertEquals("de", TravelSdkComponent.get().localeFlow.value)
     }
 
@@ -109,7 +110,7 @@ class InfoTabTest {
             CurrencyDTO("EUR", "Euro", "€", null, true, null),
             CurrencyDTO("CHF", "Swiss franc", "CHF", null, false, null),
         )
-        var screen = openInfo().list().click("Region settings").list().click("Currency: ")
+        var screen = openInfo().list().click("Region settings").list().click("Currency: US dollar (USD)")
         assertEquals(listOf("Euro (EUR)", "Show all currencies"), screen.list().rows())
         screen = screen.list().click("Show all currencies")
         assertEquals(listOf("Euro (EUR)", "Swiss franc (CHF)"), screen.list().rows())
@@ -155,7 +156,7 @@ class InfoTabTest {
         assertEquals(listOf("Berlin — Rome, 2027-03-05"), screen.list().rowTexts())
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("Paris, 2027-04-01, 2027-04-03"), hotelsList().rowTexts())
+        assertEquals(listOf("Paris, 1 – 3 April, 1 adult"), hotelsList().rowTexts())
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
         screen.list().clickRow("Berlin — Rome, 2027-03-05")
         val results = shown()
@@ -164,7 +165,7 @@ class InfoTabTest {
         activity.onBackPressedDispatcher.onBackPressed()
         screen.requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         ShadowLooper.idleMainLooper()
-        hotelsList().clickRow("Paris, 2027-04-01, 2027-04-03")
+        hotelsList().clickRow("Paris, 1 – 3 April")
         val hotels = shown()
         assertEquals("com.welvono.sdk.hotels.ui.fragments.HotelsSearchResultFragment", hotels.javaClass.name)
     }

@@ -27,7 +27,7 @@ internal class CityHotels(
 )
 
 /** A place of the city that hotels are near to: [category] as the map names it. */
-internal class StubPoi(val category: String, val name: String, val lat: Double, val lon: Double)
+internal class StubPoi(val category: String, val name: String, val lat: Double, val lon: Double, val id: Int = 0)
 
 /** What guests say of one side of a hotel. */
 internal class StubReview(val title: String, val score: Double, val count: Int, val tags: List<String>, val options: List<String>)
@@ -84,11 +84,12 @@ internal object HotelsRoutes {
     }
 
     /**
-     * `GET /hotels/search?locationId=ID|lat=&lon=&checkIn=&checkOut=&adults=&children=&currency=&language=`:
+     * `GET /hotels/search?locationId=ID|lat=&lon=&checkIn=&checkOut=&adults=&children=&currency=&language=&priceForOneNight=`:
      * the hotels of the city (or of a hotel's city) with that id, or those within [POINT_RADIUS] m of
      * the point, each with the offers of its rooms that take the guests: one per room and agency
      * (an agency sells a hotel unless hotel id + agency id is a multiple of 3), priced for the
-     * nights, a child counting half, in the currency.
+     * nights, a child counting half, in the currency; each with its distance to every place of its
+     * city and the nearest place of each category. The places of the cities found come along.
      */
     fun hotelsSearch(data: TravelData, request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
@@ -106,20 +107,23 @@ internal object HotelsRoutes {
                     else -> false
                 }
             }
-        val hotelsJson = found.mapIndexed { rank, (city, _, hotel) ->
+        val oneNight = url.queryParameter("priceForOneNight") == "true"
+        val hotelsJson = found.mapIndexed { rank, (city, cityHotels, hotel) ->
             val proposals = proposals(data, hotel, stay)
+            val pois = cityHotels.pois.orEmpty().associateWith { distance(hotel.lat, hotel.lon, it.lat, it.lon) }
             mapOf(
                 "id" to hotel.id.toString(), "name" to hotel.name, "lat" to hotel.lat, "lon" to hotel.lon,
                 "stars" to hotel.stars, "rating" to hotel.rating, "ratingReviewsCount" to hotel.reviews,
                 "propertyType" to (hotel.type ?: "OTHER"),
                 "distanceToCenter" to distance(city.lat, city.lon, hotel.lat, hotel.lon),
                 "distanceToMyLocation" to if (lat != null && lon != null) distance(lat, lon, hotel.lat, hotel.lon) else null,
-                "nearestPoiByCategory" to emptyMap<String, Int>(), "poisDistances" to emptyMap<String, Int>(),
+                "nearestPoiByCategory" to pois.keys.groupBy { it.category }.mapValues { (_, places) -> places.minBy { pois.getValue(it) }.id },
+                "poisDistances" to pois.entries.associate { (poi, metres) -> "${poi.id}" to metres },
                 "districtsIds" to listOf(hotel.district), "chain" to hotel.chain.orEmpty(),
                 "badges" to hotel.badges.orEmpty(), "amenities" to hotel.amenities.orEmpty(),
                 "popularity" to hotel.popularity, "popularity2" to hotel.popularity2, "rank" to rank,
                 "price" to proposals.minOfOrNull { it["price"] as Double },
-                "priceForOneNight" to false, "nights" to nights, "currency" to currency,
+                "priceForOneNight" to oneNight, "nights" to nights, "currency" to currency,
                 "filteredProposals" to proposals, "selected" to false,
             )
         }
@@ -136,6 +140,9 @@ internal object HotelsRoutes {
                     .map { it + mapOf("type" to "atmosphere", "showOnSearchCard" to true, "order" to (it["order"] as Double).toInt()) },
                 "agencies" to data.hotelAgencies.map { mapOf("id" to it.id, "name" to it.name) },
                 "amenities" to data.hotelAmenities,
+                "pois" to found.map { it.second }.distinct().flatMap { it.pois.orEmpty() }.map {
+                    mapOf("category" to it.category, "id" to it.id, "name" to it.name, "latinName" to it.name, "location" to mapOf("lat" to it.lat, "lon" to it.lon))
+                },
             ),
         )
     }

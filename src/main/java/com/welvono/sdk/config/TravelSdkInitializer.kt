@@ -1,14 +1,19 @@
 package com.welvono.sdk.config
 
 import android.content.Context
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
+import com.welvono.sdk.internal.core.utils.InitialCurrencies
 import com.welvono.sdk.internal.di.TravelSdkComponent
+import com.welvono.sdk.internal.domain.info.CurrencyDTO
+import java.util.Currency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * Builds the SDK's component for the application and takes what TravelSdk needs from it.
+ * Builds the SDK's component for the application and takes what TravelSdk needs from it; a user
+ * who has chosen no currency yet gets US dollars.
  */
 class TravelSdkInitializer(context: Context) {
 
@@ -16,6 +21,13 @@ class TravelSdkInitializer(context: Context) {
 
     init {
         TravelSdkComponent.init(context.applicationContext, CoroutineScope(SupervisorJob() + Dispatchers.Main))
+            .apply {
+                if (commonPrefs.selectedCurrency == null) {
+                    val usd = InitialCurrencies.USD.name
+                    commonPrefs.selectedCurrency =
+                        CurrencyDTO(usd, context.getString(R.string.ta_currency_USD), Currency.getInstance(usd).symbol, null, true, null)
+                }
+            }
             .initialize(this)
     }
 }

@@ -52,7 +52,8 @@ class HotelFilterRulesTest {
         assertEquals(listOf("a", "b"), ids { it.copy(ratingFilter = 8F) })
         assertEquals(listOf("a", "b"), ids { it.copy(distanceToCenterFilter = 2500F) })
         val mapPoint = LatLng(55.80, 37.6)
-        assertEquals(listOf("b"), ids { it.copy(distanceToType = HotelDistanceType.MAP_POINT, centerCoords = mapPoint, radius = 1000F) })
+        // A map point chosen with a radius: the slider's distance now measures to it.
+        assertEquals(listOf("b"), ids { it.copy(distanceToType = HotelDistanceType.MAP_POINT, centerCoords = mapPoint, radius = 6000F, distanceToCenterFilter = 1000F) })
     }
 
     @Test

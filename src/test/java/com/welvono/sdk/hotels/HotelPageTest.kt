@@ -21,6 +21,7 @@ import com.welvono.sdk.hotels.ui.fragments.HotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFragment
 import com.welvono.sdk.hotels.ui.fragments.HotelRoomsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelRoomsFiltersDialog
+import com.welvono.sdk.hotels.ui.fragments.SearchHotelsFragment
 import com.welvono.sdk.hotels.ui.fragments.WebViewFragment
 import android.webkit.WebView
 import android.widget.Button
@@ -130,6 +131,24 @@ class HotelPageTest {
         apply.performClick()
         waitUntil { list.rowTexts().size == 3 }
         assertEquals("Family suite", list.rowTexts()[0])
+
+        // Changes that are not applied go when the sheet closes.
+        rooms.requireView().requireViewById<View>(R.id.filtersBtn).performClick()
+        dialog(HotelRoomsFiltersDialog::class.java).apply {
+            requireView().requireViewById<OptionChipFilter>(R.id.paymentsChipFilter).let { chips ->
+                (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.single { it.text == "Pay now" }.performClick()
+            }
+            waitUntil { requireView().requireViewById<Button>(R.id.applyButton).text == "Show 4 rooms" }
+            dismiss()
+        }
+        ShadowLooper.idleMainLooper()
+        rooms.requireView().requireViewById<View>(R.id.filtersBtn).performClick()
+        assertEquals("Show 2 rooms", dialog(HotelRoomsFiltersDialog::class.java).requireView().requireViewById<Button>(R.id.applyButton).text)
+
+        // Nor do the applied ones stay for the next hotel of a new search: its four offers, by price.
+        repeat(6) { if (activity.currentScreen() !is SearchHotelsFragment) activity.onBackPressedDispatcher.onBackPressed() }
+        val next = page(preview("Tverskaya Suites")).rooms().requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { next.rowTexts().size == 4 }
     }
 
     @Test

@@ -19,7 +19,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.google.android.material.slider.RangeSlider
+import com.google.android.material.slider.Slider
+import com.welvono.sdk.hotels.ui.fragments.HotelDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelDistrictsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
@@ -97,6 +101,8 @@ class HotelSearchResultsTest {
         val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
         waitUntil { list.rowTexts().size == 3 }
         assertEquals(true, list.rowTexts()[1].endsWith(" ${PriceFormatter.format(85 * 0.93 * 2 / 2 / 2)} USD"))
+        // The map's markers read the same choice from the hotels found.
+        assertEquals(true, results.markers().all { it.foundHotel.priceForOneNight })
     }
 
     private fun <T> dialog(type: Class<T>): T {
@@ -137,6 +143,26 @@ class HotelSearchResultsTest {
     }
 
     @Test
+    fun theDistanceSortMeasuresToTheMetroOrToAStationOrAirportOfTheSearch() {
+        val results = search(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153))
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 3 }
+        fun distanceTo(place: String) {
+            results.requireView().requireViewById<View>(R.id.sortBtn).performClick()
+            dialog(HotelSortDialog::class.java).requireView().requireViewById<RecyclerView>(R.id.list).clickRow("Distance")
+            val places = dialog(SelectHotelDistanceToDialog::class.java).requireView().requireViewById<RecyclerView>(R.id.places)
+            assertEquals(listOf("Any metro station", "Leningradsky station", "Sheremetyevo"), places.rowTexts())
+            places.clickRow(place)
+        }
+        // Sheremetyevo is 25.9 km from the Tverskaya Suites, 27.2 km from the Arbat Garden Inn and 27.6 km from the Kremlin View Hotel.
+        distanceTo("Sheremetyevo")
+        waitUntil { list.names() == listOf("Tverskaya Suites", "Arbat Garden Inn", "Kremlin View Hotel") }
+        // Their nearest metro station is 644 m, 1.1 km and 1.8 km away.
+        distanceTo("Any metro station")
+        waitUntil { list.names() == listOf("Kremlin View Hotel", "Tverskaya Suites", "Arbat Garden Inn") }
+    }
+
+    @Test
     fun theMapShowsAMarkerForEachHotelWithItsRatingAndPriceAndClustersTheRest() {
         val results = search(HotelLocationsSelection(null, null, "Saint Petersburg", HotelSearchType.CITY, 12196))
         val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
@@ -154,14 +180,9 @@ class HotelSearchResultsTest {
 
     @Test
     fun theFiltersNarrowTheListCountTheMatchesAndResetToTheDefaults() {
-        val results = search(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153))
-        val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
-        waitUntil { list.rowTexts().size == 3 }
-        results.requireView().requireViewById<View>(R.id.filtersBtn).performClick()
-        val filters = dialog(HotelFiltersDialog::class.java).requireView()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        fun apply() = filters.requireViewById<Button>(R.id.applyButton)
-        waitUntil { apply().text == "Show 3 hotels" }
+        val (list, filters, apply) = moscowFilters()
+        // A new user's first search, in the currency set where the SDK starts.
+        assertEquals("45 $ - 462 $", filters.requireViewById<TextView>(R.id.costAmountRange).text.toString())
 
         filters.requireViewById<StarsFilter>(R.id.starsFilterView).findViewWithTag<View>(5).performClick()
         waitUntil { apply().text == "Show 1 hotel" }
@@ -186,6 +207,52 @@ class HotelSearchResultsTest {
         waitUntil { apply().text == "Show 1 hotel" }
         apply().performClick()
         waitUntil { list.names() == listOf("Kremlin View Hotel") }
+    }
+
+    /** Opens the filters of Moscow's hotels; the list, the filters and their apply button. */
+    private fun moscowFilters(): Triple<RecyclerView, View, () -> Button> {
+        val results = search(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153))
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { list.rowTexts().size == 3 }
+        results.requireView().requireViewById<View>(R.id.filtersBtn).performClick()
+        val filters = dialog(HotelFiltersDialog::class.java).requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val apply = { filters.requireViewById<Button>(R.id.applyButton) }
+        waitUntil { apply().text == "Show 3 hotels" }
+        return Triple(list, filters, apply)
+    }
+
+    @Test
+    fun aMapPointChosenInTheFiltersIsWhatTheDistanceSliderMeasuresTo() {
+        val (list, filters, apply) = moscowFilters()
+        filters.requireViewById<View>(R.id.selectOnMapButton).performClick()
+        val distanceTo = dialog(SelectHotelDistanceToDialog::class.java)
+        ViewModelProvider(distanceTo, distanceTo.vmFactory)[CoordinatesViewModel::class.java]
+            .sendWish(CoordinatesViewModel.Wish.SelectCoordinates(LatLng(55.7494, 37.5916)))
+        waitUntil { distanceTo.requireView().requireViewById<View>(R.id.confirmBtn).isEnabled }
+        distanceTo.requireView().requireViewById<View>(R.id.confirmBtn).performClick()
+        // Within the slider's 1.8 km of the Arbat Garden Inn: the inn and the Kremlin View Hotel (1.6 km), not the Tverskaya Suites (1.9 km).
+        waitUntil { apply().text == "Show 2 hotels" }
+        filters.requireViewById<Slider>(R.id.distanceToCenterSlider).value = 500F
+        waitUntil { apply().text == "Show 1 hotel" }
+        apply().performClick()
+        waitUntil { list.names() == listOf("Arbat Garden Inn") }
+    }
+
+    @Test
+    fun aHotelsPriceIsItsCheapestOfferThatPassesTheAgencyFilter() {
+        val (list, filters, apply) = moscowFilters()
+        // BookWell alone, as the agencies sheet answers it.
+        dialog(HotelFiltersDialog::class.java).parentFragmentManager.setFragmentResult(
+            "hotel_agencies_dialog_request_key", bundleOf("confirm" to true, "agencies" to intArrayOf(3), "selected_agencies_count" to 1),
+        )
+        waitUntil { apply().text == "Show 2 hotels" }
+        apply().performClick()
+        waitUntil { list.names() == listOf("Kremlin View Hotel", "Tverskaya Suites") }
+        // BookWell's two nights for one adult, 240 × 1.07 × 2 / 2, where RoomHunter's 223 is filtered out.
+        assertEquals(true, list.rowTexts()[0].endsWith(" 257 USD"))
+        list.clickRow("Kremlin View Hotel")
+        assertEquals("257 USD", dialog(HotelDialog::class.java).requireView().requireViewById<TextView>(R.id.price).text.toString())
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.welvono.sdk.internal.domain.flights.SearchResultsRequestDTO
 import com.welvono.sdk.internal.domain.flights.SearchResultsResponseDTO
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.Type
-import com.welvono.sdk.internal.domain.info.CurrencyDTO
 import filters.toRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -87,7 +86,6 @@ internal class SearchResultViewModel(
         job?.cancel()
         _results.update { Results(filter = it.filter) }
         job = viewModelScope.launch(Dispatchers.IO) {
-            if (commonPrefs.selectedCurrency == null) commonPrefs.selectedCurrency = DEFAULT_CURRENCY
             searchTicketsUseCase(requestBuilder.buildAffiliateRequest(state.value.ticketsInfo))
                 .onSuccess {
                     search = it
@@ -164,7 +162,6 @@ internal class SearchResultViewModel(
 
     private companion object {
         const val RETRY_DELAY = 3000L
-        val DEFAULT_CURRENCY = CurrencyDTO("usd", "US dollar", "$", null, true, null)
     }
 }
 

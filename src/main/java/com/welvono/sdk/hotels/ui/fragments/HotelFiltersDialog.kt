@@ -1109,7 +1109,6 @@ internal class HotelFiltersDialog : BaseBottomSheetDialogFragment() {
     private fun formatPriceRange(range: List<Float>, nights: Int): String {
         // Display mode 1 shows per-night prices. For example, 300 over 3 nights shows as 100.
         val showPriceForNight = commonPrefs.hotelDisplayPrice == 1
-        // A null currency sign is printed as "null" by the string template.
         val currencySign = commonPrefs.selectedCurrency?.sign
         val start = when (showPriceForNight) {
             true -> "${(range.first() / nights).formatPrice()} $currencySign"

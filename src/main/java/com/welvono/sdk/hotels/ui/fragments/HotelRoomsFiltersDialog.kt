@@ -69,6 +69,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hotelsLocalApi.roomFilterStore.restoreFilter()
         initViews()
         setClickListeners()
     }
@@ -190,6 +191,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun onApplyClicked() {
+        hotelsLocalApi.roomFilterStore.applyFilter()
         setFragmentResult(
             requestKey = requestKey,
             result = bundleOf(resultKey to hotelsLocalApi.roomFilterStore.current),

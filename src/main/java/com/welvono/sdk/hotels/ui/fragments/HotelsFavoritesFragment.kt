@@ -11,6 +11,8 @@ import com.welvono.sdk.databinding.TaItemFavoriteHotelBinding
 import com.welvono.sdk.feature.info.ui.fragments.SearchDirections
 import com.welvono.sdk.hotels.di.HotelsComponent
 import com.welvono.sdk.hotels.ui.items.FavoriteHotelItem
+import com.welvono.sdk.hotels.utils.formatGuests
+import com.welvono.sdk.hotels.utils.formatSelectedDates
 import com.welvono.sdk.internal.di.TravelSdkComponent
 import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
 import com.welvono.sdk.internal.ui.base.BaseFragment
@@ -66,6 +68,8 @@ internal class HotelsFavoritesFragment : BaseFragment(R.layout.ta_fragment_hotel
         }
     }
 
-    private fun HotelSearchRequirements.describe(): String =
-        listOfNotNull(cityOrHotel, periodDates.checkIn, periodDates.checkOut).joinToString(", ")
+    /** The place, the dates and the guests, as the search form shows them. */
+    private fun HotelSearchRequirements.describe(): String = with(requireContext()) {
+        listOfNotNull(cityOrHotel, formatSelectedDates(periodDates), formatGuests(guestsInfo)).joinToString(", ")
+    }
 }

@@ -77,7 +77,10 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
                 val distance = hotelsLocalApi.hotelsManager().currentFilter()
                 hotelsLocalApi.hotelsManager().restoreFilter()
                 hotelsLocalApi.hotelsManager().updateFilter {
-                    it.copy(sortType = sortType, distanceToType = distance.distanceToType, centerCoords = distance.centerCoords)
+                    it.copy(
+                        sortType = sortType, distanceToType = distance.distanceToType,
+                        distanceToPoisId = distance.distanceToPoisId, centerCoords = distance.centerCoords,
+                    )
                 }
                 hotelsLocalApi.hotelsManager().applyFilter()
                 viewModel.sendWish(Wish.Search())

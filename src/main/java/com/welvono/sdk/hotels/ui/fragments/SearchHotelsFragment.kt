@@ -15,6 +15,7 @@ import com.welvono.sdk.hotels.di.HotelsComponent
 import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel.SideEffect
 import com.welvono.sdk.hotels.ui.viewmodels.SearchHotelsViewModel.Wish
+import com.welvono.sdk.hotels.utils.formatGuests
 import com.welvono.sdk.hotels.utils.formatSelectedDates
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.hotels.guests.GuestsInfo
@@ -76,19 +77,9 @@ internal class SearchHotelsFragment : BaseFragment(R.layout.ta_fragment_search_h
         val requirements = state.requirements
         placeBtn.text = requirements.cityOrHotel ?: getString(R.string.ta_hotels_search_city_or_hotel)
         datesBtn.text = requireContext().formatSelectedDates(requirements.periodDates)
-        val guests = requirements.guestsInfo
-        guestsBtn.text = listOfNotNull(
-            resources.getQuantityString(R.plurals.ta_adults_count, guests.adultsCount, guests.adultsCount),
-            guests.childrenCount.takeIf { it > 0 }?.let { count ->
-                resources.getQuantityString(R.plurals.ta_children_count, count, count) +
-                    guests.childrenList.joinToString(", ", " (", ")") { ageText(it.age) }
-            },
-        ).joinToString(", ")
+        guestsBtn.text = requireContext().formatGuests(requirements.guestsInfo)
         searchBtn.isEnabled = state.canSearch
     }
-
-    private fun ageText(years: Int) =
-        if (years == 0) getString(R.string.ta_age_zero) else resources.getQuantityString(R.plurals.ta_age_count, years, years)
 
     private fun handle(effect: SideEffect) = when (effect) {
         is SideEffect.OpenSearchResults -> findNavController().navigate(

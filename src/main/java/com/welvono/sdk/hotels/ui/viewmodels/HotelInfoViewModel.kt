@@ -40,6 +40,7 @@ internal class HotelInfoViewModel @Inject constructor(
     override fun reduce(wish: Wish): State = with(state.value) {
         when (wish) {
             is Wish.Load -> if (wish.args == args && error == null) this else {
+                hotelsLocalApi.roomFilterStore.resetFilter()
                 load(wish.args)
                 State(args = wish.args, loading = true)
             }
@@ -65,7 +66,7 @@ internal class HotelInfoViewModel @Inject constructor(
     }
 
     /** The offers that pass [filter], grouped by room or agency under their titles, or all by price. */
-    fun roomItems(filter: HotelRoomFilter = hotelsLocalApi.roomFilterStore.current): List<Item> {
+    fun roomItems(filter: HotelRoomFilter = hotelsLocalApi.roomFilterStore.applied): List<Item> {
         val hotel = state.value.content?.hotel ?: return emptyList()
         val proposals = hotelsLocalApi.roomFilterStore
             .filterProposals(hotel.allProposals, hotelsLocalApi.hotelSearch.searchParams, filter)
