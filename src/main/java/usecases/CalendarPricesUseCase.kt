@@ -15,10 +15,6 @@ internal class CalendarPricesUseCase(
     private val commonPrefs: CommonPreferences,
 ) {
     suspend operator fun invoke(origin: String, destination: String, month: YearMonth, oneWay: Boolean): Result<CalendarPricesDTO> =
-        service.calendarPrices(origin, destination, month.toString(), oneWay, commonPrefs.selectedCurrency?.code ?: DEFAULT_CURRENCY)
+        service.calendarPrices(origin, destination, month.toString(), oneWay, commonPrefs.selectedCurrency!!.code)
             .toResult({ body, _ -> body.toCalendarPricesDTO() })
-
-    private companion object {
-        const val DEFAULT_CURRENCY = "usd"
-    }
 }
