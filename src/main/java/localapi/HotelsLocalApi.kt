@@ -8,6 +8,7 @@ import com.welvono.sdk.hotels.ui.models.HotelFilter
 import com.welvono.sdk.hotels.ui.models.HotelRoomFilter
 import com.welvono.sdk.hotels.utils.getBedTypeOptions
 import com.welvono.sdk.hotels.utils.FoundHotel
+import com.welvono.sdk.hotels.utils.FoundHotelBadge
 import com.welvono.sdk.hotels.utils.FoundHotelProposal
 import com.welvono.sdk.internal.di.ClientQualifier
 import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
@@ -54,6 +55,10 @@ internal class HotelsLocalApiImpl @Inject constructor() : HotelsLocalApi {
 internal class BadgesManager(private val search: HotelsSearch) {
     fun badgeIds(): List<String> = search.result()?.badges.orEmpty().sortedBy { it.order }.map { it.code }
     fun findBadge(code: String): HotelBadgeDTO? = search.result()?.badges?.firstOrNull { it.code == code }
+
+    /** The badges of [hotel] that its card shows, in their order. */
+    fun cardBadges(hotel: FoundHotel): List<FoundHotelBadge> = hotel.badges.mapNotNull(::findBadge).filter { it.showOnSearchCard }
+        .sortedBy { it.order }.map { FoundHotelBadge(it.label, it.color, it.order) }
 }
 
 /** The agencies selling the rooms found. */

@@ -2,6 +2,7 @@ package services
 
 import com.welvono.sdk.hotels.ui.fragments.HotelMapMarkerModel
 import com.welvono.sdk.hotels.utils.FoundHotelProposal
+import com.welvono.sdk.internal.domain.hotels.locations.HotelsAmenitiesDTO
 import com.welvono.sdk.internal.network.utils.NetworkResult
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -32,7 +33,7 @@ internal data class HotelInfoDTO(
     val checkIn: String,
     val checkOut: String,
     val photos: List<String>,
-    val amenities: List<String>,
+    val amenities: List<HotelsAmenitiesDTO>,
     val rooms: List<HotelRoomDTO>,
     val allProposals: List<FoundHotelProposal>,
     val reviews: List<HotelReviewInfo>,

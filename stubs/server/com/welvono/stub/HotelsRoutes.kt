@@ -186,7 +186,7 @@ internal object HotelsRoutes {
             .firstOrNull { it.third.id == id } ?: return TravelApiStub.json(404, mapOf("statusCode" to 404, "message" to "No hotel $id"))
         val stay = stay(data, request) ?: return badRequest(STAY_RULES)
         val district = cityHotels.districts.orEmpty().firstOrNull { (it["id"] as Double).toInt() == hotel.district }?.get("name")
-        val amenities = data.hotelAmenities.filter { it["id"].toString().substringBefore('.') in hotel.amenities.orEmpty() }.map { it["name"] }
+        val amenities = data.hotelAmenities.filter { it["id"].toString().substringBefore('.') in hotel.amenities.orEmpty() }
         return TravelApiStub.json(
             200,
             mapOf(

@@ -46,6 +46,6 @@ class HotelFavouritesTest {
         val results = activity.currentScreen() as HotelsSearchResultFragment
         val hotels = results.requireView().requireViewById<RecyclerView>(R.id.list)
         waitUntil(10_000) { hotels.rowTexts().size == 3 }
-        assertEquals(listOf("Kremlin View Hotel", "Arbat Garden Inn", "Tverskaya Suites"), hotels.rowTexts().map { it.substringBefore(" ★") })
+        assertEquals(listOf("Kremlin View Hotel", "Arbat Garden Inn", "Tverskaya Suites"), hotels.rowTexts().map { it.substringBefore(" Rating") })
     }
 }

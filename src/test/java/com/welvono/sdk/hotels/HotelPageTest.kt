@@ -25,7 +25,12 @@ import com.welvono.sdk.hotels.ui.fragments.WebViewFragment
 import android.webkit.WebView
 import android.widget.Button
 import com.google.android.material.chip.Chip
+import com.welvono.sdk.hotels.ui.items.decorations.DotsIndicatorDecoration
+import com.welvono.sdk.hotels.ui.items.decorations.ItemMarginDecoration
+import com.welvono.sdk.hotels.ui.views.MapScrollView
+import com.welvono.sdk.hotels.ui.views.NearestLocationBarView
 import com.welvono.sdk.internal.ui.views.OptionChipFilter
+import com.welvono.sdk.internal.ui.views.RatingView
 import org.robolectric.Shadows.shadowOf
 import com.welvono.stub.TravelApiStub
 import com.welvono.texts
@@ -80,14 +85,19 @@ class HotelPageTest {
     fun aHotelOfTheResultsShowsItsPreviewAndItsPage() {
         val preview = preview("Kremlin View Hotel")
         assertEquals("Kremlin View Hotel", texts(preview.requireView())[0])
-        assertTrue(texts(preview.requireView())[1].startsWith("★★★★★"))
+        assertEquals(5, preview.requireView().requireViewById<RatingView>(R.id.stars).childCount)
 
         val page = page(preview)
         assertEquals("Kremlin View Hotel", page.text(R.id.name))
         assertTrue(page.text(R.id.about).startsWith("Rooms with a view of the Kremlin walls"))
-        assertEquals("Free Wi-Fi, Pool, Parking", page.text(R.id.amenities))
+        val amenities = page.requireView().requireViewById<ViewGroup>(R.id.amenities)
+        assertEquals(listOf("Free Wi-Fi", "Pool", "Parking"), texts(amenities))
+        assertEquals(
+            listOf(R.drawable.ta_ic_amenity_wifi_in_rooms, R.drawable.ta_ic_amenity_swimming_pool, R.drawable.ta_ic_amenity_parking),
+            (0 until amenities.childCount).map { shadowOf((amenities.getChildAt(it) as TextView).compoundDrawablesRelative[0]).createdFromResId },
+        )
         assertEquals("Mokhovaya 15, Tverskoy, Moscow", page.text(R.id.address))
-        assertTrue(page.text(R.id.reviews).startsWith("Location: 9.6"))
+        assertEquals(listOf("Location 9.6", "Cleanliness 9.2", "Breakfast 8.4"), texts(page.requireView().requireViewById(R.id.reviews)))
         // The cheapest offer of each room that takes one adult, a night.
         val rooms = page.requireView().requireViewById<RecyclerView>(R.id.rooms)
         waitUntil { rooms.rowTexts().isNotEmpty() }
@@ -95,7 +105,12 @@ class HotelPageTest {
             listOf("Deluxe double RoomHunter · up to 2 guests 112 USD a night", "Family suite RoomHunter · up to 4 guests 201 USD a night"),
             rooms.rowTexts().map { it.substringBefore(" Book") },
         )
-        assertEquals(3, page.requireView().requireViewById<RecyclerView>(R.id.photos).adapter!!.itemCount)
+        val photos = page.requireView().requireViewById<RecyclerView>(R.id.photos)
+        assertEquals(3, photos.adapter!!.itemCount)
+        assertEquals(
+            listOf(DotsIndicatorDecoration::class, ItemMarginDecoration::class),
+            (0 until photos.itemDecorationCount).map { photos.getItemDecorationAt(it)::class },
+        )
     }
 
     private fun HotelFragment.rooms(): HotelRoomsDialog {
@@ -186,18 +201,20 @@ class HotelPageTest {
     fun theMapMarksTheHotelAndListsThePlacesAroundItByCategoryWithTheirDistances() {
         page().requireView().requireViewById<View>(R.id.mapBtn).performClick()
         val map = dialog(HotelMapDialog::class.java)
+        assertTrue(map.requireView().requireViewById<View>(R.id.map) is MapScrollView)
+        val places = map.requireView().requireViewById<ViewGroup>(R.id.places)
         // The stand-in's distances from the hotel (55.752, 37.6175): Red Square (55.7539, 37.6208) is
         // 295 m away, Sheremetyevo 27 604 m.
         assertEquals(
             listOf(
                 "Kremlin View Hotel",
-                "City centre · Moscow · 422 m",
-                "Sight · Red Square · 295 m",
-                "Metro station · Okhotny Ryad · 644 m",
-                "Train station · Leningradsky station · 3.6 km",
-                "Airport · Sheremetyevo · 27.6 km",
+                "City centre · Moscow 422 m",
+                "Sight · Red Square 295 m",
+                "Metro station · Okhotny Ryad 644 m",
+                "Train station · Leningradsky station 3.6 km",
+                "Airport · Sheremetyevo 27.6 km",
             ),
-            texts(map.requireView().requireViewById<ViewGroup>(R.id.places)),
+            (0 until places.childCount).map { texts(places.getChildAt(it) as NearestLocationBarView).filter(String::isNotEmpty).joinToString(" ") },
         )
         assertEquals(listOf("Kremlin View Hotel", "Moscow", "Red Square", "Okhotny Ryad", "Leningradsky station", "Sheremetyevo"), map.markerOptions().map { it.title })
     }

@@ -23,6 +23,8 @@ import com.google.android.material.slider.RangeSlider
 import com.welvono.sdk.hotels.ui.fragments.HotelDistrictsDialog
 import com.welvono.sdk.hotels.ui.fragments.HotelFiltersDialog
 import com.welvono.sdk.hotels.ui.fragments.SelectHotelDialog
+import com.welvono.sdk.internal.ui.views.HotelsSearchResultItemView
+import com.welvono.sdk.internal.ui.views.RatingView
 import com.welvono.sdk.internal.ui.views.StarsFilter
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -82,12 +84,13 @@ class HotelSearchResultsTest {
         val results = search(HotelLocationsSelection(null, null, "Moscow", HotelSearchType.CITY, 12153))
         val list = results.requireView().requireViewById<RecyclerView>(R.id.list)
         waitUntil { list.rowTexts().size == 3 }
-        assertEquals(
-            listOf("Kremlin View Hotel", "Arbat Garden Inn", "Tverskaya Suites"),
-            list.rowTexts().map { it.substringBefore(" ★") },
-        )
+        val rows = list.rowTexts()
+        assertEquals(listOf("Kremlin View Hotel", "Arbat Garden Inn", "Tverskaya Suites"), rows.map { it.substringBefore(" Rating") })
+        // Each card's stars, and its badges in their order.
+        assertEquals(listOf(5, 3, 4), (0 until list.childCount).map { list.getChildAt(it).requireViewById<RatingView>(R.id.stars).childCount })
+        assertEquals(true, rows[0].contains(" Luxury Romantic "))
         // Two nights for one adult of the cheapest agency: 85 × 0.93 × 2 / 2 for the Arbat Garden Inn.
-        assertEquals(true, list.rowTexts()[1].endsWith(" 79 USD"))
+        assertEquals(true, rows[1].endsWith(" 79 USD"))
     }
 
     @Test
@@ -104,7 +107,7 @@ class HotelSearchResultsTest {
         return activity.currentScreen()!!.parentFragmentManager.fragments.filterIsInstance(type).single()
     }
 
-    private fun RecyclerView.names() = rowTexts().map { it.substringBefore(" ★") }
+    private fun RecyclerView.names() = rowTexts().map { it.substringBefore(" Rating") }
 
     @Test
     fun eachSortOrdersTheListAndTheDistanceSortMeasuresToTheChosenMapPoint() {
@@ -169,14 +172,20 @@ class HotelSearchResultsTest {
         waitUntil { apply().text == "Show 3 hotels" }
 
         filters.requireViewById<View>(R.id.chooseHotelButton).performClick()
-        dialog(SelectHotelDialog::class.java).requireView().requireViewById<ViewGroup>(R.id.options).getChildAt(1).performClick()
+        val hotels = dialog(SelectHotelDialog::class.java).requireView().requireViewById<RecyclerView>(R.id.list)
+        waitUntil { hotels.rowTexts().size == 3 }
+        hotels.clickRow("Arbat Garden Inn")
         waitUntil { apply().text == "Show 1 hotel" }
         filters.requireViewById<View>(R.id.clearSelectedHotelButton).performClick()
         waitUntil { apply().text == "Show 3 hotels" }
 
         filters.requireViewById<View>(R.id.districtsContainer).performClick()
         val districts = dialog(HotelDistrictsDialog::class.java).requireView()
-        (districts.requireViewById<ViewGroup>(R.id.options).getChildAt(0) as CheckBox).isChecked = true
+        val rows = districts.requireViewById<RecyclerView>(R.id.list)
+        waitUntil { rows.rowTexts() == listOf("All", "Tverskoy", "Arbat") }
+        rows.clickRow("Tverskoy")
+        // "All" stands for no district ticked.
+        waitUntil { rows.rowTexts().size == 3 && !(rows.getChildAt(0) as CheckBox).isChecked }
         districts.requireViewById<View>(R.id.confirmBtn).performClick()
         waitUntil { apply().text == "Show 2 hotels" }
         filters.requireViewById<CompoundButton>(R.id.hideCommonRoomsSwitch).isChecked = true
@@ -191,6 +200,8 @@ class HotelSearchResultsTest {
     @Test
     fun nothingFoundAndAFailureWithRetryHaveTheirStates() {
         val empty = search(HotelLocationsSelection(10.0, -30.0, "Point on the map", HotelSearchType.POINT_ON_MAP, 1))
+        // While the search runs, placeholder cards stand for the hotels.
+        assertEquals(true, empty.requireView().requireViewById<ViewGroup>(R.id.loader).getChildAt(0) is HotelsSearchResultItemView)
         waitUntil { empty.visible(R.id.emptyText) && !empty.visible(R.id.loader) }
         activity.onBackPressedDispatcher.onBackPressed()
 

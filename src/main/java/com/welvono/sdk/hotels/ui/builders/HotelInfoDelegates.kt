@@ -20,9 +20,8 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.utils.PriceFormatter
 import okhttp3.OkHttpClient
 
-/** The hotel's stars and guest rating, then [more], as one line. */
+/** The hotel's guest rating, then [more], as one line. */
 internal fun Context.hotelDetails(hotel: FoundHotel, vararg more: String): String = listOf(
-    "★".repeat(hotel.stars),
     getString(R.string.ta_hotels_search_results_rating, formatNumber(hotel.rating)),
     *more,
 ).filter { it.isNotEmpty() }.joinToString(" · ")

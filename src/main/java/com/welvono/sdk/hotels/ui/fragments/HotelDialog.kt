@@ -34,6 +34,7 @@ internal class HotelDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val hotel = HotelDialogArgs.fromBundle(requireArguments()).hotel
         binding.name.text = hotel.name
+        binding.stars.setRating(hotel.stars)
         binding.details.text = requireContext().hotelDetails(hotel)
         binding.price.text = hotel.price?.let { PriceFormatter.format(it, hotel.currency) }
             ?: getString(R.string.ta_hotels_search_results_no_rooms)

@@ -5,6 +5,7 @@ import com.welvono.sdk.hotels.ui.builders.hotelDetails
 import adapters.ItemsDelegateManager
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -21,19 +22,23 @@ import com.welvono.sdk.hotels.ui.builders.roomDelegate
 import com.welvono.sdk.hotels.ui.items.HotelPhotoItem
 import com.welvono.sdk.hotels.ui.items.RoomGroupTitleItem
 import com.welvono.sdk.hotels.ui.items.RoomItem
+import com.welvono.sdk.hotels.ui.items.decorations.DotsIndicatorDecoration
+import com.welvono.sdk.hotels.ui.items.decorations.ItemMarginDecoration
+import com.welvono.sdk.hotels.utils.toFacilityCode
 import com.welvono.sdk.hotels.ui.viewmodels.HotelInfoViewModel
 import com.welvono.sdk.internal.ui.base.BaseFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
+import com.welvono.sdk.internal.ui.utils.getDp
 import com.welvono.sdk.internal.utils.PriceFormatter
 import com.welvono.sdk.internal.utils.formatNumber
 import javax.inject.Inject
 import localapi.HotelsLocalApi
 
 /**
- * The page of a hotel: its photos, rating and reviews, what it is and offers, where it is and its
+ * The page of a hotel: its photos, stars, rating and review scores, what it is and offers (amenities with their icons), where it is and its
  * rooms (the cheapest offer of each); the rooms, reviews, map and photos open from here.
  */
 internal class HotelFragment : BaseFragment(R.layout.ta_fragment_hotel) {
@@ -63,6 +68,8 @@ internal class HotelFragment : BaseFragment(R.layout.ta_fragment_hotel) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.photos.adapter = photosAdapter
+        binding.photos.addItemDecoration(DotsIndicatorDecoration(requireContext()))
+        binding.photos.addItemDecoration(ItemMarginDecoration(endSpacing = 4.getDp()))
         binding.rooms.adapter = roomsAdapter
         binding.retryBtn.setOnClickListener { viewModel.sendWish(HotelInfoViewModel.Wish.Load(args)) }
         binding.reviewsBtn.setOnClickListener { findNavController().navigate(HotelFragmentDirections.openHotelReviewsFragment(0)) }
@@ -76,17 +83,25 @@ internal class HotelFragment : BaseFragment(R.layout.ta_fragment_hotel) {
             val hotel = state.content?.hotel ?: return@collectInLifecycle
             photosAdapter.submitList(hotel.photos.map { HotelPhotoItem(it) })
             binding.name.text = hotel.name
+            binding.stars.setRating(args.hotel.stars)
             binding.rating.text = requireContext().hotelDetails(
                 args.hotel,
                 resources.getQuantityString(R.plurals.ta_hotel_rating_based_on, args.hotel.ratingReviewsCount, args.hotel.ratingReviewsCount.toString()),
             )
-            binding.reviews.text = hotel.reviews.joinToString("\n") { "${it.title}: ${formatNumber(it.score)}" }
+            binding.reviews.setData(hotel.reviews)
             binding.about.text = listOf(
                 hotel.description,
                 getString(R.string.ta_hotel_about_hotel_check_in, hotel.checkIn),
                 getString(R.string.ta_hotel_about_hotel_check_out, hotel.checkOut),
             ).joinToString("\n")
-            binding.amenities.text = hotel.amenities.joinToString(", ")
+            binding.amenities.removeAllViews()
+            hotel.amenities.forEach { amenity ->
+                binding.amenities.addView(TextView(requireContext()).apply {
+                    text = amenity.name
+                    compoundDrawablePadding = 8.getDp().toInt()
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(toFacilityCode(amenity.slug), 0, 0, 0)
+                })
+            }
             binding.address.text = hotel.address
             roomsAdapter.submitList(viewModel.cheapestRooms())
         }

@@ -4,24 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaDialogHotelMapBinding
+import com.welvono.sdk.hotels.ui.views.NearestLocationBarView
 import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
+import com.welvono.sdk.internal.ui.utils.ChipIcons
 import com.welvono.sdk.internal.ui.utils.followLifecycle
-import com.welvono.sdk.internal.utils.formatNumber
 
 /**
  * The hotel and the places around it ([HotelMapDialogArgs.markers], the hotel first) on a map, and
- * below it each place with its category and its distance from the hotel.
+ * below it each place with its category and its distance from the hotel; map pans stay on the map
+ * ([com.welvono.sdk.hotels.ui.views.MapScrollView]).
  */
 internal class HotelMapDialog : BaseBottomSheetDialogFragment() {
-
-    override var isDraggable: Boolean = false
 
     private val binding by viewBinding(TaDialogHotelMapBinding::bind)
 
@@ -38,9 +37,9 @@ internal class HotelMapDialog : BaseBottomSheetDialogFragment() {
             markerOptions().firstOrNull()?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it.position, MAP_ZOOM)) }
         }
         markers.forEach { marker ->
-            val row = layoutInflater.inflate(R.layout.ta_item_hotel_map_place, binding.places, false) as TextView
-            row.text = listOfNotNull(categoryName(marker.category), marker.name, marker.distance?.let { distance(it) }).joinToString(" · ")
-            binding.places.addView(row)
+            binding.places.addView(NearestLocationBarView(requireContext()).apply {
+                setLocation(listOfNotNull(categoryName(marker.category), marker.name).joinToString(" · "), ChipIcons.MapPin.iconRes, marker.distance)
+            })
         }
     }
 
@@ -59,11 +58,6 @@ internal class HotelMapDialog : BaseBottomSheetDialogFragment() {
         "train_station" -> R.string.ta_hotel_map_dialog_category_train_station
         else -> null
     }?.let { getString(it) }
-
-    /** Whole metres under a kilometre, else kilometres with one decimal. */
-    private fun distance(metres: Int): String =
-        if (metres < 1000) getString(R.string.ta_hotel_map_dialog_distance_m, formatNumber(metres, 0))
-        else getString(R.string.ta_hotel_map_dialog_distance_km, formatNumber(metres / 1000.0))
 
     private companion object {
         const val MAP_ZOOM = 14F

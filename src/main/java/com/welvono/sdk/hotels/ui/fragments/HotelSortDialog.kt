@@ -20,6 +20,7 @@ import com.welvono.sdk.hotels.di.HotelsComponent
 import com.welvono.sdk.hotels.ui.items.HotelDistanceType
 import com.welvono.sdk.hotels.ui.items.HotelSortItem
 import com.welvono.sdk.hotels.ui.items.HotelSortType
+import com.welvono.sdk.hotels.ui.items.decorations.FullWidthDividerDecoration
 import com.welvono.sdk.hotels.ui.items.delegates.HotelSortItemDelegate
 import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel
 import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
@@ -115,6 +116,7 @@ internal class HotelSortDialog : BaseBottomSheetDialogFragment() {
     private fun bindList() {
         with(binding) {
             list.adapter = adapter
+            list.addItemDecoration(FullWidthDividerDecoration(root.context))
             adapter.submitList(
                 HotelSortType.entries.map {
                     HotelSortItem(

@@ -1,5 +1,6 @@
 package com.welvono.sdk.hotels.ui.fragments
 
+import android.graphics.Color
 import android.os.Bundle
 import com.welvono.sdk.hotels.ui.builders.hotelDetails
 import com.welvono.sdk.internal.ui.utils.followLifecycle
@@ -23,6 +24,7 @@ import com.welvono.sdk.hotels.ui.items.FoundHotelItem
 import com.welvono.sdk.hotels.ui.items.HotelSortType
 import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel
 import com.welvono.sdk.hotels.ui.viewmodels.HotelsSearchResultViewModel.Wish
+import com.welvono.sdk.hotels.ui.views.BadgesView
 import com.welvono.sdk.hotels.utils.FoundHotel
 import com.welvono.sdk.hotels.utils.FoundHotelMarker
 import com.welvono.sdk.hotels.utils.HotelClusterRenderer
@@ -43,8 +45,8 @@ import javax.inject.Inject
 import localapi.HotelsLocalApi
 
 /**
- * The hotels found for the form's search (or a favourite search): loading first, then the hotels
- * with their prices through the applied filter and sort; nothing found and a failed search (with
+ * The hotels found for the form's search (or a favourite search): placeholder cards while it loads,
+ * then the hotels with their stars, badges and prices through the applied filter and sort; nothing found and a failed search (with
  * retry) have their own states.
  */
 internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_hotels_search_results) {
@@ -149,7 +151,11 @@ internal class HotelsSearchResultFragment : BaseFragment(R.layout.ta_fragment_ho
         bind {
             val hotel = item.hotelData
             binding.name.text = hotel.name
+            binding.stars.setRating(hotel.stars)
             binding.details.text = context.hotelDetails(hotel, distanceText(hotel))
+            binding.badges.setVariants(hotelsLocalApi.badgesManager().cardBadges(hotel).map {
+                BadgesView.BadgeItem(it.label, Color.parseColor(it.color), R.attr.ta_onPrimary)
+            })
             binding.price.text = hotel.price?.let { PriceFormatter.format(it / shownNights(), hotel.currency) }
                 ?: getString(R.string.ta_hotels_search_results_no_rooms)
         }

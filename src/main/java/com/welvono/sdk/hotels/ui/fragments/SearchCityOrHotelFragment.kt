@@ -31,6 +31,8 @@ import com.welvono.sdk.internal.ui.utils.getBestLastKnownLocation
 import com.welvono.sdk.internal.ui.utils.hasLocationPermission
 import adapters.ItemsAdapter
 import adapters.ItemsDelegateManager
+import com.welvono.sdk.hotels.ui.items.decorations.InsetDividerDecoration
+import com.welvono.sdk.hotels.ui.items.decorations.VerticalSpacingDecoration
 import items.SectionHeaderItem
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -81,6 +83,8 @@ internal class SearchCityOrHotelFragment : BaseFragment(R.layout.ta_fragment_sea
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             list.adapter = adapter
+            list.addItemDecoration(InsetDividerDecoration(requireContext()))
+            list.addItemDecoration(VerticalSpacingDecoration())
             searchInput.doAfterTextChanged { search(it?.toString().orEmpty().trim()) }
             myLocationBtn.setOnClickListener {
                 if (requireContext().hasLocationPermission()) chooseMyLocation()

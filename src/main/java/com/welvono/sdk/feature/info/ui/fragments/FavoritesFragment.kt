@@ -12,6 +12,8 @@ import com.welvono.sdk.feature.info.utils.FavoritesTabs
 import com.welvono.sdk.internal.di.TravelSdkComponent
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.hotels.ui.fragments.HotelsFavoritesFragment
+import com.welvono.sdk.hotels.ui.items.decorations.FullWidthDividerDecoration
+import com.welvono.sdk.hotels.ui.items.decorations.VerticalSpacingDecoration
 import com.welvono.sdk.internal.ui.base.BaseFragment
 import adapters.ItemsAdapter
 import adapters.ItemsDelegateManager
@@ -35,6 +37,8 @@ internal class FavoritesFragment : BaseFragment(AppResources.layout.ta_fragment_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = TaFragmentFavoritesBinding.bind(view)
+        binding.list.addItemDecoration(FullWidthDividerDecoration(requireContext()))
+        binding.list.addItemDecoration(VerticalSpacingDecoration())
         val config = TravelSdk.config
         FavoritesTabs.entries
             .filter { if (it == FavoritesTabs.FLIGHTS) config.flightsFavoritesEnabled else config.hotelsFavoritesEnabled }
