@@ -1,6 +1,7 @@
 package com.welvono
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -22,7 +23,6 @@ import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.Type
 import com.welvono.sdk.internal.domain.hotels.HotelSearchRequirements
-import com.welvono.sdk.internal.domain.info.CurrencyDTO
 import org.junit.Assert.assertEquals
 import com.welvono.sdk.flights.ui.fragments.SearchResultsFragmentArgs
 import com.welvono.stub.TravelApiStub
@@ -70,6 +70,9 @@ class InfoTabTest {
         if (view.requireViewById<CheckBox>(R.id.checkBox).isChecked) "+$text" else text
     }
 
+    /** Waits until the screen's list has come from the travel API. */
+    private fun Fragment.loaded() = apply { waitUntil { list().adapter != null } }
+
     private fun RecyclerView.click(row: String): Fragment {
         val position = rows().indexOf(row)
         adapter!!.createViewHolder(this, adapter!!.getItemViewType(position))
@@ -90,9 +93,8 @@ class InfoTabTest {
         var screen = openInfo().list().click("Region settings")
         assertEquals(listOf("Language: English", "Country: ", "Currency: "), screen.list().rows())
 
-        screen = screen.list().click("Country: ").list().click("Germany")
-        screen = screen.list().click("Currency: ")
-        assertEquals(listOf("Euro (EUR)", "Russian rouble (RUB)", "US dollar (USD)"), screen.list().rows())
+        screen = screen.list().click("Country: ").loaded().list().click("Germany")
+        screen = screen.list().click("Currency: ").loaded()
         screen = screen.list().click("US dollar (USD)")
 
         screen.list().click("Language: English")
@@ -104,16 +106,32 @@ class InfoTabTest {
     }
 
     @Test
-    fun currenciesOfferThePopularOnesThenAllOfThem() {
-        prefs.cachedCurrencies = listOf(
-            CurrencyDTO("EUR", "Euro", "€", null, true, null),
-            CurrencyDTO("CHF", "Swiss franc", "CHF", null, false, null),
+    fun countriesComeFromTheApiWithTheSkeletonWhileTheyLoad() {
+        TravelApiStub.holdNextRequest("/v1/countries")
+        val screen = openInfo().list().click("Region settings").list().click("Country: ")
+        val skeleton = screen.requireView().requireViewById<View>(R.id.skeleton)
+        assertEquals(View.VISIBLE, skeleton.visibility)
+        TravelApiStub.release()
+        assertEquals(
+            listOf("Armenia", "France", "Georgia", "Germany", "Italy", "Russia", "Spain", "Turkey", "United Arab Emirates", "United Kingdom", "United States"),
+            screen.loaded().list().rows(),
         )
-        var screen = openInfo().list().click("Region settings").list().click("Currency: ")
-        assertEquals(listOf("Euro (EUR)", "Show all currencies"), screen.list().rows())
-        screen = screen.list().click("Show all currencies")
-        assertEquals(listOf("Euro (EUR)", "Swiss franc (CHF)"), screen.list().rows())
-        assertEquals("Currency: Swiss franc (CHF)", screen.list().click("Swiss franc (CHF)").list().rows().last())
+        assertEquals(View.GONE, skeleton.visibility)
+    }
+
+    @Test
+    fun currenciesComeFromTheApiIntoTheCachePopularOnesFirstThenAllOfThem() {
+        var screen = openInfo().list().click("Region settings").list().click("Currency: ").loaded()
+        assertEquals(listOf("Euro (EUR)", "Russian rouble (RUB)", "US dollar (USD)", "Show all currencies"), screen.list().rows())
+        val all = listOf("AED", "AMD", "EUR", "GBP", "GEL", "RUB", "TRY", "USD")
+        assertEquals(all, prefs.cachedCurrencies.map { it.code })
+        screen = screen.list().click("Show all currencies").loaded()
+        assertEquals(all, screen.list().rows().map { it.substringAfter('(').dropLast(1) })
+        assertEquals("Currency: Georgian lari (GEL)", screen.list().click("Georgian lari (GEL)").list().rows().last())
+
+        TravelApiStub.failNextRequests(1, "/v1/currencies")
+        screen = shown().list().click("Currency: Georgian lari (GEL)").loaded()
+        assertEquals("Show all currencies", screen.list().rows().last())
     }
 
     @Test

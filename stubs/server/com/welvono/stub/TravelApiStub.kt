@@ -1,6 +1,7 @@
 /*
  * Stand-in for the travel API servers (autocomplete.flight-search.example,
- * geoip.flight-search.example, prices.flight-search.example, api.flight-search.example,
+ * geoip.flight-search.example, prices.flight-search.example, api.flight-search.example (also its
+ * countries and currencies),
  * results.eu.travel-partner.example, tickets-api.eu.flight-search.example) that the SDK calls in production and that
  * cannot be reached from tests. A local MockWebServer computes every answer
  * from the request and the small data file stubs/server/travel-data.json;
@@ -20,6 +21,8 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
 
@@ -45,6 +48,8 @@ object TravelApiStub {
     private val routes: Map<String, (RecordedRequest) -> MockResponse> = mapOf(
         "autocomplete.flight-search.example /places" to ::places,
         "geoip.flight-search.example /whereami" to ::whereAmI,
+        "api.flight-search.example /v1/countries" to ::countries,
+        "api.flight-search.example /v1/currencies" to ::currencies,
         "prices.flight-search.example /calendar" to ::calendar,
         "api.flight-search.example /v1/flight_search" to { flightSearch.startSearch(it) },
         "results.eu.travel-partner.example /search/wl/results" to { flightSearch.results(it) },
@@ -97,6 +102,20 @@ object TravelApiStub {
     @Volatile
     private var failingPath: String? = null
 
+    /** Test hook: the next request on [path] waits until [release] (10 s at most), so a test sees what shows while it loads. */
+    fun holdNextRequest(path: String) {
+        gate = CountDownLatch(1)
+        heldPath = path
+    }
+
+    fun release() = gate.countDown()
+
+    @Volatile
+    private var heldPath: String? = null
+
+    @Volatile
+    private var gate = CountDownLatch(0)
+
     private fun route(request: RecordedRequest): MockResponse {
         val host = request.getHeader("X-Original-Host")?.substringBefore(':')?.lowercase()
         val path = request.requestUrl?.encodedPath
@@ -105,6 +124,10 @@ object TravelApiStub {
         }
         val handler = routes["$host $path"] ?: routes["$host ${path?.substringBeforeLast('/')}/*"]
             ?: return notFound("No route for ${request.method} $host$path")
+        if (path == heldPath) {
+            heldPath = null
+            gate.await(10, TimeUnit.SECONDS)
+        }
         return handler(request)
     }
 
@@ -132,6 +155,21 @@ object TravelApiStub {
             ),
         )
     }
+
+    /** `GET /v1/countries?locale=LL`: the countries of the data's places by name, each with its currency (names in English, the data's one language). */
+    private fun countries(@Suppress("UNUSED_PARAMETER") request: RecordedRequest): MockResponse = json(
+        200,
+        data.cities.distinctBy { it.countryCode }.sortedBy { it.countryName }.map {
+            mapOf(
+                "code" to it.countryCode, "name" to it.countryName, "currency" to data.countryCurrencies[it.countryCode],
+                "nameTranslations" to mapOf("en" to it.countryName),
+            )
+        },
+    )
+
+    /** `GET /v1/currencies?locale=LL`: the currencies that prices can be given in (those with a rate), by code. */
+    private fun currencies(@Suppress("UNUSED_PARAMETER") request: RecordedRequest): MockResponse =
+        json(200, data.currencies.filter { it.code.lowercase() in data.rates }.sortedBy { it.code })
 
     /**
      * RecordedRequest does not expose the peer address, so without X-Forwarded-For

@@ -24,6 +24,8 @@ internal class TravelData private constructor(file: DataFile) {
     val hotelAgencies: List<HotelAgency> = file.hotelAgencies.orEmpty()
     val hotelBadges: List<Map<String, Any>> = file.hotelBadges.orEmpty()
     val hotelAmenities: List<Map<String, Any>> = file.hotelAmenities.orEmpty()
+    val currencies: List<Currency> = file.currencies.orEmpty()
+    val countryCurrencies: Map<String, String> = file.countryCurrencies.orEmpty()
 
     /** All search rows: cities first, then airports, each group by weight descending. */
     val placeRows: List<PlaceRow> =
@@ -48,7 +50,7 @@ internal class TravelData private constructor(file: DataFile) {
     /**
      * The JSON file as Gson reads it: `{"places": [...], "geoip": [...], "routes": [...], "rates": {...},
      * "partners": {...}, "airlines": [...], "alliances": [...], "agents": [...], "aircraft": [...], "hotels": [...],
-     * "hotelAgencies": [...], "hotelBadges": [...], "hotelAmenities": [...]}`.
+     * "hotelAgencies": [...], "hotelBadges": [...], "hotelAmenities": [...], "currencies": [...], "countryCurrencies": {...}}`.
      */
     private class DataFile(
         val places: List<City>?,
@@ -64,6 +66,8 @@ internal class TravelData private constructor(file: DataFile) {
         val hotelAgencies: List<HotelAgency>?,
         val hotelBadges: List<Map<String, Any>>?,
         val hotelAmenities: List<Map<String, Any>>?,
+        val currencies: List<Currency>?,
+        val countryCurrencies: Map<String, String>?,
     )
 
     companion object {
@@ -170,3 +174,6 @@ internal class Agent(val id: Int, val name: String, val factor: Double, val bagg
 
 /** An aircraft type, flown on routes up to [maxMinutes] long. */
 internal class Aircraft(val code: String, val name: String, val maxMinutes: Int)
+
+/** A currency by its ISO code, with its sign; the popular ones are offered first. */
+internal class Currency(val code: String, val name: String, val sign: String, val popular: Boolean)

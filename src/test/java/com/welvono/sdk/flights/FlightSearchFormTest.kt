@@ -19,9 +19,11 @@ import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.sdk.internal.domain.flights.Type
 import com.welvono.sdk.internal.ui.views.PassengersCountView
+import com.welvono.sdk.internal.ui.views.TaMainInputView
 import com.welvono.stub.TravelApiStub
 import com.welvono.clickRow
 import com.welvono.rowTexts
+import com.welvono.texts
 import com.welvono.waitUntil
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -41,13 +43,18 @@ class FlightSearchFormTest {
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun MainActivity.text(id: Int) = requireViewById<Button>(id).text.toString()
+    private fun MainActivity.text(id: Int) = texts(requireViewById(id)).joinToString(" ")
 
     @Test
-    fun withNoSavedDepartureTheFormProposesTheCityOfTheDevicesAddress() {
+    fun withNoSavedDepartureTheFormProposesTheCityOfTheDevicesAddressWithALoaderUntilItComes() {
+        TravelApiStub.holdNextRequest("/whereami")
         val activity = launch()
         assertTrue(activity.currentScreen() is TicketsFragment)
-        waitUntil { activity.text(R.id.fromBtn) == "Saint Petersburg" }
+        val from = activity.requireViewById<TaMainInputView>(R.id.fromBtn)
+        val loader = from.requireViewById<View>(R.id.progress)
+        assertEquals(View.VISIBLE to "Finding your city…", loader.visibility to from.getTextView().hint.toString())
+        TravelApiStub.release()
+        waitUntil { activity.text(R.id.fromBtn) == "Saint Petersburg" && loader.visibility == View.GONE }
     }
 
     @Test
@@ -87,14 +94,18 @@ class FlightSearchFormTest {
     fun placeSearchListsMatchesFillsTheFormAndSwapExchangesThePlaces() {
         val activity = launch()
         waitUntil { activity.text(R.id.fromBtn) == "Saint Petersburg" }
-        activity.requireViewById<Button>(R.id.toBtn).performClick()
+        activity.requireViewById<View>(R.id.toBtn).performClick()
         val search = activity.currentScreen() as AirportSearchFragment
         val list = search.requireView().requireViewById<RecyclerView>(R.id.list)
         search.requireView().requireViewById<EditText>(R.id.searchInput).setText("xyz")
         waitUntil { search.requireView().requireViewById<View>(R.id.emptyText).visibility == View.VISIBLE }
 
+        TravelApiStub.holdNextRequest("/places")
         search.requireView().requireViewById<EditText>(R.id.searchInput).setText("mos")
+        assertEquals(View.VISIBLE, search.requireView().requireViewById<View>(R.id.loading).visibility)
+        TravelApiStub.release()
         waitUntil { list.rowTexts().any { it.contains("Domodedovo") } }
+        assertEquals(View.GONE, search.requireView().requireViewById<View>(R.id.loading).visibility)
         assertTrue(list.rowTexts().first().startsWith("Moscow"))
         list.clickRow("Domodedovo")
 

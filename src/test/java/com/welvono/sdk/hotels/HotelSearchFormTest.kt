@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.EditText
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
@@ -14,6 +13,7 @@ import com.welvono.R_2
 import com.welvono.clickRow
 import com.welvono.currentScreen
 import com.welvono.rowTexts
+import com.welvono.texts
 import com.welvono.sdk.R
 import com.welvono.sdk.hotels.ui.fragments.CalendarFragment
 import com.welvono.sdk.hotels.ui.fragments.DotOnMapFragment
@@ -48,7 +48,7 @@ class HotelSearchFormTest {
     }
 
     private fun form() = activity.currentScreen() as SearchHotelsFragment
-    private fun text(id: Int) = activity.requireViewById<TextView>(id).text.toString()
+    private fun text(id: Int) = texts(activity.requireViewById(id)).joinToString(" ")
     private fun click(id: Int) = activity.requireViewById<View>(id).performClick()
 
     @Test
@@ -59,8 +59,12 @@ class HotelSearchFormTest {
         search.requireViewById<EditText>(R.id.searchInput).setText("xyz")
         waitUntil { search.requireViewById<View>(R.id.emptyText).visibility == View.VISIBLE }
 
+        TravelApiStub.holdNextRequest("/locations/search")
         search.requireViewById<EditText>(R.id.searchInput).setText("mos")
+        assertEquals(View.VISIBLE, search.requireViewById<View>(R.id.loading).visibility)
+        TravelApiStub.release()
         waitUntil { list.rowTexts().any { it.startsWith("Moscow, Russia 3 hotels") } }
+        assertEquals(View.GONE, search.requireViewById<View>(R.id.loading).visibility)
         search.requireViewById<EditText>(R.id.searchInput).setText("garden")
         waitUntil { list.rowTexts().map { it.trim() } == listOf("Hotels", "Arbat Garden Inn", "Trastevere Garden Hotel") }
         list.clickRow("Arbat")

@@ -104,12 +104,14 @@ internal class AirportSearchFragment : BaseFragment(R.layout.ta_fragment_airport
     private fun search(text: String) {
         searchJob?.cancel()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
+            binding.loading.isVisible = true
             val items = if (text.isEmpty()) {
                 val nearby = component.geoIpUseCase()()?.let { component.searchAirportsUseCase()(it.iata).getOrNull() }.orEmpty()
                 itemBuilder.buildSearchResultsWithRecent(nearby, showNearby = true, lastSearchedAirports = recentAirports())
             } else {
                 itemBuilder.buildSearchResults(component.searchAirportsUseCase()(text).getOrNull().orEmpty())
             }
+            binding.loading.isVisible = false
             binding.emptyText.isVisible = text.isNotEmpty() && items.none { it !is FooterItem }
             adapter.submitList(items)
         }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -85,14 +84,15 @@ internal class TicketsFragment : BaseFragment(R.layout.ta_fragment_tickets) {
 
     private fun render(state: SearchTicketsViewModel.State) = with(binding) {
         val info = state.ticketsInfo
-        fromBtn.text = info.from?.fullName ?: getString(R.string.ta_from)
-        toBtn.text = info.to?.fullName ?: getString(R.string.ta_to)
+        fromBtn.setHint(getString(R.string.ta_from))
+        fromBtn.setText(info.from?.fullName)
+        fromBtn.setLoader(state.loading)
+        toBtn.setText(info.to?.fullName)
         datesBtn.text = requireContext().formatSelectedDates(info.dates, true)
         passengersBtn.text = resources.getQuantityString(
             R.plurals.ta_passengers_count, info.passengersInfo.totalCount, info.passengersInfo.totalCount,
         ) + ", " + getString(if (info.passengersInfo.flightType.ordinal == 0) R.string.ta_economy else R.string.ta_business)
         searchBtn.isEnabled = info.from != null && info.to != null && info.dates.departDate != null
-        progress.isVisible = state.loading
     }
 
     private fun handle(effect: SideEffect) {

@@ -49,6 +49,7 @@ internal class SearchTicketsViewModel(
         class SetPassengers(val passengersInfo: PassengersInfo) : Wish()
         class SelectDates(val dates: SelectedDates.FlightDates?) : Wish()
         class ShowMessage(val titleRes: Int, val descriptionRes: Int) : Wish()
+        class SetLoading(val loading: Boolean) : Wish()
         class ParseLink(val link: String) : Wish()
         object SwapLocations : Wish()
         object Search : Wish()
@@ -186,6 +187,7 @@ internal class SearchTicketsViewModel(
                 sideEffectChannel.trySend(SideEffect.ShowMessage(wish.titleRes, wish.descriptionRes))
                 currentState.copy(loading = false)
             }
+            is Wish.SetLoading -> currentState.copy(loading = wish.loading)
         }
     }
 
@@ -245,6 +247,7 @@ internal class SearchTicketsViewModel(
 
     private fun loadGeoIpAirport() {
         viewModelScope.launch {
+            intentions.trySend(Wish.SetLoading(true))
             // A missing geo-IP result or failed airport search ends quietly, leaving the departure
             // empty.
             geoIPUseCase()
@@ -253,6 +256,7 @@ internal class SearchTicketsViewModel(
                 }.onSuccess { airports ->
                     airports?.firstOrNull()?.let { intentions.trySend(Wish.SetFrom(it.toLocationInfo())) }
                 }
+            intentions.trySend(Wish.SetLoading(false))
         }
     }
 }

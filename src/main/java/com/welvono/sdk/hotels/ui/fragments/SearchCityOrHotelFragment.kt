@@ -93,12 +93,15 @@ internal class SearchCityOrHotelFragment : BaseFragment(R.layout.ta_fragment_sea
     private fun search(text: String) {
         searchJob?.cancel()
         if (text.isEmpty()) {
+            binding.loading.isVisible = false
             binding.emptyText.isVisible = false
             adapter.submitList(emptyList())
             return
         }
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
+            binding.loading.isVisible = true
             val items = searchLocations(text).getOrNull()?.toItems().orEmpty()
+            binding.loading.isVisible = false
             binding.emptyText.isVisible = items.isEmpty()
             adapter.submitList(items)
         }

@@ -74,7 +74,7 @@ internal class SearchHotelsFragment : BaseFragment(R.layout.ta_fragment_search_h
 
     private fun render(state: SearchHotelsViewModel.State) = with(binding) {
         val requirements = state.requirements
-        placeBtn.text = requirements.cityOrHotel ?: getString(R.string.ta_hotels_search_city_or_hotel)
+        placeBtn.setText(requirements.cityOrHotel)
         datesBtn.text = requireContext().formatSelectedDates(requirements.periodDates)
         val guests = requirements.guestsInfo
         guestsBtn.text = listOfNotNull(
