@@ -31,6 +31,8 @@ import adapters.ItemsDelegateManager
 import flightitems.AirportResultItem
 import flightitems.AirportRowItem
 import flightitems.RecentSearchItem
+import com.welvono.sdk.hotels.ui.items.decorations.FullWidthDividerDecoration
+import com.welvono.sdk.hotels.ui.items.decorations.VerticalSpacingDecoration
 import items.FooterItem
 import items.SectionHeaderItem
 import kotlinx.coroutines.Job
@@ -93,6 +95,8 @@ internal class AirportSearchFragment : BaseFragment(R.layout.ta_fragment_airport
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.adapter = adapter
+        binding.list.addItemDecoration(FullWidthDividerDecoration(requireContext()))
+        binding.list.addItemDecoration(VerticalSpacingDecoration())
         binding.searchInput.doAfterTextChanged { search(it?.toString().orEmpty().trim()) }
         search("")
     }
