@@ -1,12 +1,10 @@
 package com.welvono.sdk.config
 
 import android.content.Context
-import com.welvono.sdk.R
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.core.utils.InitialCurrencies
 import com.welvono.sdk.internal.di.TravelSdkComponent
-import com.welvono.sdk.internal.domain.info.CurrencyDTO
-import java.util.Currency
+import com.welvono.sdk.internal.ui.utils.toCurrencyDTO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,11 +20,7 @@ class TravelSdkInitializer(context: Context) {
     init {
         TravelSdkComponent.init(context.applicationContext, CoroutineScope(SupervisorJob() + Dispatchers.Main))
             .apply {
-                if (commonPrefs.selectedCurrency == null) {
-                    val usd = InitialCurrencies.USD.name
-                    commonPrefs.selectedCurrency =
-                        CurrencyDTO(usd, context.getString(R.string.ta_currency_USD), Currency.getInstance(usd).symbol, null, true, null)
-                }
+                if (commonPrefs.selectedCurrency == null) commonPrefs.selectedCurrency = InitialCurrencies.USD.toCurrencyDTO(context)
             }
             .initialize(this)
     }

@@ -115,10 +115,10 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
     /** A button per airline flying the route direct, from its cheapest ticket; it opens that ticket's card with the schedule. */
     private fun showDirectFlights(response: SearchResultsResponseDTO?) {
         binding.directFlights.removeAllViews()
+        val names = response?.airlines.orEmpty().mapValues { it.value.name.values.first() }
         response?.directFlights.orEmpty().forEach { group ->
             val proposal = group.cheapestTicket.proposals.minBy { it.price.value }
             val price = PriceFormatter.format(proposal.price.value, proposal.price.currencyCode)
-            val names = response!!.airlines.mapValues { it.value.name.values.first() }
             val airlines = group.airlines.joinToString { names.resolveDefault(it, null) }
             binding.directFlights.addView(Button(requireContext()).apply {
                 text = getString(R.string.ta_search_results_direct_flights, airlines, price)

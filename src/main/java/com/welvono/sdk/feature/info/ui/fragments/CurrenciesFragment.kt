@@ -10,12 +10,10 @@ import com.welvono.sdk.feature.info.services.RegionService
 import com.welvono.sdk.feature.info.ui.items.showInfoItems
 import com.welvono.sdk.internal.core.utils.InitialCurrencies
 import com.welvono.sdk.internal.di.TravelSdkComponent
-import com.welvono.sdk.internal.domain.info.CurrencyDTO
 import com.welvono.sdk.internal.network.utils.toResult
 import com.welvono.sdk.internal.ui.base.BaseFragment
-import com.welvono.sdk.internal.ui.utils.getCurrencyStringRes
+import com.welvono.sdk.internal.ui.utils.toCurrencyDTO
 import items.InfoItem
-import java.util.Currency
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +35,7 @@ internal class CurrenciesFragment : BaseFragment(AppResources.layout.ta_fragment
                 component.retrofit.create(RegionService::class.java).currencies(component.localeFlow.value)
                     .toResult({ body, _ -> body }).onSuccess { commonPrefs.cachedCurrencies = it }
             }
-            val currencies = commonPrefs.cachedCurrencies.ifEmpty { initialCurrencies() }
+            val currencies = commonPrefs.cachedCurrencies.ifEmpty { InitialCurrencies.entries.map { it.toCurrencyDTO(requireContext()) } }
             val shown = if (showAll) currencies else currencies.filter { it.popular == true }.ifEmpty { currencies }
             val items = shown.map { InfoItem(it.code, "${it.name} (${it.code})", it.code == commonPrefs.selectedCurrency?.code) }
             val showAllRow = if (shown.size < currencies.size) {
@@ -55,10 +53,6 @@ internal class CurrenciesFragment : BaseFragment(AppResources.layout.ta_fragment
                 }
             }
         }
-    }
-
-    private fun initialCurrencies(): List<CurrencyDTO> = InitialCurrencies.entries.map {
-        CurrencyDTO(it.name, getString(it.getCurrencyStringRes()), Currency.getInstance(it.name).symbol, null, true, null)
     }
 
     private companion object {
