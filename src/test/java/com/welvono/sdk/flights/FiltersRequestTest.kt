@@ -9,6 +9,8 @@ import com.welvono.sdk.internal.domain.flights.FilterDurationDTO
 import com.welvono.sdk.internal.domain.flights.FilterTimeDTO
 import filters.toRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import java.time.LocalDate
@@ -41,5 +43,11 @@ class FiltersRequestTest {
         assertNull(request.price)
         assertNull(request.baggage)
         assertNull(request.transfersCount)
+    }
+
+    @Test
+    fun aFilterOnTheGroupedCarriersAloneIsNotTheDefault() {
+        assertTrue(SavedFilter().isDefault())
+        assertFalse(SavedFilter(groupedCarriers = listOf("SU")).isDefault())
     }
 }

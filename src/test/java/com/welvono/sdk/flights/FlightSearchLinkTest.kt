@@ -50,6 +50,11 @@ class FlightSearchLinkTest {
         assertEquals(1, info.passengersInfo.childrenCount)
         assertEquals(FlightType.BUSINESS, info.passengersInfo.flightType)
         assertEquals("t42", info.signature)
+        // One way in business class with a baby: the class letter follows the destination.
+        val oneWay = parse(link("MOW${depart.format(ddmm)}LEDc211"))!!
+        assertEquals(SelectedDates.FlightDates(depart, null), oneWay.dates)
+        assertEquals(listOf(2, 1, 1), with(oneWay.passengersInfo) { listOf(adultsCount, childrenCount, babiesCount) })
+        assertEquals(FlightType.BUSINESS, oneWay.passengersInfo.flightType)
     }
 
     @Test

@@ -21,6 +21,10 @@ import com.welvono.sdk.R
 import com.welvono.sdk.flights.ui.fragments.BuyTicketFragment
 import com.welvono.sdk.flights.ui.fragments.SellersFragment
 import com.welvono.sdk.flights.ui.fragments.TicketCardFragment
+import com.welvono.sdk.flights.ui.viewmodels.TicketCardViewModel
+import com.welvono.sdk.internal.ui.base.sendWish
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import com.welvono.sdk.internal.di.TravelSdkComponent
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
@@ -83,6 +87,15 @@ class TicketCardTest {
         val list = activity.currentScreen()!!.requireView().requireViewById<RecyclerView>(R.id.list)
         list.getChildAt(0).requireViewById<CheckBox>(R.id.baggage).performClick()
         waitUntil { activity.card().any { it.contains("Checked baggage included") } }
+    }
+
+    @Test
+    fun anAgentWhoseTicketTheFinishedSearchLacksShowsAnError() {
+        val activity = openFirstTicket()
+        waitUntil { activity.card().any { it.startsWith("Sellers") } }
+        val results = activity.currentScreen()!!.findNavController().getBackStackEntry(R.id.searchResultsFragment)
+        ViewModelProvider(results)[TicketCardViewModel::class.java].sendWish(TicketCardViewModel.Wish.SelectAgent("no-such-ticket"))
+        waitUntil(10_000) { activity.card().any { it.contains("Try again") } }
     }
 
     @Test

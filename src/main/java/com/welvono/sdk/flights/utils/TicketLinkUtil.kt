@@ -70,8 +70,8 @@ internal class TicketLinkUtil(link: String) {
     public val ticketId: String = params.first { it.startsWith(TICKET_ID_PARAM) }.replace(TICKET_ID_PARAM, "")
 
     private fun parseReturnDate(flightSearch: String): LocalDate? {
-        // Any four characters after index 10 count as a return date, so a class letter plus
-        // passenger digits there, as in "c21", still needs four to be taken.
+        // Four digits after index 10 are a return date; a class letter there, as in "c211", starts
+        // the passenger part of a one-way link.
         return if (hasReturnDatePart(flightSearch)) {
             val now = LocalDate.now()
             val returnDateSearch = flightSearch.substring(10, 14)
@@ -89,7 +89,7 @@ internal class TicketLinkUtil(link: String) {
     private fun hasReturnDatePart(flightSearch: String): Boolean {
         // Throws when flightSearch is shorter than 10 characters.
         val returnDateSearch = flightSearch.substring(10, flightSearch.length)
-        return returnDateSearch.length >= 4
+        return returnDateSearch.length >= 4 && returnDateSearch.take(4).all { it.isDigit() }
     }
 
     private fun splitLinkParams(link: String): List<String> {
@@ -213,8 +213,8 @@ internal class TicketLinkUtil(link: String) {
                     if (to?.type == Type.AIRPORT)
                         append("&$DESTINATION_AIRPORTS_PARAM" + "1")
 
-                    // ticketId is appended even when null, giving "ticketId=null".
-                    append("&$TICKET_ID_PARAM" + ticketId)
+                    // A null ticketId leaves the parameter empty.
+                    append("&$TICKET_ID_PARAM" + ticketId.orEmpty())
                 }
             } else {
                 ""

@@ -24,7 +24,7 @@ internal class CalendarPriceItemBuilder constructor(
 
         val calendar = Calendar.getInstance()
 
-        // Groups by month number only, so the same month in different years falls into one group.
+        // Groups by year and month, so the same month in different years makes two groups.
         val pricesByMonth = groupedPrices.values.groupBy { getMonth(it.departureAt!!, calendar) }
 
         // Colors are read through the library theme so the attributes resolve whatever theme the
@@ -54,7 +54,7 @@ internal class CalendarPriceItemBuilder constructor(
 
     private fun getMonth(date: Date, calendar: Calendar = Calendar.getInstance()): Int {
         calendar.time = date
-        return calendar.get(Calendar.MONTH)
+        return calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH)
     }
 
     companion object {

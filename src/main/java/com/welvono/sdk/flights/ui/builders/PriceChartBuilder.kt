@@ -70,7 +70,7 @@ internal class PriceChartBuilder(
                         count++
                     }
                 }
-            // The trailing dummies start at the date after the loop plus 365 days.
+            // The trailing dummies start at the date after the loop, the day after the last real date.
             repeat(prePostDateCount) { i ->
                 date.plusDays(i.toLong())
                     .let(PriceChartItem.Companion::createDummy)
@@ -94,8 +94,8 @@ internal class PriceChartBuilder(
                     4.getDp().toInt()) / 2
 
         return mutableListOf<PriceChartItem>().apply {
-            // Leading dummies end on today itself, so for a count of 3 they are today minus 2,
-            // minus 1 and minus 0.
+            // Leading dummies end the day before today, so for a count of 3 they are today minus 3,
+            // minus 2 and minus 1.
             for (i in 1..prePostDateCount) {
                 currentDate.minusDays((prePostDateCount - i + 1).toLong())
                     .let(PriceChartItem.Companion::createDummy)

@@ -41,6 +41,7 @@ data class SavedFilter(
         return selectedSort == SearchResultsSorting.BEST &&
                 selectedAgents.isEmpty() &&
                 selectedAirlines.isEmpty() &&
+                groupedCarriers.isEmpty() &&
                 selectedAlliances.isEmpty() &&
                 transfersWithoutAirportChange == null &&
                 withoutNightTransfers == null &&

@@ -55,6 +55,7 @@ internal class TicketCardViewModel(
 
     override val _state: MutableStateFlow<State> = MutableStateFlow(State())
     private var job: Job? = null
+    private var searchJob: Job? = null
 
     init {
         // When the price-display preference changes, the current ticket is selected again with the
@@ -310,9 +311,10 @@ internal class TicketCardViewModel(
     private fun reloadTicket(signature: String?, searchResult: SearchResultsResponseDTO?) {
         searchResult?.let { result ->
             val value = state.value
-            // first throws if no ticket in the refreshed results has the current signature. A null
-            // signature also matches nothing unless a ticket's signature is null.
-            val ticket = result.tickets.first { it.signature == signature }
+            // With no ticket of the current signature in the refreshed results (a null signature
+            // matches none), the card shows an error.
+            val ticket = result.tickets.firstOrNull { it.signature == signature }
+                ?: return sendWish(Wish.ShowError(Throwable()))
             intentions.trySend(
                 Wish.TicketSelected(
                     ticket.id,
@@ -388,9 +390,7 @@ internal class TicketCardViewModel(
                 }
 
                 schedule.exceptionOrNull()?.let {
-                    // The original exception is dropped here; the error item gets an empty
-                    // Throwable.
-                    sendWish(Wish.ShowError(Throwable()))
+                    sendWish(Wish.ShowError(it))
                 }
             }
         } else {
@@ -407,7 +407,9 @@ internal class TicketCardViewModel(
     ) {
         val url = "https://$host/search/wl/results"
 
-        viewModelScope.launch(Dispatchers.IO) {
+        // A new search, or the next poll, stops the one before it.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             val searchResultsRequestDTO =
                 SearchResultsRequestDTO(
                     filter,
@@ -443,8 +445,8 @@ internal class TicketCardViewModel(
                     if (response.isOver.not()) {
                         delay(RETRY_DELAY)
                         // Each retry launches a new coroutine in viewModelScope. The polling chain
-                        // therefore stops only on completion, an error or when the view model is
-                        // cleared.
+                        // stops on completion, an error, another agent's search or when the view
+                        // model is cleared.
                         search(host, searchId, filter, hasAirport, signature)
                     } else {
                         intentions.trySend(Wish.Reload)
