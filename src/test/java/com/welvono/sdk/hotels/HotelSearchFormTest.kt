@@ -16,6 +16,7 @@ import com.welvono.rowTexts
 import com.welvono.texts
 import com.welvono.sdk.R
 import com.welvono.sdk.hotels.ui.fragments.CalendarFragment
+import com.welvono.sdk.hotels.ui.items.SearchResultItem
 import com.welvono.sdk.hotels.ui.fragments.DotOnMapFragment
 import com.welvono.sdk.hotels.ui.fragments.GuestsFragment
 import com.welvono.sdk.hotels.ui.fragments.SearchCityOrHotelFragment
@@ -30,6 +31,7 @@ import com.welvono.stub.TravelApiStub
 import com.welvono.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +71,9 @@ class HotelSearchFormTest {
         waitUntil { list.rowTexts().map { it.trim() } == listOf("Hotels", "Arbat Garden Inn", "Trastevere Garden Hotel") }
         list.clickRow("Arbat")
         waitUntil { activity.currentScreen() is SearchHotelsFragment && text(R.id.placeBtn) == "Arbat Garden Inn" }
+        // Two suggestions whose full names are of one length are still two rows.
+        val rome = SearchResultItem(1, "Rome", "Rome, Italy", searchType = HotelSearchType.CITY)
+        assertFalse(rome.areItemsTheSame(SearchResultItem(2, "Pisa", "Pisa, Italy", searchType = HotelSearchType.CITY)))
     }
 
     @Test

@@ -25,7 +25,7 @@ internal enum class ProposalOption(val textRes: Int) {
     ALL_INCLUSIVE(R.string.ta_hotels_option_all_inclusive),
     BALCONY(R.string.ta_hotels_option_balcony),
     TERRACE(R.string.ta_hotels_option_terrace),
-    PRIVATE_BATHROOM(R.string.ta_hotels_option_shared_bathroom),
+    PRIVATE_BATHROOM(R.string.ta_hotels_option_private_bathroom),
     CARD_REQUIRED(R.string.ta_hotels_option_card_required),
     DEPOSIT(R.string.ta_hotels_option_with_deposit),
     WITHOUT_DEPOSIT(R.string.ta_hotels_option_without_deposit),

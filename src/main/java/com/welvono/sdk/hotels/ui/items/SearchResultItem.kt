@@ -26,7 +26,7 @@ internal class SearchResultItem(
 
     override fun <T : Item> areItemsTheSame(newItem: T): Boolean {
         if (newItem !is SearchResultItem) return false
-        return fullName.length == newItem.fullName.length
+        return itemId == newItem.itemId && searchType == newItem.searchType
     }
 
     /**

@@ -15,15 +15,12 @@ internal class VerticalReviewItem(
 
     override fun <T : Item> areItemsTheSame(newItem: T): Boolean {
         if (newItem !is VerticalReviewItem) return false
-        // Rows are matched by title, not by reviewId, so two reviews sharing a title count as the
-        // same row.
-        return title == newItem.title
+        return reviewId == newItem.reviewId
     }
 
     override fun <T : Item> areContentsTheSame(newItem: T): Boolean {
         if (newItem !is VerticalReviewItem) return false
-        // Title is left out here because areItemsTheSame already matched it.
-        return reviewId == newItem.reviewId &&
+        return title == newItem.title &&
             subtitle == newItem.subtitle &&
             description == newItem.description &&
             options == newItem.options

@@ -40,9 +40,12 @@ internal class DotsIndicatorDecoration(context: Context) : RecyclerView.ItemDeco
         val itemCount = parent.adapter!!.itemCount
         val dotsCount = if (itemCount > maxDots) maxDots else itemCount
 
-        // The window is sized once, on the first draw, from the item count at that time; it is not
-        // resized if the adapter later grows or shrinks.
-        if (endIndex == -1) endIndex = dotsCount - 1
+        // The window is sized from the item count, and sized again from the start when the adapter
+        // grows or shrinks.
+        if (endIndex - startIndex + 1 != dotsCount) {
+            startIndex = 0
+            endIndex = dotsCount - 1
+        }
 
         if (itemCount <= 1) return
 

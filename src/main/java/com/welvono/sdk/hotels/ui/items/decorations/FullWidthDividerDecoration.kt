@@ -71,9 +71,8 @@ class FullWidthDividerDecoration(context: Context) : RecyclerView.ItemDecoration
         children.forEach {
             val save = canvas.save()
             val position = parent.getChildAdapterPosition(it)
-            // This returns from onDraw, not just the lambda, so one unbound child stops dividers
-            // for all children after it.
-            if (position == RecyclerView.NO_POSITION || position >= state.itemCount) return
+            // An unbound child is skipped; the children after it still get their dividers.
+            if (position == RecyclerView.NO_POSITION || position >= state.itemCount) return@forEach
 
             val divider = findDivider(parent, position)
             // The divider on the last item is lifted by the same 56dp reserved in getItemOffsets,

@@ -75,9 +75,8 @@ class InsetDividerDecoration(
         children.forEach {
             val save = canvas.save()
             val position = parent.getChildAdapterPosition(it)
-            // This returns from onDraw, not just the lambda, so one unbound or out-of-range child
-            // skips dividers for all later children.
-            if (position == RecyclerView.NO_POSITION || position >= state.itemCount) return
+            // An unbound or out-of-range child is skipped; the later children still get theirs.
+            if (position == RecyclerView.NO_POSITION || position >= state.itemCount) return@forEach
 
             val divider = findDivider(parent, position)
             if (divider != null) {
