@@ -88,12 +88,10 @@ internal fun <T> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? {
 internal fun Map<String, String?>.joinEntries(separator: String = "; "): String {
     val pairs = toList()
     val builder = StringBuilder()
-    pairs.forEachIndexed { index, (key, value) ->
+    pairs.forEach { (key, value) ->
         if (value != null) {
+            if (builder.isNotEmpty()) builder.append(separator)
             builder.append("$key=$value")
-            if (index != pairs.size - 1) {
-                builder.append(separator)
-            }
         }
     }
     return builder.toString()

@@ -69,7 +69,7 @@ internal fun String?.parseDate(useLongFormat: Boolean = true): Date? {
     val formattedString = if (useLongFormat) {
         "d MMMM yyyy"
     } else {
-        "d yyyy"
+        "d MMM yyyy"
     }
 
     val date = SimpleDateFormat(formattedString, Locale.ROOT)

@@ -154,7 +154,8 @@ internal fun Context.getNetworkType(): String {
         caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ETHERNET"
         caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
             val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            when (tm.dataNetworkType) {
+            // Without the phone-state permission the radio type cannot be read, and it counts as unknown.
+            when (runCatching { tm.dataNetworkType }.getOrDefault(TelephonyManager.NETWORK_TYPE_UNKNOWN)) {
                 NETWORK_TYPE_GPRS, NETWORK_TYPE_EDGE,
                 NETWORK_TYPE_CDMA, NETWORK_TYPE_1xRTT,
                 NETWORK_TYPE_IDEN, NETWORK_TYPE_GSM -> "2G"

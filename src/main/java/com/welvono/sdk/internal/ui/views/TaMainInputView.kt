@@ -45,9 +45,8 @@ internal class TaMainInputView @JvmOverloads constructor(
                     recycle()
                     setHint(hint)
                     setIcon(iconDrawable)
-                    // With no tint attribute the resource id is 0, which is still passed on to
-                    // setIconTint.
-                    setIconTint(iconTintRes)
+                    // With no tint attribute the resource id is 0, and the icon keeps its own colours.
+                    if (iconTintRes != 0) setIconTint(iconTintRes)
                 }
         }
     }

@@ -76,9 +76,9 @@ sealed class SelectedDates(
         // Check-out is the return date for trips up to 30 days, otherwise the day after departure
         fun FlightDates.toHotelDates(): HotelDates {
             val checkOut = when {
-                // A one-way trip, or a null departDate, gives a null check-out through the safe
-                // call.
-                returnDate == null -> departDate?.plusDays(1)
+                // A one-way trip gives the day after departure; a null departDate gives a null
+                // check-out.
+                returnDate == null || departDate == null -> departDate?.plusDays(1)
                 // Same-day return would give zero nights, so check-out moves to the next day.
                 departDate == returnDate -> departDate?.plusDays(1)
                 // departDate cannot be null here, since the earlier branches catch that case.
