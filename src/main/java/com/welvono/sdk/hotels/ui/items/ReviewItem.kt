@@ -16,12 +16,9 @@ internal class ReviewItem(
 
     override val viewType = VIEW_TYPE
 
-    /**
-     * The title is left out here because areItemsTheSame already matched on it.
-     */
     override fun <T : Item> areContentsTheSame(newItem: T): Boolean {
         if (newItem is ReviewItem) {
-            return reviewId == newItem.reviewId &&
+            return title == newItem.title &&
                     subtitle == newItem.subtitle &&
                     description == newItem.description &&
                     options == newItem.options
@@ -30,13 +27,9 @@ internal class ReviewItem(
         return false
     }
 
-    /**
-     * Identity is the title, not the review id, so two reviews with the same title are treated as
-     * one item.
-     */
     override fun <T : Item> areItemsTheSame(newItem: T): Boolean {
         if (newItem is ReviewItem) {
-            return title == newItem.title
+            return reviewId == newItem.reviewId
         }
 
         return false
