@@ -41,8 +41,8 @@ internal class DotsIndicatorDecoration(context: Context) : RecyclerView.ItemDeco
         val dotsCount = if (itemCount > maxDots) maxDots else itemCount
 
         // The window is sized from the item count, and sized again from the start when the adapter
-        // grows or shrinks.
-        if (endIndex - startIndex + 1 != dotsCount) {
+        // grows or shrinks under it.
+        if (endIndex - startIndex + 1 != dotsCount || endIndex >= itemCount) {
             startIndex = 0
             endIndex = dotsCount - 1
         }
