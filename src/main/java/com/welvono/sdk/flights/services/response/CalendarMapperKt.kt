@@ -12,7 +12,7 @@ internal fun CalendarPriceResponseBody.toCalendarPriceDTO(): CalendarPriceDTO =
     )
 
 /**
- * One DTO per body, same order; currency is renamed to currencyCode.
+ * One DTO per body, same order.
  */
 internal fun List<CalendarPriceResponseBody>.toCalendarPriceDTOList(): List<CalendarPriceDTO> = map { it.toCalendarPriceDTO() }
 
@@ -38,6 +38,5 @@ internal fun CalendarResponseBody.toCalendarPricesFromBody(): CalendarPricesDTO 
     monthly?.let { combinedList.addAll(it.toCalendarPriceDTOList()) }
     alternative?.let { combinedList.addAll(it.toCalendarPriceDTOList()) }
     extra?.let { combinedList.addAll(it.toCalendarPriceDTOList()) }
-    val combinedDto = CalendarPricesDTO(combinedList)
-    return combinedDto
+    return CalendarPricesDTO(combinedList)
 }

@@ -1,15 +1,15 @@
 package com.welvono.sdk.flights.services.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six codes are non-null strings, keyed by their own names.
  */
 internal class CodesResponseBody(
-    @c_2("vi") val vi: String,
-    @c_2("tv") val tv: String,
-    @c_2("su") val su: String,
-    @c_2("ro") val ro: String,
-    @c_2("pr") val pr: String,
-    @c_2("da") val da: String
+    @SerializedName("vi") val vi: String,
+    @SerializedName("tv") val tv: String,
+    @SerializedName("su") val su: String,
+    @SerializedName("ro") val ro: String,
+    @SerializedName("pr") val pr: String,
+    @SerializedName("da") val da: String
 )

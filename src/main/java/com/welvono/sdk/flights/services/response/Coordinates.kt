@@ -1,11 +1,11 @@
 package com.welvono.sdk.flights.services.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either coordinate may be null independently of the other.
  */
 internal class Coordinates(
-    @c_2("lon") val lon: Double?,
-    @c_2("lat") val lat: Double?
+    @SerializedName("lon") val lon: Double?,
+    @SerializedName("lat") val lat: Double?
 )

@@ -1,17 +1,17 @@
 package com.welvono.sdk.flights.services.response
 
 import com.google.gson.annotations.SerializedName
-import com.welvono.sdk.internal.domain.flights.BaggageDTO as BaggageBody
+import com.welvono.sdk.internal.domain.flights.BaggageDTO
 
 /**
- * Baggage entries use BaggageBody while return and change rules use TariffInfoResponseBody; all
+ * Baggage entries use BaggageDTO while return and change rules use TariffInfoResponseBody; all
  * may be absent.
  */
 internal data class MinimumFareResponseBody(
     @SerializedName("baggage")
-    val baggage: BaggageBody?,
+    val baggage: BaggageDTO?,
     @SerializedName("handbags")
-    val handbags: BaggageBody?,
+    val handbags: BaggageDTO?,
     @SerializedName("return_before_flight")
     val returnBeforeFlight: TariffInfoResponseBody?,
     @SerializedName("return_after_flight")

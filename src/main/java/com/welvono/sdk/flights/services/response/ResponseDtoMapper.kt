@@ -14,7 +14,7 @@ internal fun PriceDiffResponseBody.toPriceDiffDTO() = PriceDiffDTO(
 )
 
 /**
- * A null directFlights block yields a DTO with directFlights null rather than failing.
+ * A null directFlights block yields a DTO with directFlightsSchedule null rather than failing.
  */
 internal fun TicketResponseBody.toTicketResponseDTO() = TicketResponseDTO(
     directFlightsSchedule = directFlights?.toDirectFlightsScheduleDTO(),
@@ -23,7 +23,7 @@ internal fun TicketResponseBody.toTicketResponseDTO() = TicketResponseDTO(
 )
 
 /**
- * priceDiff is mapped without a null check, while a null schedules list stays null.
+ * departures are mapped without a null check, while a null returns list stays null.
  */
 internal fun DirectFlightsScheduleResponseBody.toDirectFlightsScheduleDTO() = DirectFlightsScheduleDTO(
     departures = departures.toTicketScheduleDTOList(),
@@ -46,7 +46,7 @@ internal fun TicketScheduleDataBody.toTicketScheduleDataDTO() = TicketScheduleDa
 )
 
 /**
- * tickets is mapped without a null check, so it must be present.
+ * ticket is mapped without a null check, so it must be present.
  */
 internal fun SearchResponseBody.toSearchResponseDTO() = SearchResponseDTO(
     ticket = ticket.toTicketResponseDTO()

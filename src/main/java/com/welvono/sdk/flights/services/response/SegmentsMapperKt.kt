@@ -4,7 +4,7 @@ import com.welvono.sdk.internal.domain.flights.calendar.SegmentsDTO
 import com.welvono.sdk.internal.ui.utils.parseIsoDateTime
 
 /**
- * The date string goes through parseIsoDateTime and legs through toFlightLegsDTO; any failure
+ * The date string goes through parseIsoDateTime and legs through toFlightLegsDTOList; any failure
  * there propagates from this mapper.
  */
 internal fun SegmentResponseBody.toSegmentDTO(): SegmentsDTO = SegmentsDTO(

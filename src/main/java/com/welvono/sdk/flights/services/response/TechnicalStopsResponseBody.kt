@@ -1,10 +1,10 @@
 package com.welvono.sdk.flights.services.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The airport code may be null, so consumers must handle absence.
  */
 internal data class TechnicalStopsResponseBody(
-    @c_2("airport_code") val airportCode: String?
+    @SerializedName("airport_code") val airportCode: String?
 )

@@ -1,10 +1,10 @@
 package com.welvono.sdk.flights.services.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is nullable, so the body may carry no config flag.
  */
 data class TermsInfoResponseBody(
-    @c_2("is_from_config") val isFromConfig: IsFromConfigResponseBody?
+    @SerializedName("is_from_config") val isFromConfig: IsFromConfigResponseBody?
 )
