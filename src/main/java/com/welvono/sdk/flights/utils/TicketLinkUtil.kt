@@ -114,7 +114,6 @@ internal class TicketLinkUtil(link: String) {
         // one digit each.
         val passengerParam = flightSearch.substring(if (hasReturnDatePart(flightSearch)) 14 else 10, flightSearch.length)
             .filter { it.isDigit() }
-            .toString()
         if (passengerParam.isEmpty())
             return null
 

@@ -88,10 +88,10 @@ internal class PriceChartMonthDecoration(
                 // If the new month starts close enough to the left edge that the previous month's
                 // label would overlap it, that label is pushed left of the divider. Otherwise it
                 // stays at labelPadding.
-                var gesture =
+                var lastMonthXPos =
                     (activeMonthXPos.coerceAtLeast(labelPadding) <= textBounds.right + 2 * labelGap + labelPadding + horizontalOffset * 2)
                         .let { if (it) activeMonthXPos - textBounds.width() - labelGap - labelGap - horizontalOffset * 2 else labelPadding }
-                canvas.drawText(lastMonthText, gesture, textSize, labelPaint)
+                canvas.drawText(lastMonthText, lastMonthXPos, textSize, labelPaint)
 
                 parent.getChildAdapterPosition(child).takeIf { it != -1 }?.let { index ->
                     val item = adapter.items[index] as? PriceChartItem

@@ -45,7 +45,7 @@ internal class SearchTicketsViewModel(
         object RequestPassengers : Wish()
         class SetTo(val city: LocationInfo) : Wish()
         class SetFrom(val city: LocationInfo) : Wish()
-        class SetError(val hasError: Boolean, val message: String?) : Wish()
+        class SetLinkTicket(val fromLink: Boolean, val signature: String?) : Wish()
         class SetPassengers(val passengersInfo: PassengersInfo) : Wish()
         class SelectDates(val dates: SelectedDates.FlightDates?) : Wish()
         class ShowMessage(val titleRes: Int, val descriptionRes: Int) : Wish()
@@ -169,7 +169,7 @@ internal class SearchTicketsViewModel(
                 // destination IATA.
                 syncHotelLocation(currentState)
                 sideEffectChannel.trySend(SideEffect.OpenSearchResults(currentState.ticketsInfo))
-                // Clearing the error here also wipes the ticket id set just before a link-driven
+                // Clearing the link flag here also wipes the ticket id set just before a link-driven
                 // search.
                 currentState.copy(ticketsInfo = currentState.ticketsInfo.copy(fromLink = false, signature = null), loading = false)
             }
@@ -178,9 +178,9 @@ internal class SearchTicketsViewModel(
                 // Loading stays true until a ShowMessage or Search wish clears it.
                 currentState.copy(loading = true)
             }
-            is Wish.SetError -> {
+            is Wish.SetLinkTicket -> {
                 currentState.copy(
-                    ticketsInfo = currentState.ticketsInfo.copy(fromLink = wish.hasError, signature = wish.message),
+                    ticketsInfo = currentState.ticketsInfo.copy(fromLink = wish.fromLink, signature = wish.signature),
                 )
             }
             is Wish.ShowMessage -> {
@@ -234,9 +234,9 @@ internal class SearchTicketsViewModel(
                         sendWish(Wish.SetFrom(originAirport.toLocationInfo()))
                         sendWish(Wish.SetTo(destinationAirport.toLocationInfo()))
                         sendWish(Wish.SetPassengers(passengersInfo))
-                        // The ticket id from the link is passed as the error message with the
-                        // error flag set, and Search then resets both.
-                        sendWish(Wish.SetError(true, parsedLinkData.ticketId))
+                        // The ticket id from the link is set as the signature with the link flag
+                        // set, and Search then resets both.
+                        sendWish(Wish.SetLinkTicket(true, parsedLinkData.ticketId))
                         // Search is sent last so it reads the from, to and passenger values queued
                         // just before it.
                         this@SearchTicketsViewModel.sendWish(Wish.Search)

@@ -139,7 +139,7 @@ internal class TicketCardViewModel(
             )
 
             is Wish.AgentChanged -> copy(agentName = wish.agentName)
-            is Wish.SetCheapest -> copy(withBaggage = wish.value)
+            is Wish.SetCheapest -> copy(isCheapestOffer = wish.value)
             is Wish.SetGroupCarriers -> {
                 copy(
                     savedFilter = savedFilter.copy(
@@ -260,7 +260,7 @@ internal class TicketCardViewModel(
         ticket ?: return
         val agents = searchResult?.agents ?: return
 
-        val build =
+        val items =
             ticketCardBuilder.build(
                 ticket = ticket,
                 schedule = schedule,
@@ -274,7 +274,7 @@ internal class TicketCardViewModel(
             )
 
         // The builder is expected to always emit a header item; first throws if it does not.
-        val header = build.first {
+        val header = items.first {
             it is TicketCardHeaderItem
         } as TicketCardHeaderItem
 
@@ -284,7 +284,7 @@ internal class TicketCardViewModel(
         val isCheapest = header.isSelected
 
         // Screenshot variant of the card, without spacer items
-        val buildForScreenshot = build.map {
+        val itemsForScreenshot = items.map {
             when (it) {
                 is TicketCardHeaderItem -> it.copy(isCheapest = true)
                 is TicketCardItem -> it.copy(isHighlighted = true)
@@ -304,8 +304,8 @@ internal class TicketCardViewModel(
         intentions.trySend(Wish.SetCheapest(isCheapest))
         intentions.trySend(Wish.SetProposalId(proposalId))
         intentions.trySend(Wish.AgentChanged(agentName))
-        intentions.trySend(Wish.SetItems(build))
-        intentions.trySend(Wish.SetItemsForScreenshot(buildForScreenshot))
+        intentions.trySend(Wish.SetItems(items))
+        intentions.trySend(Wish.SetItemsForScreenshot(itemsForScreenshot))
     }
 
     private fun reloadTicket(signature: String?, searchResult: SearchResultsResponseDTO?) {
@@ -344,11 +344,11 @@ internal class TicketCardViewModel(
         // Without a signature the card comes from the direct-flight group, so its key is stored
         // here. An empty key marks that the ticket is not in any group.
         if (signature == null) {
-            val id = searchResult
+            val groupKey = searchResult
                 ?.directFlights
                 ?.firstOrNull { it.cheapestTicket.id == ticketId }
                 ?.groupKey
-            intentions.trySend(Wish.SetDirectFlightGroupKey(id.orEmpty()))
+            intentions.trySend(Wish.SetDirectFlightGroupKey(groupKey.orEmpty()))
         }
 
         // A cheapest pick with no signature is looked up among the direct-flight groups' cheapest
@@ -382,11 +382,11 @@ internal class TicketCardViewModel(
 
                 val schedule = getScheduleTicketsUseCase(baseUrl, query)
                 if (schedule.isSuccess) {
-                    val get = schedule.getOrThrow()
+                    val scheduleResponse = schedule.getOrThrow()
                     // Grouped carriers are stored before the card is built, and a null list
                     // becomes empty in the reducer.
-                    intentions.trySend(Wish.SetGroupCarriers(get.data.search?.ticket?.groupCarriers))
-                    updateItems(ticket, get, searchResult, withBaggage, ticketsInfo)
+                    intentions.trySend(Wish.SetGroupCarriers(scheduleResponse.data.search?.ticket?.groupCarriers))
+                    updateItems(ticket, scheduleResponse, searchResult, withBaggage, ticketsInfo)
                 }
 
                 schedule.exceptionOrNull()?.let {
@@ -567,7 +567,7 @@ internal class TicketCardViewModel(
         val items: List<Item> = emptyList(),
         val itemsForScreenshot: List<Item> = emptyList(),
         val price: String = String(),
-        val withBaggage: Boolean = false,
+        val isCheapestOffer: Boolean = false,
         val ticketId: String = String(),
         val cheapest: Boolean = false,
         val searchResult: SearchResultsResponseDTO? = null,

@@ -35,9 +35,9 @@ data class AgentsDTO(
         // Count is written first so an empty map parcels as a single 0 and reads back as an empty
         // map.
         writeInt(label.size)
-        val mIterator = label.iterator()
-        while (mIterator.hasNext()) {
-            with(mIterator.next()) {
+        val iterator = label.iterator()
+        while (iterator.hasNext()) {
+            with(iterator.next()) {
                 writeString(key)
                 value.writeToParcel(dest, flags)
             }

@@ -18,11 +18,11 @@ data class AirlineDTO(val iata: String,
             source.readInt() != 0,
             source.let {
                 val size = source.readInt()
-                val labelMap = mutableMapOf<String, NameDTO>()
+                val nameMap = mutableMapOf<String, NameDTO>()
                 for (i in 0 until size) {
-                    labelMap[it.readString()!!] = NameDTO.CREATOR.createFromParcel(it)
+                    nameMap[it.readString()!!] = NameDTO.CREATOR.createFromParcel(it)
                 }
-                labelMap
+                nameMap
             },
             source.readInt().let { if (it == 0) null else source.readInt() }
     )
@@ -33,9 +33,9 @@ data class AirlineDTO(val iata: String,
         writeString(iata)
         writeInt(if (isLowcost) 1 else 0)
         writeInt(name.size)
-        val mIterator = name.iterator()
-        while (mIterator.hasNext()) {
-            with(mIterator.next()) {
+        val iterator = name.iterator()
+        while (iterator.hasNext()) {
+            with(iterator.next()) {
                 writeString(key)
                 value.writeToParcel(dest, flags)
             }

@@ -40,7 +40,7 @@ data class DurationDTO(
             }
             map
         },
-        if (parcel.readInt() == 0) null else Integer.valueOf(parcel.readInt())
+        if (parcel.readInt() == 0) null else parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -57,7 +57,7 @@ data class DurationDTO(
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 parcel.writeString(entry.key)
-                parcel.writeDouble(entry.value as Double)
+                parcel.writeDouble(entry.value)
             }
         }
         if (bucketWidth == null) {

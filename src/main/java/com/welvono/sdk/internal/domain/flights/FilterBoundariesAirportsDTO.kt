@@ -76,11 +76,11 @@ data class FilterBoundariesAirportsDTO(
         } else {
             parcel.writeInt(1)
             parcel.writeInt(departure.size)
-            val iterator2 = departure.entries.iterator()
-            while (iterator2.hasNext()) {
-                val entry2 = iterator2.next()
-                parcel.writeString(entry2.key)
-                parcel.writeString(entry2.value)
+            val iterator = departure.entries.iterator()
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
+                parcel.writeString(entry.key)
+                parcel.writeString(entry.value)
             }
         }
     }

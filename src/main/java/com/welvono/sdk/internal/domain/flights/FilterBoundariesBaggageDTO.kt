@@ -15,9 +15,9 @@ data class FilterBoundariesBaggageDTO(
      * writes just 0, and 12.5 writes 1 then 12.5.
      */
     private constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else java.lang.Double.valueOf(parcel.readDouble()),
-        if (parcel.readInt() == 0) null else java.lang.Double.valueOf(parcel.readDouble()),
-        if (parcel.readInt() == 0) null else java.lang.Double.valueOf(parcel.readDouble())
+        if (parcel.readInt() == 0) null else parcel.readDouble(),
+        if (parcel.readInt() == 0) null else parcel.readDouble(),
+        if (parcel.readInt() == 0) null else parcel.readDouble()
     )
 
     /**

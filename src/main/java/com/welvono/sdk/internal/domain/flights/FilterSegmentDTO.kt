@@ -50,8 +50,8 @@ data class FilterSegmentDTO(
         } else {
             parcel.writeInt(1)
             parcel.writeInt(tripDuration.size)
-            tripDuration.forEach { time ->
-                time.writeToParcel(parcel, flags)
+            tripDuration.forEach { duration ->
+                duration.writeToParcel(parcel, flags)
             }
         }
     }

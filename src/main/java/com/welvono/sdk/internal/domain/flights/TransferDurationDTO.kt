@@ -23,9 +23,9 @@ data class TransferDurationDTO(
         if (buckets != null) {
             parcel.writeInt(1)
             parcel.writeInt(buckets.size)
-            buckets.forEach { map ->
-                parcel.writeString(map.key)
-                parcel.writeDouble(map.value)
+            buckets.forEach { entry ->
+                parcel.writeString(entry.key)
+                parcel.writeDouble(entry.value)
             }
         } else {
             parcel.writeInt(0)
