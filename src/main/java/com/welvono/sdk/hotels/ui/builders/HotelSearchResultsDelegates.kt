@@ -2,10 +2,10 @@ package com.welvono.sdk.hotels.ui.builders
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as DelegateItemsWrapper
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as ViewBindingHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as AdapterDelegate
-import com.welvono.sdk.databinding.TaItemSelectHotelBinding as HotelItemBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.welvono.sdk.databinding.TaItemSelectHotelBinding
 import com.welvono.sdk.hotels.ui.items.SelectHotelItem
 import com.welvono.sdk.internal.ui.base.Item
 
@@ -18,7 +18,7 @@ internal object HotelSearchResultsDelegates {
     @JvmStatic
     fun createDelegate(
         onClickCallback: (String) -> Unit
-    ): DelegateItemsWrapper<List<Item>> = AdapterDelegate<SelectHotelItem, Item, HotelItemBinding>(
+    ): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<SelectHotelItem, Item, TaItemSelectHotelBinding>(
         ItemBindingInflater,
         { item, _, _ -> item is SelectHotelItem },
         block = { bindHolder(this, onClickCallback) },
@@ -26,7 +26,7 @@ internal object HotelSearchResultsDelegates {
     )
 
     private fun bindHolder(
-        holder: ViewBindingHolder<SelectHotelItem, HotelItemBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<SelectHotelItem, TaItemSelectHotelBinding>,
         onClickCallback: (String) -> Unit
     ) {
         // The listener reads holder.item when clicked, not when bound, so a recycled row reports
@@ -46,10 +46,10 @@ internal object HotelSearchResultsDelegates {
     /**
      * Inflates without attaching (false) because the RecyclerView attaches the row itself.
      */
-    object ItemBindingInflater : (LayoutInflater, ViewGroup) -> HotelItemBinding {
+    object ItemBindingInflater : (LayoutInflater, ViewGroup) -> TaItemSelectHotelBinding {
         override fun invoke(
             inflater: LayoutInflater, viewGroup: ViewGroup
-        ) = HotelItemBinding.inflate(inflater, viewGroup, false)
+        ) = TaItemSelectHotelBinding.inflate(inflater, viewGroup, false)
     }
 
     object LayoutInflaterFactory : (ViewGroup) -> LayoutInflater {

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.utils.formatOneDecimal
-import androidx.appcompat.content.res.AppCompatResources as DrawableResolver
+import androidx.appcompat.content.res.AppCompatResources
 import com.welvono.sdk.databinding.TaViewNearestLocationBarBinding
 
 internal class NearestLocationBarView @JvmOverloads constructor(
@@ -31,8 +31,8 @@ internal class NearestLocationBarView @JvmOverloads constructor(
      */
     fun setLocation(text: String, @DrawableRes icon: Int, measuredDistance: Int?) {
 
-        // The icon goes through DrawableResolver instead of being set by resource id directly.
-        binding.icon.setImageDrawable(DrawableResolver.getDrawable(context, icon))
+        // The icon goes through AppCompatResources instead of being set by resource id directly.
+        binding.icon.setImageDrawable(AppCompatResources.getDrawable(context, icon))
         binding.text.text = text
         measuredDistance?.let {
             binding.distanceTextView.text = when {

@@ -12,8 +12,8 @@ import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.WithDivider
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as e_2
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import items.FooterItem
 import items.ZeroDataItem
 
@@ -57,8 +57,8 @@ class FullWidthDividerDecoration(context: Context) : RecyclerView.ItemDecoration
      */
     private fun findDivider(view: RecyclerView, position: Int): WithDivider? {
         return when (val adapter = view.adapter) {
-            is e_2<*> -> adapter.items[position] as? WithDivider
-            is f_2<*> -> adapter.items?.get(position) as? WithDivider
+            is AsyncListDifferDelegationAdapter<*> -> adapter.items[position] as? WithDivider
+            is ListDelegationAdapter<*> -> adapter.items?.get(position) as? WithDivider
             else -> null
         }
     }
