@@ -20,19 +20,15 @@ internal interface HotelsDependencies {
      * The qualifier picks out the locale flow from any other String flow in the graph.
      */
     @LocaleFlow
-    fun getStringFlow(): MutableStateFlow<String>
+    fun getLocaleFlow(): MutableStateFlow<String>
 
     fun getCommonPreferences(): CommonPreferences
 
-    fun getAppSettings(): OkHttpClient
+    fun getOkHttpClient(): OkHttpClient
 
-    /**
-     * The names are swapped relative to the types they return: the search preferences and the
-     * cached hotels preferences are separate bindings.
-     */
-    fun getHotelsPreferences(): HotelSearchPreferences
+    fun getHotelSearchPreferences(): HotelSearchPreferences
 
-    fun getHotelsPreferencesCache(): HotelsPreferences
+    fun getHotelsPreferences(): HotelsPreferences
 
     fun getRetrofitBuilder(): Retrofit.Builder
 }

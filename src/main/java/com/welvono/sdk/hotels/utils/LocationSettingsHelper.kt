@@ -19,8 +19,8 @@ internal fun Context.ensureLocationEnabled(
 ) {
     val locationManager =
         getSystemService<LocationManager>() ?: return
-    val flag = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-    if (!flag) {
+    val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    if (!gpsEnabled) {
         requestChange(this, onSuccess, onFailure)
     } else {
         onSuccess()

@@ -43,7 +43,7 @@ internal object HotelsSdkModule {
      */
     @Provides
     @ClientQualifier
-    fun provideHotelDatesUseCase(): DefaultFactory {
+    fun provideDefaultFactory(): DefaultFactory {
         return DefaultFactoryImpl()
     }
 
@@ -119,11 +119,8 @@ internal object HotelsSdkModule {
         return retrofit.create(ServiceH::class.java)
     }
 
-    /**
-     * Returns LocationInfoService, not a lettered service, despite the method name.
-     */
     @Provides
-    fun provideServiceI(@ClockQualifier retrofit: Retrofit): LocationInfoService {
+    fun provideLocationInfoService(@ClockQualifier retrofit: Retrofit): LocationInfoService {
         return retrofit.create(
             LocationInfoService::class.java)
     }

@@ -67,11 +67,8 @@ internal interface UseCaseProviders {
     fun createUseCaseK(impl: UseCaseImplK): UseCaseK
     @Binds
     fun createUseCaseL(impl: UseCaseImplL): UseCaseL
-    /**
-     * Pairs LocationsInfoUseCaseImpl with LocationsInfoUseCase, though the method is named M.
-     */
     @Binds
-    fun createUseCaseM(impl: LocationsInfoUseCaseImpl): LocationsInfoUseCase
+    fun createLocationsInfoUseCase(impl: LocationsInfoUseCaseImpl): LocationsInfoUseCase
     /**
      * Unlike the methods above, these two name the parameter after the impl. Only the type matters
      * for the mapping.

@@ -32,19 +32,15 @@ import dagger.multibindings.IntoMap
 @Module
 internal interface ViewModelBindings {
 
-    /**
-     * Method names are lettered A to N, but only the annotation and parameter type decide the
-     * binding.
-     */
     @Binds
     @IntoMap
     @ViewModelKey(HotelDatesViewModel::class)
-    fun bindViewModelB(viewModel: HotelDatesViewModel): ViewModel
+    fun bindHotelDatesViewModel(viewModel: HotelDatesViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(CoordinatesViewModel::class)
-    fun bindViewModelC(viewModel: CoordinatesViewModel): ViewModel
+    fun bindCoordinatesViewModel(viewModel: CoordinatesViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -11,7 +11,7 @@ import com.welvono.sdk.hotels.ui.models.HotelFilter
 private object DefaultSortAndDistanceReset : (HotelFilter) -> HotelFilter {
 
     override fun invoke(hotelFilter: HotelFilter): HotelFilter {
-        // Fields left out of this copy, such as guestRating and the show flags, keep their values.
+        // Fields left out of this copy, such as ratingFilter and the show flags, keep their values.
         return hotelFilter.copy(sortType = HotelSortType.default,
             distanceToType = HotelDistanceType.default,
             radius = null,

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.chip.Chip
 import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaDialogHotelFiltersBinding
+import com.welvono.sdk.feature.info.utils.HotelPriceDisplay
 import com.welvono.sdk.hotels.di.HotelsComponent
 import com.welvono.sdk.hotels.ui.items.HotelDistanceType
 import com.welvono.sdk.hotels.ui.items.HotelSortType
@@ -217,11 +218,11 @@ internal class HotelFiltersDialog : BaseBottomSheetDialogFragment() {
         )
         clearSelectedHotelButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), Icons.Close.resId))
 
-        val queryStar = AppCompatResources.getDrawable(requireContext(), searchIcon.resId)
+        val searchDrawable = AppCompatResources.getDrawable(requireContext(), searchIcon.resId)
         if (requireContext().isRightToLeft) {
-            chooseHotelButton.setCompoundDrawablesWithIntrinsicBounds(null, null, queryStar, null)
+            chooseHotelButton.setCompoundDrawablesWithIntrinsicBounds(null, null, searchDrawable, null)
         } else {
-            chooseHotelButton.setCompoundDrawablesWithIntrinsicBounds(queryStar, null, null, null)
+            chooseHotelButton.setCompoundDrawablesWithIntrinsicBounds(searchDrawable, null, null, null)
         }
 
         val mapPin = AppCompatResources.getDrawable(requireContext(), Icons.MapPin.resId)
@@ -317,13 +318,12 @@ internal class HotelFiltersDialog : BaseBottomSheetDialogFragment() {
 
             // Nothing is written unless the result carries a valid HotelDistanceType.
             type?.let {
-                // Despite the name, this is the filter's current distanceToCenterFilter value.
-                val cityCenterRadius = hotelsLocalApi.hotelsManager().currentFilter().distanceToCenterFilter
+                val currentDistanceFilter = hotelsLocalApi.hotelsManager().currentFilter().distanceToCenterFilter
 
                 // Listeners are not notified when the returned radius equals the current distance
                 // filter. The other fields are still written.
                 hotelsLocalApi.hotelsManager().updateFilter(
-                    notifyChanges = !(radius == cityCenterRadius)
+                    notifyChanges = !(radius == currentDistanceFilter)
                 ) { hotelFilter ->
                     hotelFilter.copy(
                         distanceToType = it,
@@ -587,10 +587,10 @@ internal class HotelFiltersDialog : BaseBottomSheetDialogFragment() {
             val minValue = values.first()
             val maxValue = values.last()
             // True when either thumb has moved away from the data bounds.
-            val hidePriceRange = minValue != minPrice || maxValue != maxPrice
+            val priceRangeChanged = minValue != minPrice || maxValue != maxPrice
 
             hotelsLocalApi.hotelsManager().updateFilter {
-                it.copy(priceRangeFilter = values, priceChanged = hidePriceRange)
+                it.copy(priceRangeFilter = values, priceChanged = priceRangeChanged)
             }
         }
 
@@ -1108,7 +1108,7 @@ internal class HotelFiltersDialog : BaseBottomSheetDialogFragment() {
 
     private fun formatPriceRange(range: List<Float>, nights: Int): String {
         // Display mode 1 shows per-night prices. For example, 300 over 3 nights shows as 100.
-        val showPriceForNight = commonPrefs.hotelDisplayPrice == 1
+        val showPriceForNight = commonPrefs.hotelDisplayPrice == HotelPriceDisplay.SINGLE.id
         val currencySign = commonPrefs.selectedCurrency?.sign
         val start = when (showPriceForNight) {
             true -> "${(range.first() / nights).formatPrice()} $currencySign"

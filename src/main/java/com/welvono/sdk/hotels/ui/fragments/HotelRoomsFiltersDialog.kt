@@ -113,9 +113,9 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
             filters,
         )
 
-        // Reset is enabled whenever the UI differs from defaults (see isApplyEnabled), not by the
+        // Reset is enabled whenever the UI differs from defaults (see isFilterChanged), not by the
         // result count.
-        resetButton.isEnabled = isApplyEnabled()
+        resetButton.isEnabled = isFilterChanged()
 
         // Apply is disabled when no proposal passes the filters, so an empty result is never sent
         // back.
@@ -165,7 +165,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
     private fun onResetClicked() = with(binding) {
         // Unchecking each chip fires its listener, which writes to the store one option at a time.
         // The final update below sets all fields at once regardless of that order.
-        clearChipSelections()
+        resetGroupingSelection()
         paymentsChipFilter.children.filterIsInstance<Chip>().forEach { it.isChecked = false }
         bedTypeChipFilter.children.filterIsInstance<Chip>().forEach { it.isChecked = false }
         disableCommonFiltersSwitch.isChecked = false
@@ -180,7 +180,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private fun clearChipSelections() {
+    private fun resetGroupingSelection() {
         radioButtons.forEach { radioButton ->
             radioButton.isChecked = radioButton.id == binding.defaultGroupingRadio.id
         }
@@ -211,7 +211,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
 
                 // Both buttons are refreshed on every store emission, from the latest proposals
                 // held by the view model.
-                resetButton.isEnabled = isApplyEnabled()
+                resetButton.isEnabled = isFilterChanged()
 
                 applyButton.isEnabled = filteredProposals.isNotEmpty()
                 // The plural form follows the count. For example, 3 matching proposals pick the
@@ -232,7 +232,7 @@ internal class HotelRoomsFiltersDialog : BaseBottomSheetDialogFragment() {
      * True when grouping is not the default, any chip is checked, or the common-filters switch is
      * on. A child that is not a Chip counts as selected.
      */
-    private fun isApplyEnabled() = with(binding) {
+    private fun isFilterChanged() = with(binding) {
         (!defaultGroupingRadio.isChecked || paymentsChipFilter.children.any { it !is Chip || it.isChecked })
                 || bedTypeChipFilter.children.any { it !is Chip || it.isChecked }
                 ||

@@ -69,19 +69,19 @@ internal fun List<FoundHotelItem>.sortHotels(hotelFilter: HotelFilter): List<Fou
         // Hotels are split by whether they have a nearest metro station, each bucket keeping input
         // order.
         HotelDistanceType.ANY_SUBWAY -> {
-            val arrayList1 = ArrayList<FoundHotelItem>()
-            val arrayList2 = ArrayList<FoundHotelItem>()
+            val withoutMetro = ArrayList<FoundHotelItem>()
+            val withMetro = ArrayList<FoundHotelItem>()
             forEach {
-                if (it.hotelData.nearestPoiByCategory["metro_station"] == null)
-                    arrayList1.add(it)
+                if (it.hotelData.nearestPoiByCategory[FoundHotelItem.METRO_STATION] == null)
+                    withoutMetro.add(it)
                 else
-                    arrayList2.add(it)
+                    withMetro.add(it)
             }
             // Hotels without a nearby metro station go to the end of the list
-            arrayList2.sortedBy {
+            withMetro.sortedBy {
                 // The station id is looked up as a string key; a missing distance sorts as null,
                 // before all present distances.
-                it.hotelData.poisDistances[it.hotelData.nearestPoiByCategory["metro_station"].toString()]
-            } + arrayList1
+                it.hotelData.poisDistances[it.hotelData.nearestPoiByCategory[FoundHotelItem.METRO_STATION].toString()]
+            } + withoutMetro
         }
     }

@@ -12,7 +12,7 @@ internal class HotelPhotoItem(val photoId: String) : Item {
      * Any two photo items count as equal in content.
      */
     override fun <T : Item> areContentsTheSame(newItem: T): Boolean =
-        if (newItem is HotelPhotoItem) true else false
+        newItem is HotelPhotoItem
 
     override fun <T : Item> areItemsTheSame(newItem: T): Boolean =
         if (newItem is HotelPhotoItem) photoId == newItem.photoId else false

@@ -123,12 +123,12 @@ internal data class HotelFilter(
                 // already written; a null string becomes "" and valueOf then throws
                 // IllegalArgumentException instead of picking a default.
                 val sort = HotelSortType.valueOf(parcel.readString() ?: "")
-                val p1Size = parcel.readInt()
-                val p1 = ArrayList<Float>(p1Size)
-                for (i in 0 until p1Size) p1.add(parcel.readFloat())
-                val p2Size = parcel.readInt()
-                val p2 = ArrayList<Float>(p2Size)
-                for (i in 0 until p2Size) p2.add(parcel.readFloat())
+                val priceRangeSize = parcel.readInt()
+                val priceRange = ArrayList<Float>(priceRangeSize)
+                for (i in 0 until priceRangeSize) priceRange.add(parcel.readFloat())
+                val reviewsCountSize = parcel.readInt()
+                val reviewsCount = ArrayList<Float>(reviewsCountSize)
+                for (i in 0 until reviewsCountSize) reviewsCount.add(parcel.readFloat())
                 val priceChanged = parcel.readInt() != 0
                 val reviewCountChanged = parcel.readInt() != 0
                 val rating = parcel.readFloat()
@@ -168,12 +168,12 @@ internal data class HotelFilter(
                 // returns null; hotelChains is non-null here, so the !! below holds for parcels
                 // written by this class.
                 val chains = parcel.createStringArrayList()
-                val ids = parcel.readInt()
-                val districts = ArrayList<Int>(ids)
-                for (i in 0 until ids) districts.add(parcel.readInt())
-                val aIds = parcel.readInt()
-                val agencies = ArrayList<Int>(aIds)
-                for (i in 0 until aIds) agencies.add(parcel.readInt())
+                val districtsSize = parcel.readInt()
+                val districts = ArrayList<Int>(districtsSize)
+                for (i in 0 until districtsSize) districts.add(parcel.readInt())
+                val agenciesSize = parcel.readInt()
+                val agencies = ArrayList<Int>(agenciesSize)
+                for (i in 0 until agenciesSize) agencies.add(parcel.readInt())
                 // Passing this class's loader lets LatLng be found when the framework's default
                 // loader cannot see Play services classes.
                 val centerCoords = parcel.readParcelable<LatLng>(HotelFilter::class.java.classLoader)
@@ -186,8 +186,8 @@ internal data class HotelFilter(
                 return HotelFilter(
                     applied = applied,
                     sortType = sort,
-                    priceRangeFilter = p1,
-                    reviewsCountFilter = p2,
+                    priceRangeFilter = priceRange,
+                    reviewsCountFilter = reviewsCount,
                     priceChanged = priceChanged,
                     reviewCountChanged = reviewCountChanged,
                     ratingFilter = rating,

@@ -45,15 +45,15 @@ internal data class HotelRoomFilter(
                 // writeToParcel.
                 HotelRoomFilter(
                     groupingFilter = GroupingFilter.valueOf(readString()!!),
-                    optionFilters = mutableSetOf<ProposalOption>().also { setOfFeatureIds ->
+                    optionFilters = mutableSetOf<ProposalOption>().also { options ->
                         repeat(readInt()) {
                             // valueOf throws if a stored name no longer exists in ProposalOption.
-                            setOfFeatureIds.add(ProposalOption.valueOf(readString()!!))
+                            options.add(ProposalOption.valueOf(readString()!!))
                         }
                     },
-                    bedTypeFilters = mutableSetOf<ProposalOption>().also { setOfTypeIds ->
+                    bedTypeFilters = mutableSetOf<ProposalOption>().also { bedTypes ->
                         repeat(readInt()) {
-                            setOfTypeIds.add(ProposalOption.valueOf(readString()!!))
+                            bedTypes.add(ProposalOption.valueOf(readString()!!))
                         }
                     },
                     disableCommonFilters = readInt() != 0,
