@@ -11,9 +11,9 @@ internal class TravelSdkActivity : AppCompatActivity(R.layout.ta_activity_sdk) {
         super.onCreate(savedInstanceState)
         // A missing extra reads as 0, which is not a valid graph id.
         val graphId: Int = intent.getIntExtra(graphIdKey, 0)
-        val fragmentContainerView = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         // The cast throws if fragment_container does not hold a NavHostFragment.
-        with(fragmentContainerView as NavHostFragment) {
+        with(navHostFragment as NavHostFragment) {
             // The start bundle may be null when none was passed to createIntent.
             navController.setGraph(graphId, intent.getBundleExtra(startArgsKey))
         }

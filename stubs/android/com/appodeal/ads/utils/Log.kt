@@ -1,4 +1,4 @@
-// Stand-in for the Appodeal ads SDK's log levels (see stubs/com/appodeal/ads/Appodeal.kt).
+// Stand-in for the Appodeal ads SDK's log levels (see stubs/android/com/appodeal/ads/Appodeal.kt).
 package com.appodeal.ads.utils
 
 object Log {

@@ -130,8 +130,8 @@ internal object ComponentFactory {
             initializer.analytics = analytics
         }
 
-        override fun addListener(dispatch: InjectTarget) {
-            FlowStringMembersInjector.create(localeFlowProvider).injectMembers(dispatch)
+        override fun inject(target: InjectTarget) {
+            FlowStringMembersInjector.create(localeFlowProvider).injectMembers(target)
         }
     }
 }

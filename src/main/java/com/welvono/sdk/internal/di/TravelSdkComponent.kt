@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 interface TravelSdkComponent : AppDependencies {
 
     fun initialize(initializer: TravelSdkInitializer)
-    fun addListener(dispatch: InjectTarget)
+    fun inject(target: InjectTarget)
 
     interface Builder {
         fun context(context: Context): Builder

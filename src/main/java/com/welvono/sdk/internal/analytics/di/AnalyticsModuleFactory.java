@@ -20,7 +20,7 @@ public final class AnalyticsModuleFactory implements Factory<AnalyticsTracker> {
 
   /**
    * Static so generated components can call the module directly without building a factory object;
-   * the result is wrapped by Preconditions.e before returning.
+   * the result is wrapped by Preconditions.checkNotNullFromProvides before returning.
    */
   public static AnalyticsTracker provide() {
     return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAnalyticsTracker());

@@ -28,7 +28,7 @@ public final class CacheSharedPrefsFactory implements Factory<SharedPreferences>
   }
 
   /**
-   * Static form for direct use with a Context; the result passes through Preconditions.e.
+   * Static form for direct use with a Context; the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static SharedPreferences provide(Context context) {
     return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFlightsSharedPreferences(context));

@@ -31,7 +31,7 @@ public final class CommonSharedPrefsFactory implements Factory<SharedPreferences
 
   /**
    * Static form used when the Context is already at hand; the result passes through
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SharedPreferences provide(Context context) {
     return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCommonSharedPreferences(context));

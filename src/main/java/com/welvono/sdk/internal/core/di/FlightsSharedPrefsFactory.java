@@ -29,7 +29,7 @@ public final class FlightsSharedPrefsFactory implements Factory<SharedPreference
 
   /**
    * Static form for callers that already hold a Context; the result passes through
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SharedPreferences provide(Context context) {
     return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFavoriteFlightsSharedPreferences(context));

@@ -29,7 +29,7 @@ public final class HotelsSharedPrefsFactory implements Factory<SharedPreferences
 
   /**
    * Static form for direct use with a Context already at hand; the result passes through
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SharedPreferences provide(Context context) {
     return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFavoriteHotelsSharedPreferences(context));

@@ -28,7 +28,7 @@ public final class UserSharedPrefsFactory implements Factory<SharedPreferences> 
   }
 
   /**
-   * Static form for direct use with a Context; the result passes through Preconditions.e.
+   * Static form for direct use with a Context; the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static SharedPreferences provide(Context context) {
     return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideHotelsSharedPreferences(context));

@@ -66,17 +66,17 @@ internal fun DayOfWeek.isWeekend() = this == DayOfWeek.SATURDAY || this == DayOf
 internal fun String?.parseDate(useLongFormat: Boolean = true): Date? {
     if (this.isNullOrEmpty()) return null
 
-    val formattedString = if (useLongFormat) {
+    val pattern = if (useLongFormat) {
         "d MMMM yyyy"
     } else {
         "d MMM yyyy"
     }
 
-    val date = SimpleDateFormat(formattedString, Locale.ROOT)
+    val dateFormat = SimpleDateFormat(pattern, Locale.ROOT)
     val currentYear = "${Year.now()}"
 
     // SimpleDateFormat.parse throws ParseException on text it cannot read, not null.
-    return date.parse("$this $currentYear")
+    return dateFormat.parse("$this $currentYear")
 }
 
 internal fun String.parseIsoDateTime(): Date? {
@@ -100,7 +100,7 @@ internal fun toDate(date: LocalDate?): Date? {
 /**
  * Uses the default time zone, so it reverses toDate on the same device.
  */
-internal fun Date.toLocalDate2(): LocalDate {
+internal fun Date.toLocalDate(): LocalDate {
     return Instant
         .ofEpochMilli(time)
         .atZone(ZoneId.systemDefault())

@@ -94,12 +94,12 @@ internal fun Context.buildAnalyticsParams(
  */
 internal fun Context.getMobileOperatorCodes(): Pair<String?, String?> {
     val manager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-    val mob = manager.networkOperator
+    val networkOperator = manager.networkOperator
 
-    return if (!TextUtils.isEmpty(mob)) {
+    return if (!TextUtils.isEmpty(networkOperator)) {
         // Assumes a non-empty operator string has at least three characters; a shorter one makes
         // substring throw.
-        Pair(mob.substring(0, 3), mob.substring(3))
+        Pair(networkOperator.substring(0, 3), networkOperator.substring(3))
     } else {
         null to null
     }

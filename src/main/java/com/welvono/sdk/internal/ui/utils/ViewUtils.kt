@@ -89,7 +89,6 @@ internal fun Fragment.safeNavigate(directions: NavDirections) {
 internal val Number.dp: Float
     @JvmName("dpOf") get() = getDp()
 
-/** Whether the layout runs right to left. */
 /** The primary colour when [value] differs from [defaultValue], the secondary one otherwise. */
 internal fun TextView.setChangedColor(context: Context, defaultValue: Float, value: Float) =
     setTextColor(context.getColorFromAttr(if (value != defaultValue) R.attr.ta_primary else R.attr.ta_onSurfaceSecondary))

@@ -195,7 +195,7 @@ internal class ScalablePhotoView @JvmOverloads constructor(
     // Translation that moves the scaled image back against the view's edges:
     // a larger image must not leave a gap, a smaller one must not stick out.
     private fun getImageTranslation(): PointF {
-        val bindingRoot = binding.imageView
+        val imageView = binding.imageView
         val originRect = getOriginViewRect()
         val imageLocation = IntArray(2).also {
             binding.imageView.getLocationOnScreen(it)
@@ -205,7 +205,7 @@ internal class ScalablePhotoView @JvmOverloads constructor(
         // a 20 px gap.
         val offsetLeft = imageLocation[0].toFloat() - originRect.left
         // Right edge of the scaled image on screen, taken from its start plus width times scale.
-        val overlapLeft = imageLocation[0] + bindingRoot.width * binding.imageContainer.scaleX
+        val overlapLeft = imageLocation[0] + imageView.width * binding.imageContainer.scaleX
         val overlapRight = originRect.right - overlapLeft
         val imagePivotXOverlap = when {
             // larger than the view, gap on the left
@@ -233,7 +233,7 @@ internal class ScalablePhotoView @JvmOverloads constructor(
 
         // Same checks as the horizontal axis, applied to top and bottom.
         val offsetTop = imageLocation[1].toFloat() - originRect.top
-        val overlapTop = imageLocation[1] + bindingRoot.height * binding.imageContainer.scaleY
+        val overlapTop = imageLocation[1] + imageView.height * binding.imageContainer.scaleY
         val overlapBottom = originRect.bottom - overlapTop
         val imagePivotYOverlap = when {
             // larger than the view, gap on the top
@@ -264,15 +264,15 @@ internal class ScalablePhotoView @JvmOverloads constructor(
 
     private fun getOriginViewRect(): Rect {
         // Screen coordinates, so they compare directly with the image location read the same way.
-        val alLocation = IntArray(2).also {
+        val viewLocation = IntArray(2).also {
             this.getLocationOnScreen(it)
         }
 
         return Rect(
-            /* left = */ alLocation[0],
-            /* top = */ alLocation[1],
-            /* right = */ alLocation[0] + width,
-            /* bottom = */ alLocation[1] + height
+            /* left = */ viewLocation[0],
+            /* top = */ viewLocation[1],
+            /* right = */ viewLocation[0] + width,
+            /* bottom = */ viewLocation[1] + height
         )
     }
 
