@@ -27,15 +27,15 @@ class FlightSearchLinkUtil {
         // A link without flightSearch or ticketId, or with letters for a date, cannot be read.
         val ticketLink = runCatching { TicketLinkUtil(link) }.getOrElse { return onResult(null) }
         // A return date earlier than the departure date makes the link invalid.
-        ticketLink.returnDate2?.let { returnDate ->
-            if (returnDate < ticketLink.departDate2) {
+        ticketLink.returnDate?.let { returnDate ->
+            if (returnDate < ticketLink.departDate) {
                 onResult(null)
                 return
             }
         }
 
         // The return date may be null, in which case only a departure date is set.
-        val selectedDates = SelectedDates.FlightDates(ticketLink.departDate2, ticketLink.returnDate2)
+        val selectedDates = SelectedDates.FlightDates(ticketLink.departDate, ticketLink.returnDate)
         val origin = ticketLink.getOriginAirport(searchAirportsUseCase)
         val destination = ticketLink.getDestinationAirport(searchAirportsUseCase)
         val passengersInfo = ticketLink.getPassengersInfo()

@@ -21,8 +21,8 @@ internal class TicketLinkUtil(link: String) {
      */
     private val params = splitLinkParams(link)
     private val flightSearch = findFlightSearch(params)
-    private val departDate = parseDepartDate(flightSearch)
-    private val returnDate = parseReturnDate(flightSearch)
+    public val departDate = parseDepartDate(flightSearch)
+    public val returnDate = parseReturnDate(flightSearch)
 
     public suspend fun getDestinationAirport(searchAirportsUseCase: SearchAirportsUseCase): AirportDTO? {
         val destinationAirportParam = params.firstOrNull { it.startsWith(DESTINATION_AIRPORTS_PARAM) }
@@ -60,12 +60,6 @@ internal class TicketLinkUtil(link: String) {
         else
             origin
     }
-
-    public val departDate2: LocalDate
-        get() = departDate
-
-    public val returnDate2: LocalDate?
-        get() = returnDate
 
     public val ticketId: String = params.first { it.startsWith(TICKET_ID_PARAM) }.replace(TICKET_ID_PARAM, "")
 

@@ -56,7 +56,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
                 { inflater, parent -> TaItemTicketInfoBinding.inflate(inflater, parent, false) }
             ) {
                 binding.root.setOnClickListener {
-                    findNavController().navigate(FlightsFragmentDirections2.toTicketCardFragment(item.ticket.id, false, binding.price.text.toString()))
+                    findNavController().navigate(SearchResultsFragmentDirections.toTicketCardFragment(item.ticket.id, false, binding.price.text.toString()))
                 }
                 bind {
                     binding.price.text = PriceFormatter.format(item.price.value, item.price.currencyCode)
@@ -97,10 +97,10 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
         resultsViewModel.isSaved(FlightsComponent.get().favoriteFlightsPreferences().favoriteFlightsFlow)
             .collectInLifecycle(viewLifecycleOwner) { binding.saveBtn.isEnabled = !it }
         binding.priceChartBtn.setOnClickListener {
-            findNavController().navigate(FlightsFragmentDirections2.openPriceChartDialog(ticketsInfo))
+            findNavController().navigate(SearchResultsFragmentDirections.openPriceChartDialog(ticketsInfo))
         }
         binding.filtersBtn.setOnClickListener {
-            findNavController().navigate(FlightsFragmentDirections2.toFiltersFragment(ticketsInfo, 0, false))
+            findNavController().navigate(SearchResultsFragmentDirections.toFiltersFragment(ticketsInfo, 0, false))
         }
         resultsViewModel.results.collectInLifecycle(viewLifecycleOwner) { results ->
             binding.loader.isVisible = results.loading || !results.isOver
@@ -123,7 +123,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragment_search_
             binding.directFlights.addView(Button(requireContext()).apply {
                 text = getString(R.string.ta_search_results_direct_flights, airlines, price)
                 setOnClickListener {
-                    findNavController().navigate(FlightsFragmentDirections2.toTicketCardFragment(group.cheapestTicket.id, true, price))
+                    findNavController().navigate(SearchResultsFragmentDirections.toTicketCardFragment(group.cheapestTicket.id, true, price))
                 }
             })
         }

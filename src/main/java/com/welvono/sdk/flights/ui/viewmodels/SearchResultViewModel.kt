@@ -46,7 +46,7 @@ internal class SearchResultViewModel(
     private val commonPrefs: CommonPreferences,
     private val flightsPrefs: FlightsPreferences,
     private val context: Context,
-) : ViewModel_State<SearchResultViewModel.State, SearchResultViewModel.Event>() {
+) : StateViewModel<SearchResultViewModel.State, SearchResultViewModel.Event>() {
 
     class State(val ticketsInfo: TicketsInfo) : ViewState
 

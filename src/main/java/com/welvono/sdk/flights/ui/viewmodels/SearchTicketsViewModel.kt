@@ -210,14 +210,14 @@ internal class SearchTicketsViewModel(
     private fun handleDeepLink(link: String) {
         val parsedLinkData = runCatching { TicketLinkUtil(link) }
             .getOrElse { return sendWish(Wish.ShowMessage(R.string.ta_link_error_title, R.string.ta_link_error_description)) }
-        val returnDate = parsedLinkData.returnDate2
-        val departDate = parsedLinkData.departDate2
+        val returnDate = parsedLinkData.returnDate
+        val departDate = parsedLinkData.departDate
 
         // A return date before the departure rejects the whole link: no dates, places or
         // passengers from it are applied.
         if (returnDate != null && returnDate < departDate) sendWish(Wish.ShowMessage(R.string.ta_date_error_title, R.string.ta_date_error_description))
         else {
-            sendWish(Wish.SelectDates(SelectedDates.FlightDates(parsedLinkData.departDate2, parsedLinkData.returnDate2)))
+            sendWish(Wish.SelectDates(SelectedDates.FlightDates(parsedLinkData.departDate, parsedLinkData.returnDate)))
 
             // Missing passenger info counts as an invalid link, and airports are then not looked
             // up at all.

@@ -8,10 +8,10 @@ import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import java.io.Serializable
 
 /**
- * Navigation actions leaving the flights screen; each factory returns NavDirections whose argument
+ * Navigation actions leaving the search results screen; each factory returns NavDirections whose argument
  * keys must match the names the destination's args class reads.
  */
-class FlightsFragmentDirections2 private constructor() {
+class SearchResultsFragmentDirections private constructor() {
     companion object {
         /**
          * Only a ticket id and display values travel to the card screen; the full ticket set is

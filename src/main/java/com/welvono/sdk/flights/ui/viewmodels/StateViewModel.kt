@@ -13,8 +13,7 @@ internal interface ViewEvent
 /**
  * A view model whose state starts at [initialState].
  */
-@Suppress("ClassName")
-internal abstract class ViewModel_State<S : ViewState, E : ViewEvent> : ViewModel() {
+internal abstract class StateViewModel<S : ViewState, E : ViewEvent> : ViewModel() {
 
     abstract val initialState: S
 
