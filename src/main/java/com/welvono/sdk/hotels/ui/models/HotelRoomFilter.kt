@@ -74,3 +74,11 @@ internal data class HotelRoomFilter(
         )
     }
 }
+
+/**
+ * disableCommonFilters is ignored here; only grouping and the two sets count as active.
+ */
+internal fun HotelRoomFilter.hasActiveFilters(): Boolean =
+    groupingFilter != GroupingFilter.getDefault()
+            || optionFilters != setOf<ProposalOption>()
+            || bedTypeFilters != setOf<ProposalOption>()
