@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.welvono.sdk.config.TravelSdkInitializer
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.analytics.di.AnalyticsModuleFactory
-import com.welvono.sdk.internal.core.di.CacheSharedPrefsFactory
+import com.welvono.sdk.internal.core.di.FlightsCacheSharedPrefsFactory
 import com.welvono.sdk.internal.core.di.CommonPrefsFactory
 import com.welvono.sdk.internal.core.di.CommonSharedPrefsFactory
 import com.welvono.sdk.internal.core.di.ConfigStringFactory
@@ -17,7 +17,7 @@ import com.welvono.sdk.internal.core.di.GsonFactory
 import com.welvono.sdk.internal.core.di.HotelsCachePrefsFactory
 import com.welvono.sdk.internal.core.di.HotelsPrefsFactory
 import com.welvono.sdk.internal.core.di.HotelsSharedPrefsFactory
-import com.welvono.sdk.internal.core.di.UserSharedPrefsFactory
+import com.welvono.sdk.internal.core.di.HotelsCacheSharedPrefsFactory
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.internal.core.prefs.flights.FavoriteFlightsPreferences
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
@@ -94,10 +94,10 @@ internal object ComponentFactory {
             HotelsPrefsFactory.create(HotelsSharedPrefsFactory.create(contextProvider), gsonProvider)
         )
         private val flightPrefsStoreProvider: Provider<FlightsPreferences> = single(
-            FlightsCachePrefsFactory.create(CacheSharedPrefsFactory.create(contextProvider), gsonProvider)
+            FlightsCachePrefsFactory.create(FlightsCacheSharedPrefsFactory.create(contextProvider), gsonProvider)
         )
         private val hotelPrefsStoreProvider: Provider<HotelsPreferences> = single(
-            HotelsCachePrefsFactory.create(UserSharedPrefsFactory.create(contextProvider), gsonProvider)
+            HotelsCachePrefsFactory.create(HotelsCacheSharedPrefsFactory.create(contextProvider), gsonProvider)
         )
         private val localeFlowProvider: Provider<MutableStateFlow<String>> =
             single(FlowStringFactory.create(contextProvider))

@@ -5,7 +5,7 @@ import com.welvono.sdk.internal.domain.hotels.locations.LocationIDDTO
 import com.welvono.sdk.internal.network.utils.toResult
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import mappers.scoped
+import mappers.locationIds
 import services.LocationInfoService
 import usecases.LocationsInfoUseCase
 
@@ -32,7 +32,7 @@ internal class LocationsInfoUseCaseImpl @Inject constructor(
             lon = lon
         )
 
-        // Only the response body is mapped through scoped; the second lambda argument is ignored.
-        return networkResult.toResult(transform = { response, _ -> response.scoped })
+        // Only the response body is mapped through locationIds; the second lambda argument is ignored.
+        return networkResult.toResult(transform = { response, _ -> response.locationIds })
     }
 }

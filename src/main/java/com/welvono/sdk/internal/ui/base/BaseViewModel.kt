@@ -55,3 +55,8 @@ internal abstract class BaseViewModel<Wish : Any, out State : Any, SideEffect : 
         sideEffectChannel.trySend(effect)
     }
 }
+
+internal fun <Wish: Any> BaseViewModel<Wish, *, *>.sendWish(wish: Wish) {
+    // The result of trySend is ignored, so a wish sent after the scope is cancelled is lost.
+    intentions.trySend(wish)
+}

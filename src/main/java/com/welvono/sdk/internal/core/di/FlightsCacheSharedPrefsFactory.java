@@ -8,29 +8,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the SharedPreferences from CoreModule.provideHotelsSharedPreferences.
+ * Supplies the SharedPreferences from CoreModule.provideFlightsSharedPreferences.
  */
-public final class UserSharedPrefsFactory implements Factory<SharedPreferences> {
+public final class FlightsCacheSharedPrefsFactory implements Factory<SharedPreferences> {
   private final Provider<Context> contextProvider;
 
-  public UserSharedPrefsFactory(Provider<Context> contextProvider) {
+  public FlightsCacheSharedPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public SharedPreferences get() {
-    // The Context is fetched per call and not kept as a field.
+    // The Context is fetched per call and not stored.
     return provide(contextProvider.get());
   }
 
-  public static UserSharedPrefsFactory create(Provider<Context> contextProvider) {
-    return new UserSharedPrefsFactory(contextProvider);
+  public static FlightsCacheSharedPrefsFactory create(Provider<Context> contextProvider) {
+    return new FlightsCacheSharedPrefsFactory(contextProvider);
   }
 
   /**
    * Static form for direct use with a Context; the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static SharedPreferences provide(Context context) {
-    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideHotelsSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideFlightsSharedPreferences(context));
   }
 }
