@@ -86,9 +86,8 @@ internal fun <T> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? {
 }
 
 internal fun Map<String, String?>.joinEntries(separator: String = "; "): String {
-    val pairs = toList()
     val builder = StringBuilder()
-    pairs.forEach { (key, value) ->
+    forEach { (key, value) ->
         if (value != null) {
             if (builder.isNotEmpty()) builder.append(separator)
             builder.append("$key=$value")
